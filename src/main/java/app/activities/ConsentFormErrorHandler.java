@@ -1,0 +1,44 @@
+package app.activities;
+
+import android.os.CountDownTimer;
+
+import app.consent.ConsentFormError;
+import app.view2.AppUtils;
+
+import com.app.superFastVpnLite.feature.splash.VpnSplashActivity;
+
+/**
+ * Reacts to a consent form error: cancels the consent timer and starts loading
+ * the splash ad if that has not happened yet.
+ */
+public final class ConsentFormErrorHandler {
+
+    public final VpnSplashActivity activity;
+    public final CountDownTimer timer;
+
+    /**
+     * Both constructors fill the same two fields. Only the parameter order differs.
+     */
+    public ConsentFormErrorHandler(CountDownTimer timer, VpnSplashActivity activity) {
+        this.timer = timer;
+        this.activity = activity;
+    }
+
+    public ConsentFormErrorHandler(VpnSplashActivity activity, CountDownTimer timer) {
+        this.activity = activity;
+        this.timer = timer;
+    }
+
+    public void onFormError(ConsentFormError formError) {
+        VpnSplashActivity splash = this.activity;
+        AppUtils.logMessage(splash.logTag, "formError: " + formError);
+
+        // Cancelled first so the timer's onFinish cannot start the ad load a second time.
+        this.timer.cancel();
+        // Skips the load when flagCreated is already set, for example by the consent timeout.
+        if (!splash.flagCreated) {
+            AppUtils.logMessage(splash.logTag, "formError: loadAd() call");
+            splash.loadAppOpenSplashAd();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.activities;
+
+import app.navigation.BackCallback;
+
+/**
+ * Back callback that ignores back presses while enabled.
+ */
+public final class DefaultBackHandler extends BackCallback {
+
+    public DefaultBackHandler(boolean enabled) {
+        super(enabled);
+    }
+
+    /**
+     * Left empty, so while this callback is enabled a back press has no effect.
+     */
+    @Override
+    public final void onBack() {}
+
+}

@@ -1,0 +1,18 @@
+package app.ads.interstitial
+
+import android.content.Context
+import kotlinx.coroutines.delay
+import state.AdState
+
+suspend fun delayedReloadJob(
+    context: Context,
+    interstitialAdId: String?,
+    showInterstitialAd: Boolean,
+    placement: String?
+) {
+    // delay is cancellable, so cancelling during the wait skips the disconnect preload.
+    delay(AdState.reloadDelayMillis)
+    InterstitialAdManager.preReloadInterstitialAdsDisconnect(
+        context, interstitialAdId, showInterstitialAd, placement
+    )
+}

@@ -1,0 +1,49 @@
+package app.ads.interstitial
+
+import android.app.Activity
+import app.R
+import app.ads.ActionCallback
+import app.ads.AdLoadCallback2
+import app.ads.AdState
+import app.ads.AppLogger
+import app.ads.LoadError
+import app.ui3.StringUtils
+
+/**
+ * Callback for the disconnect load path. Both success and failure clear disconnectAd, so the next
+ * disconnect reload is never blocked by a stale ad.
+ */
+class DisconnectLoadCallback(
+    private val activity: Activity,
+    private val adUnitIdAds: String,
+    private val interstitialAdOverAll: String,
+    private val adCallback: ActionCallback?,
+    private val shouldShowInterstitialAds: Boolean
+) : AdLoadCallback2() {
+
+    override fun onAdLoaded() {
+        AdState.disconnectAd = null
+        AdState.isReadyToReload = true
+        // Call preReLoad() here
+        InterstitialAdManager.launchPreReloadDisconnect(
+            activity, adUnitIdAds, shouldShowInterstitialAds, interstitialAdOverAll
+        )
+        InterstitialAdManager.startInterstitialTimer()
+        AppLogger.log(activity.getString(R.string.interstitialAdLoaded))
+        adCallback?.onComplete()
+    }
+
+    override fun onAdFailedToLoad(error: LoadError?) {
+        AdState.disconnectAd = null
+        AppLogger.log(activity.getString(R.string.interstitialAdFailedToLoad) + "\n" + error)
+        adCallback?.onFailed()
+    }
+
+    override fun onLeftApplication() {
+        AdState.isReadyToReload = false
+        StringUtils.showMessage(
+            activity, R.string.leftAppNotification, "getString(...)"
+        )
+        adCallback?.onShown()
+    }
+}

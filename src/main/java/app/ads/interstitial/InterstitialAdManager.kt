@@ -1,0 +1,282 @@
+package app.ads.interstitial
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import app.R
+import app.ads.AdCallback
+import app.ads.AdListHolder
+import app.ads.AdLoader
+import app.ads.AdPreferences
+import app.ads.AdState
+import app.ads.AppLogger
+import app.ads.DisconnectListener
+import app.ads.ListenerWrapper
+import app.ads.ReloadLoadListener
+import app.ads.RequestConfig
+import app.servers2.DelayedTask
+import app.support.MultiRoleWrapper
+import app.ui3.StringUtils
+import com.yandex.mobile.ads.common.AdRequestConfiguration
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Entry points for interstitial loading. Every load path first checks a global slot in AdState and
+ * does nothing while that slot is filled. shouldShowInterstitialAds chooses between the Yandex
+ * InterstitialAdLoader and AdLoader.load.
+ */
+object InterstitialAdManager {
+
+    fun loadInterstitialAd(
+        mContext: Context,
+        interstitialAdOverAll: String?,
+        callback: AdCallback?,
+        shouldShowInterstitialAds: Boolean
+    ) {
+        // When ads are disabled, nothing is requested and callback is never invoked.
+        if (!AdState.isEnabled) return
+
+        if (shouldShowInterstitialAds) {
+            // A new load starts only when no ad is held. Otherwise this call just logs and
+            // callback gets no result.
+            if (AdState.interstitialAd == null) {
+                // The reload permission is cleared in memory and in storage before loading. A
+                // later preReloadInterstitialAds call then skips creating a new loader until the
+                // stored flag is set true again.
+                AdState.canReload = false
+                AdPreferences.saveReloadFlag(mContext, false)
+                // The loader is kept in AdState so it outlives this call. Any previous loader is
+                // replaced along with its listener.
+                AdState.interstitialLoader = InterstitialAdLoader(mContext).apply {
+                    setAdLoadListener(
+                        MultiRoleWrapper(
+                            mContext,
+                            12,
+                            callback
+                        )
+                    )
+                }
+                val adRequestConfiguration =
+                    AdRequestConfiguration.Builder(interstitialAdOverAll).build()
+                AdState.interstitialLoader?.loadAd(adRequestConfiguration)
+            } else {
+                AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNull))
+            }
+        } else {
+            // This path is guarded by disconnectLoader, not interstitialAd.
+            if (AdState.disconnectLoader == null) {
+                AdState.canReload = false
+                AdPreferences.saveReloadFlag(mContext, false)
+                AdLoader.load(
+                    context = mContext,
+                    adUnitId = interstitialAdOverAll,
+                    requestConfiguration = ListenerWrapper(RequestConfig(29)),
+                    listener = InterstitialPreloadCallback(mContext, callback, 1),
+                )
+            } else {
+                AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNullInDisconnect))
+            }
+        }
+    }
+
+
+    /**
+     * Reload after an ad was used. It creates a new loader only when the stored can_reloaded_admob
+     * flag allows it.
+     */
+    fun preReloadInterstitialAds(
+        mContext: Context,
+        interstitialAdId: String,
+        shouldShowInterstitialAds: Boolean
+    ) {
+        Log.d(
+            "adsLogcat",
+            "preReLoadInterstitialAds and is user from Russia $shouldShowInterstitialAds"
+        )
+        if (shouldShowInterstitialAds) {
+            if (AdState.interstitialAd == null) {
+                // This logs the in-memory value before it is overwritten from storage just below.
+                AppLogger.log(mContext.getString(R.string.adReloadPermission) + AdState.canReload)
+
+                // The stored flag wins over the in-memory value. A missing key counts as false.
+                // Mode 0 opens the preferences privately.
+                AdState.canReload = mContext.getSharedPreferences("AD_LOG_PREFS", 0)
+                    .getBoolean("can_reloaded_admob", false)
+
+                // Permission is used up: it is cleared both in memory and in storage before the
+                // loader is built, so one grant gives one new loader.
+                if (AdState.canReload) {
+                    AdState.canReload = false
+                    AdPreferences.saveReloadFlag(mContext, false)
+                    AdState.interstitialLoader = InterstitialAdLoader(mContext).apply {
+                        setAdLoadListener(ReloadLoadListener(mContext, false))
+                    }
+                } else {
+                    StringUtils.logMessage(
+                        "PreReloaded ", mContext.getString(R.string.reloadFalseMsg)
+                    )
+                }
+                // This request runs whether or not a new loader was made. Without permission, the
+                // loader already in AdState is reused with its earlier listener. If there has
+                // never been one, the safe call requests nothing.
+                val adRequestConfiguration =
+                    AdRequestConfiguration.Builder(interstitialAdId).build()
+                AdState.interstitialLoader?.loadAd(adRequestConfiguration)
+            } else {
+                AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNull))
+            }
+        } else {
+            if (AdState.disconnectLoader == null) {
+                AppLogger.log(mContext.getString(R.string.adMobReloadPermission) + AdState.canReload)
+
+                AdState.canReload = mContext.getSharedPreferences("AD_LOG_PREFS", 0)
+                    .getBoolean("can_reloaded_admob", false)
+
+                // On this path no request is made at all unless the stored flag allows it.
+                if (AdState.canReload) {
+                    AdState.canReload = false
+                    AdPreferences.saveReloadFlag(mContext, false)
+                    AdLoader.load(
+                        context = mContext,
+                        adUnitId = interstitialAdId,
+                        requestConfiguration = ListenerWrapper(RequestConfig(29)),
+                        listener = InterstitialReloadCallback(
+                            context = mContext,
+                            onFailed = null,
+                            shouldShowInterstitialAds = shouldShowInterstitialAds,
+                            interstitialAdOverAll = interstitialAdId
+                        ),
+                    )
+                } else {
+                    StringUtils.logMessage(
+                        "PreReloaded ", mContext.getString(R.string.adReloadNotAllowedMessage)
+                    )
+                }
+            } else {
+                AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNullInDisconnect))
+            }
+        }
+    }
+
+    /**
+     * Disconnect variant. It is gated by the separate can_reloaded_admob_disconnected flag and
+     * leaves AdState.canReload untouched, though it still logs it.
+     */
+    fun preReloadInterstitialAdsDisconnect(
+        mContext: Context,
+        interstitialAdId: String,
+        shouldShowInterstitialAds: Boolean,
+        interstitialAdOverAll: String
+    ) {
+        Log.d(
+            "adsLogcat",
+            "preReLoadInterstitialAdsDisconnect: and is user from Russia $shouldShowInterstitialAds"
+        )
+        if (shouldShowInterstitialAds) {
+            if (AdState.interstitialAd == null) {
+                AppLogger.log(mContext.getString(R.string.adReloadPermission) + AdState.canReload + "|| Disconnect")
+
+                if (mContext.getSharedPreferences("AD_LOG_PREFS", 0)
+                        .getBoolean("can_reloaded_admob_disconnected", false)
+                ) {
+                    // Clears only the disconnect flag, so each grant allows one new loader on this
+                    // path.
+                    AdPreferences.saveDisconnectReloadFlag(mContext, false)
+                    AdState.interstitialLoader = InterstitialAdLoader(mContext).apply {
+                        setAdLoadListener(DisconnectListener(mContext))
+                    }
+                } else {
+                    AppLogger.log("PreReloaded " + mContext.getString(R.string.reloadFalseMsg) + "|| Disconnect")
+                }
+                // As in preReloadInterstitialAds, an existing loader is reused when no new one was
+                // made.
+                val adRequestConfiguration =
+                    AdRequestConfiguration.Builder(interstitialAdId).build()
+                AdState.interstitialLoader?.loadAd(adRequestConfiguration)
+            } else {
+                AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNull) + "|| Disconnect")
+            }
+        } else {
+            // This path checks disconnectAd, the slot DisconnectLoadCallback clears, rather than
+            // disconnectLoader.
+            if (AdState.disconnectAd == null) {
+                AppLogger.log(mContext.getString(R.string.adMobReloadPermission) + AdState.canReload + "|| Disconnect")
+
+                if (mContext.getSharedPreferences("AD_LOG_PREFS", 0)
+                        .getBoolean("can_reloaded_admob_disconnected", false)
+                ) {
+                    AdPreferences.saveDisconnectReloadFlag(mContext, false)
+                    AdLoader.load(
+                        context = mContext,
+                        adUnitId = interstitialAdId,
+                        requestConfiguration = ListenerWrapper(RequestConfig(29)),
+                        listener = InterstitialDisconnectCallback(
+                            context = mContext,
+                            adUnitIdAds = interstitialAdOverAll,
+                            shouldShowInterstitialAds = shouldShowInterstitialAds
+                        ),
+                    )
+                } else {
+                    AppLogger.log("PreReloaded " + mContext.getString(R.string.adReloadNotAllowedMessage) + "|| Disconnect")
+                }
+            } else {
+                AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNullInDisconnect) + "|| Disconnect")
+            }
+        }
+    }
+
+
+    /**
+     * isTimerRunning is set false first, and DelayedTask(3) runs on the main thread after
+     * AdState.timerDelay. The log records that false value. Each call posts another task, and
+     * earlier ones are not cancelled.
+     */
+    fun startInterstitialTimer() {
+        AdState.isTimerRunning = false
+        AdListHolder.items.add("On Interstitial Time Start  ${AdState.isTimerRunning}")
+        Handler(Looper.getMainLooper()).postDelayed(
+            DelayedTask(3),
+            AdState.timerDelay
+        )
+    }
+
+
+    fun launchPreReload(
+        mContext: Context,
+        interstitialAdId: String,
+        shouldShowInterstitialAds: Boolean
+    ) {
+        // A fresh scope is built on every call, and nothing cancels it. Dispatchers.Main
+        // dispatches the reload to a later main-thread message instead of running it inside the
+        // calling callback.
+        CoroutineScope(Dispatchers.Main).launch {
+            preReloadInterstitialAds(
+                mContext = mContext,
+                interstitialAdId = interstitialAdId,
+                shouldShowInterstitialAds = shouldShowInterstitialAds
+            )
+        }
+    }
+
+    fun launchPreReloadDisconnect(
+        mContext: Context,
+        interstitialAdId: String,
+        shouldShowInterstitialAds: Boolean,
+        interstitialAdOverAll: String
+    ) {
+        CoroutineScope(Dispatchers.Main).launch {
+            preReloadInterstitialAdsDisconnect(
+                mContext = mContext,
+                interstitialAdId = interstitialAdId,
+                shouldShowInterstitialAds = shouldShowInterstitialAds,
+                interstitialAdOverAll = interstitialAdOverAll,
+            )
+        }
+    }
+
+
+}

@@ -1,0 +1,93 @@
+package app.ads.interstitial
+
+import android.app.Activity
+import app.R
+import app.ads.ActionCallback
+import app.ads.AdLoadCallback2
+import app.ads.AdState
+import app.ads.AppLogger
+import app.ads.LoadError
+import app.ui3.StringUtils
+
+/**
+ * mode 0 only logs. Any other mode also shows messages to the user.
+ */
+class ReloadLoadCallback(
+    private val mode: Int,
+    private val activity: Activity,
+    private val interstitialAdOverAll: String,
+    private val adCallback: ActionCallback?,
+    private val shouldShowInterstitialAds: Boolean,
+) : AdLoadCallback2() {
+
+    override fun onAdLoaded() {
+        when (mode) {
+            0 -> {
+                // Clearing disconnectLoader reopens the guard in the non-Yandex load paths.
+                AdState.disconnectLoader = null
+                AdState.isReadyToReload = true
+                // Call preReLoad() here
+                InterstitialAdManager.launchPreReload(
+                    activity, interstitialAdOverAll, shouldShowInterstitialAds
+                )
+                // The reload launched above is dispatched later, so this timer is posted before
+                // the reload actually runs.
+                InterstitialAdManager.startInterstitialTimer()
+
+                AppLogger.log(activity.getString(R.string.interstitialAdLoaded))
+                adCallback?.onComplete()
+            }
+            else -> {
+                StringUtils.showMessage(
+                    activity, R.string.interstitialAdLoadedNotice, "getString(...)"
+                )
+                // Same state changes as mode 0, but the timer is started before the reload is
+                // launched.
+                AdState.disconnectLoader = null
+                AdState.isReadyToReload = true
+                InterstitialAdManager.startInterstitialTimer()
+                InterstitialAdManager.launchPreReload(
+                    activity, interstitialAdOverAll, shouldShowInterstitialAds
+                )
+                adCallback?.onComplete()
+            }
+        }
+    }
+
+    override fun onAdFailedToLoad(error: LoadError?) {
+        when (mode) {
+            0 -> {
+                AdState.disconnectLoader = null
+                AppLogger.log(activity.getString(R.string.interstitialAdFailedToLoad) + "\n" + error)
+                adCallback?.onFailed()
+            }
+            else -> {
+                AppLogger.log(activity.getString(R.string.interstitialAdFailedToLoadNotice) + "\n" + error)
+                adCallback?.onFailed()
+            }
+        }
+    }
+
+    /**
+     * Leaving the app counts as the ad being shown. Reload readiness drops until a later load or
+     * dismissal sets it again.
+     */
+    override fun onLeftApplication() {
+        when (mode) {
+            0 -> {
+                AdState.isReadyToReload = false
+                StringUtils.showMessage(
+                    activity, R.string.leftAppNotification, "getString(...)"
+                )
+                adCallback?.onShown()
+            }
+            else -> {
+                AdState.isReadyToReload = false
+                StringUtils.showMessage(
+                    activity, R.string.leftAppNotice, "getString(...)"
+                )
+                adCallback?.onShown()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.bririra.ui
+
+import com.app.superFastVpnLite.feature.bririRa.BririRaSelectionActivity
+
+class LoadAllAppsJob(private val activity: BririRaSelectionActivity) {
+    suspend fun run() {
+        // The literal is persisted as is, so editing it changes the saved value.
+        activity.getSessionRepository().saveString("All App")
+    }
+}

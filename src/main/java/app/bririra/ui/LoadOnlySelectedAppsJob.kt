@@ -1,0 +1,10 @@
+package app.bririra.ui
+
+import com.app.superFastVpnLite.feature.bririRa.BririRaSelectionActivity
+
+class LoadOnlySelectedAppsJob(private val activity: BririRaSelectionActivity) {
+    suspend fun run() {
+        // The literal is persisted as is, so editing it changes the saved value.
+        activity.getSessionRepository().saveString("Only Selected App")
+    }
+}

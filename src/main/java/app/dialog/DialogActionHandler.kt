@@ -1,0 +1,315 @@
+package app.dialog
+
+import android.content.res.ColorStateList
+import androidx.lifecycle.lifecycleScope
+import app.model.NotificationData
+import app.resources.ColorUtils
+import app.resources.ResourceUtils
+import app.view2.AppUtils
+import app.viewutils.applyGradient
+import app.viewutils.hide
+import app.viewutils.invisible
+import app.viewutils.setVisibleOrGone
+import app.viewutils.show
+import java.util.Random
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Dispatches on action. 0 takes a Boolean, 1 takes a NotificationData, 2 cancels, 3 confirms based
+ * on dialogAction, and any other value runs the secondary action.
+ */
+class DialogActionHandler(
+    val dialogFragment: NoInternetDialog,
+    val action: Int
+) : Function1<Any?, Any?> {
+
+
+    override fun invoke(p1: Any?): Any? {
+        return when (action) {
+            0 -> {
+                // p1 must be a non-null Boolean, or the cast throws. True does nothing.
+                if (p1 as Boolean) {
+                    return Unit
+                } else {
+                    dialogFragment.listener().setDialogVisible(true)
+                    // Republishes the fragment's current fields. Null fields fall back to empty
+                    // text, style 0 and dismissible.
+                    dialogFragment.listener().dialogData.update(
+                        NotificationData(
+                            dialogFragment.dialogAction ?: "",
+                            dialogFragment.iconRes ?: 2131165430,
+                            dialogFragment.title ?: "",
+                            dialogFragment.subtitle ?: "",
+                            dialogFragment.style ?: 0,
+                            dialogFragment.isDismissible ?: true,
+                            dialogFragment.premiumCallback
+                        )
+                    )
+                }
+                return Unit
+            }
+
+            1 -> {
+                // Fields are copied onto the fragment before any view work, so actions 0 and 3
+                // later read these values even when binding is null.
+                val notificationData = p1 as NotificationData
+                dialogFragment.dialogAction = notificationData.action
+                dialogFragment.iconRes = notificationData.iconRes
+                dialogFragment.title = notificationData.title
+                dialogFragment.subtitle = notificationData.subtitle
+                dialogFragment.style = notificationData.style
+                dialogFragment.isDismissible = notificationData.isDismissible
+                dialogFragment.premiumCallback = notificationData.callback
+                // Views are updated only while binding is non-null.
+                dialogFragment.binding?.let { binding ->
+                    val iconRes = dialogFragment.iconRes
+                    if (iconRes != null) {
+                        binding.ivIcon.setImageResource(iconRes)
+                    }
+                    val activity = dialogFragment.activity
+                    val textView = binding.tvNotificationTitle
+                    if (activity != null) {
+                        textView.applyGradient(
+                            startColor = ColorUtils.getColor(
+                                activity,
+                                2131034300
+                            ),
+                            endColor = ColorUtils.getColor(activity, 2131034299)
+                        )
+                    }
+                    textView.text = dialogFragment.title
+                    val textView2 = binding.tvNotificationSubtitle
+                    // The subtitle view is gone when subtitle is null or empty.
+                    val sub: Boolean = dialogFragment.subtitle?.isNotEmpty() == true
+
+                    setVisibleOrGone(
+                        view = textView2,
+                        visible = sub
+                    )
+                    textView2.text = dialogFragment.subtitle
+
+                    // A null isDismissible leaves the cancel button's visibility unchanged.
+                    val button = dialogFragment.isDismissible
+                    if (button != null) {
+                        setVisibleOrGone(
+                            view = binding.btnCancel,
+                            visible = button
+                        )
+                    }
+                    val range = binding.primaryButtonLayout
+                    val loadAd = binding.secondaryButtonLayout
+                    // A dialogAction not listed here leaves the button texts and visibility as
+                    // they were.
+                    when (dialogFragment.dialogAction) {
+                        "OPEN_SETTINGS" -> {
+                            dialogFragment.showSomething()
+                            hide(loadAd.c)
+                            range.d.text = dialogFragment.getString(2131886633)
+                        }
+
+                        "THANK_YOU_DIALOG" -> {
+                            dialogFragment.showSomething()
+                            hide(loadAd.c)
+                            range.d.text =
+                                dialogFragment.getString(2131886220)
+                        }
+
+                        "BOOST_UP_AD_DIALOG" -> {
+                            show(loadAd.c)
+                            range.d.text = dialogFragment.getString(2131886910)
+                            loadAd.d.text = dialogFragment.getString(2131886207)
+                        }
+
+                        "DISCONNECT" -> {
+                            range.d.text = dialogFragment.getString(2131886284)
+                            hide(loadAd.c)
+                        }
+
+                        "UPDATE_AD_DIALOG" -> {
+                            range.d.text = dialogFragment.getString(2131886871)
+                            hide(loadAd.c)
+                        }
+
+                        "CONNECTION_FAILED" -> {
+                            dialogFragment.showSomething()
+                            range.d.text = dialogFragment.getString(2131886853)
+                            hide(loadAd.c)
+                        }
+
+                        "NO_INTERNET" -> {
+                            dialogFragment.showSomething()
+                            range.d.text = dialogFragment.getString(2131886853)
+                            hide(loadAd.c)
+                        }
+
+                        "EXIT_SPEED_TEST" -> {
+                            dialogFragment.showSomething()
+                            range.d.text = dialogFragment.getString(2131886311)
+                            hide(loadAd.c)
+                        }
+
+                        "REWARDED_AD", "REWARDED_AD_DIALOG" -> {
+                            // When rewarded, the primary text differs, the secondary button is
+                            // shown, and the primary button is recoloured. Otherwise the secondary
+                            // button is gone.
+                            val rewarded = dialogFragment.isRewarded
+                            if (rewarded) {
+                                range.d.text = dialogFragment.getString(2131886339)
+                            } else {
+                                range.d.text = dialogFragment.getString(2131886349)
+                            }
+                            setVisibleOrGone(
+                                view = loadAd.c,
+                                visible = rewarded
+                            )
+                            loadAd.d.text =
+                                dialogFragment.getString(2131886853)
+
+                            if (rewarded) {
+                                val activity = dialogFragment.activity
+                                if (activity != null) {
+                                    val d = range.d
+                                    val v =
+                                        ColorUtils.getColor(activity, 2131034156)
+
+                                    d.setTextColor(ColorStateList.valueOf(v))
+                                    val drawable = ResourceUtils.getDrawable(
+                                        context = activity,
+                                        resId = 2131165350
+                                    )
+                                    range.c.background = drawable
+                                }
+                            }
+                        }
+
+                        "REWARDED_NOT_AVAILABLE", "RANDOM_AD_DIALOG" -> {
+                            range.d.text =
+                                dialogFragment.getString(2131886339)
+                            hide(loadAd.c)
+                        }
+
+                        "PREPARE_REWARDED_DIALOG" -> {
+                            // Show a loader for five seconds, then re-enable the action with a random wait time
+                            dialogFragment.lifecycleScope.launch {
+                                binding.primaryButtonLayout.d.text =
+                                    dialogFragment.getString(2131886349)
+                                invisible(binding.primaryButtonLayout.c)
+                                show(binding.pbLoading)
+                                // nextInt(6) yields 0..5, so the countdown is 10..15 seconds.
+                                dialogFragment.countdownSeconds = (Random().nextInt(6) + 10).toLong()
+                                // lifecycleScope cancels this coroutine if the fragment's
+                                // lifecycle is destroyed during the delay, so the updates below
+                                // are then skipped.
+                                delay(5000L)
+                                show(binding.primaryButtonLayout.c)
+                                hide(binding.pbLoading)
+                                // Shows the countdown chosen above followed by a string resource,
+                                // e.g. "12 " plus that text.
+                                binding.tvNotificationTitle.text =
+                                    "${dialogFragment.countdownSeconds} ${
+                                        dialogFragment.getString(
+                                            2131886476
+                                        )
+                                    }"
+                                binding.tvNotificationSubtitle.text =
+                                    dialogFragment.getString(2131886351)
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            2 -> {
+                // The callback hears about the cancel before visibility is cleared and the dialog
+                // is dismissed.
+                val a = dialogFragment.premiumCallback
+                if (a != null) {
+                    a.onCancel()
+                }
+                dialogFragment.listener().setDialogVisible(false)
+                val m = dialogFragment.dialog
+                if (m != null) {
+                    m.dismiss()
+                }
+                return Unit
+            }
+
+            3 -> {
+                // Confirm does nothing for a dialogAction that no branch here lists, including
+                // THANK_YOU_DIALOG and REWARDED_AD_DIALOG.
+                when (dialogFragment.dialogAction) {
+                    "OPEN_SETTINGS", "DISCONNECT", "REWARDED_NOT_AVAILABLE", "BOOST_UP_AD_DIALOG", "REWARDED_AD", "EXIT_SPEED_TEST", "RANDOM_AD_DIALOG" -> {
+                        val a = dialogFragment.premiumCallback
+                        if (a != null) {
+                            a.onConfirm(null)
+                        }
+                        dialogFragment.listener().setDialogVisible(false)
+                        val m = dialogFragment.dialog
+                        if (m != null) {
+                            m.dismiss()
+                        }
+                    }
+
+                    "NO_INTERNET", "CONNECTION_FAILED" -> {
+                        val activity = dialogFragment.activity
+                        // Confirms only when an activity is attached and reports a network
+                        // connection. Otherwise dismissSomething runs and the callback is not
+                        // told.
+                        if (activity != null && AppUtils.isNetworkConnected(activity)) {
+                            val a = dialogFragment.premiumCallback
+                            if (a != null) {
+                                a.onConfirm(null)
+                            }
+                            dialogFragment.listener().setDialogVisible(false)
+                            val m = dialogFragment.dialog
+                            if (m != null) {
+                                m.dismiss()
+                            }
+                        } else {
+                            dialogFragment.dismissSomething()
+                        }
+                    }
+
+                    "UPDATE_AD_DIALOG" -> {
+                        // Unlike the other confirm branches, this one clears visibility but does
+                        // not dismiss the dialog itself.
+                        val a = dialogFragment.premiumCallback
+                        if (a != null) {
+                            a.onConfirm(null)
+                        }
+                        dialogFragment.listener().setDialogVisible(false)
+                    }
+
+                    "PREPARE_REWARDED_DIALOG" -> {
+                        val a = dialogFragment.premiumCallback
+                        if (a != null) {
+                            // Passes the countdownSeconds set by the PREPARE_REWARDED_DIALOG
+                            // loader in action 1.
+                            a.onConfirm(dialogFragment.countdownSeconds)
+                        }
+                        dialogFragment.listener().setDialogVisible(false)
+                        val m = dialogFragment.dialog
+                        if (m != null) {
+                            m.dismiss()
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            else -> {
+                // Reached for every action value other than 0 to 3.
+                dialogFragment.premiumCallback?.onSecondaryAction()
+                dialogFragment.listener().setDialogVisible(false)
+                val m = dialogFragment.dialog
+                if (m != null) {
+                    m.dismiss()
+                }
+                return Unit
+            }
+        }
+    }
+
+}

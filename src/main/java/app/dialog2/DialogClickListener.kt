@@ -1,0 +1,67 @@
+package app.dialog2
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import app.ads.AdState
+import app.base.BaseDialog
+import app.binding.GoogleAdTextHolder
+import app.model.AppItem
+import app.view2.AppUtils
+import app.viewholder.ItemViewHolder
+import com.app.superFastVpnLite.feature.feedback.FeedbackActivity
+import com.app.superFastVpnLite.feature.settings.SettingsActivity
+import com.google.android.gms.internal.measurement.U1_2
+import com.willy.ratingbar.ScaleRatingBar
+
+// kind 0: an item of the list was clicked; any other kind: the rating dialog was submitted
+class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any?, val kind : Int) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (kind) {
+            0 -> {
+                val itemHolder = target as ItemViewHolder
+                val itemView = itemHolder.itemView
+                // A blank or whitespace-only title puts an error on the title view and reports
+                // nothing; only a non-blank title is passed on.
+                if ((itemHolder.binding.title as TextView).text.trim().length > 0) {
+                    (owner as ItemAdapter).appDialogCallback.onItemSelected((payload as AppItem).title)
+                } else {
+                    (itemHolder.binding.title as TextView).setError(itemView.context.getString(2131886654))
+                }
+            }
+            else -> {
+                val settingsDataStore = target as U1_2
+                val activity = owner as SettingsActivity
+                // The star value is truncated toward zero, so 4.5 stars gives 4 and goes to
+                // feedback; only a full five opens the store.
+                val rating: Int = ((settingsDataStore.d as GoogleAdTextHolder).divider as ScaleRatingBar)
+                    .rating.toInt()
+                // Zero means no star was chosen: only a toast appears and the dialog stays open.
+                if (rating == 0) {
+                    AppUtils.showToast(activity, activity.getString(2131886652))
+                } else {
+                    val ratingBinding = settingsDataStore.d as GoogleAdTextHolder
+                    // The stars are reset to zero on both paths so the bar starts empty next time;
+                    // the dialog is dismissed after either one.
+                    if (rating < 5) {
+                        activity.startActivity(Intent(activity, FeedbackActivity::class.java))
+                        (ratingBinding.divider as ScaleRatingBar).rating = 0f
+                    } else if (rating == 5) {
+                        val intent = Intent(Intent.ACTION_VIEW).apply {
+                            // If no installed app handles the market scheme, startActivity throws
+                            // ActivityNotFoundException.
+                            data = Uri.parse("market://details?id=${activity.packageName}")
+                        }
+                        AdState.initialAd = false
+                        activity.startActivity(intent)
+                        (ratingBinding.divider as ScaleRatingBar).rating = 0f
+                    }
+                    (payload as BaseDialog).dismiss()
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.dialog2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import app.ads.AdState
+import app.binding.GoogleAdTextHolder
+import app.countrypicker.CountrySelectionListener
+import app.diff.ItemDiffCallback
+import app.model.AppItem
+import app.ui.ViewExtensions
+import app.viewholder.ItemViewHolder
+import com.app.superFastVpnLite.R
+import com.bumptech.glide.Glide
+
+/**
+ * Each row's click reports that row's AppItem title to appDialogCallback.
+ */
+class ItemAdapter(val appDialogCallback : CountrySelectionListener) :
+    ListAdapter<AppItem, ItemViewHolder>(ItemDiffCallback(4)) {
+
+    val items = ArrayList<AppItem>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val context = parent.context
+        val view = LayoutInflater.from(context).inflate(2131492998, parent, false)
+        // id reported when a required child view is missing
+        var missingId = 2131296464
+        // Children are checked in order and missingId follows the one being checked, so the
+        // exception names the first absent view.
+        val title = AdState.findChildViewById(view, 2131296464) as TextView?
+        if (title != null) {
+            missingId = 2131296558
+            val divider = AdState.findChildViewById(view, 2131296558)
+            if (divider != null) {
+                missingId = 2131296734
+                val icon = AdState.findChildViewById(view, 2131296734) as AppCompatImageView?
+                if (icon != null) {
+                    val layout = view as ConstraintLayout
+                    val binding = GoogleAdTextHolder(layout, title, divider, icon)
+                    val holder = ItemViewHolder(layout)
+                    holder.binding = binding
+                    return holder
+                }
+            }
+        }
+        // Inflation fails at once rather than returning a holder whose binding has null views.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        val current = getItem(position)
+        holder.itemView.let {
+            val imageUrl = current?.imageUrl
+            val requestBuilder = Glide.with(it.context).load(imageUrl)
+                .placeholder(R.drawable.ic_selected_inner).circleCrop()
+            requestBuilder.into(holder.binding.icon as AppCompatImageView)
+            (holder.binding.title as TextView).setText(current?.title)
+            ViewExtensions.show(holder.binding.divider as View)
+            // A new listener is set on every bind with this holder and this position's item, so a
+            // recycled row never reports an earlier item's title.
+            ViewExtensions.setOnClick(
+                DialogClickListener(
+                    holder,
+                    this,
+                    current,
+                    0
+                ),
+                it
+            )
+        }
+    }
+
+}

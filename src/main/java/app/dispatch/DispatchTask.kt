@@ -1,0 +1,544 @@
+package app.dispatch
+
+import android.app.job.JobParameters
+import android.content.Context
+import android.graphics.Typeface
+import android.os.StrictMode
+import android.util.Log
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.app.superFastVpnLite.VpnApplication
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.gms.internal.ads.ad
+import com.google.android.material.button.MaterialButton
+import de.blinkt.openvpn.core.OpenVPNService
+import io.appmetrica.analytics.impl.D0_2
+import io.appmetrica.analytics.impl.Hb
+import io.appmetrica.analytics.impl.S_2
+import io.appmetrica.analytics.impl.w0_2
+import io.appmetrica.analytics.plugins.PluginErrorDetails
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.regex.Pattern
+import app.tasks.TaskCompletion
+import app.fonts.FontCallback
+import app.billing.PriceDispatcher
+import app.billing.ProductPrice
+import app.support.Failures
+import app.support.FlagStore
+import app.subscription.PriceListener
+import app.plans.PlanItem
+import app.view2.AppUtils
+import app.debug.DebugLog
+import app.profiles.ProfileManager
+import app.profiles.VpnStatusLog
+import app.model.VpnProfile
+import app.components.DeferredProvider
+import app.components.LazySetProvider
+import app.inject.Provider
+import app.inject.DeferredHandler
+import app.executors.ThreadSettings
+import app.executors.ResultCompleter
+import app.callbacks.CompletionHolder
+import app.contract.ComponentActivity
+import app.contract.BackDispatcher
+import app.contract.ActivityTask
+import app.requests.PendingRequest
+import app.receivers.ListReceiver
+import app.sequencing.SerialExecutor
+import app.sending.ForcedSendTask
+import app.runtime.EventTransport
+import app.runtime.TransportHub
+import app.priority.EventPriority
+import app.state.AppState
+import app.ui.ViewExtensions
+import app.text.StringUtils
+import app.colors.ColorUtils
+import app.dialogs.DialogLauncher
+import app.dialog.NoInternetDialog
+import app.home.actions.HomeDialogCallback
+
+/**
+ * Runs one of several unrelated jobs picked by kind; target and payload are cast to the types that
+ * kind expects, so a mismatched pair fails with ClassCastException when run. Any kind above 16 is
+ * handled as a connection status update for the home screen.
+ */
+class DispatchTask(
+	@JvmField val target: Any?,
+	@JvmField val kind: Int,
+	@JvmField val payload: Any?,
+) : Runnable {
+
+	override fun run() {
+		when (kind) {
+			0 -> {
+				val completion = payload as TaskCompletion
+				val computation = target as Computation
+				try {
+					// Exceptions from compute are routed into the task instead of propagating to
+					// the thread that runs this.
+					completion.setResult(computation.compute())
+				} catch (e: Exception) {
+					completion.task.setException(e)
+				}
+			}
+			1 -> (target as FontCallback).onTypefaceReady(payload as Typeface?)
+			2 -> {
+				// Publishes the latest subscription prices to every registered price listener
+				val dispatcher = target as PriceDispatcher
+				val pending = dispatcher.pendingListeners.iterator()
+				if (pending.hasNext()) {
+					Failures.unsupported(pending.next())
+					throw NullPointerException()
+				}
+				for (listener in dispatcher.priceListeners as ArrayList<PriceListener>) {
+					val prices = listener.state
+					(payload as Map<*, *>).values.map { entry ->
+						val product = entry as ProductPrice
+						val period = product.billingPeriod
+						AppUtils.log(
+							"GoogleBillingService",
+							"onPricesUpdated: " + product.pricingPhases + " " + product.productId + " " + period
+						)
+						val phases = product.pricingPhases
+						// Each product overwrites the currency code, so the last product in the
+						// map decides it. It is empty when there are no pricing phases.
+						prices.currencyCode = phases?.get(0)?.currencyCode ?: ""
+						// Periods are matched as substrings of ISO 8601 durations, and the first
+						// match wins: P1W is weekly, P1M monthly, P3D or P1Y yearly.
+						if (period != null && period.contains("P1W")) {
+							prices.weeklyPrice = phases?.get(0)?.formattedPrice ?: ""
+						} else if (period != null && period.contains("P1M")) {
+							prices.monthlyPrice = phases?.get(0)?.formattedPrice ?: ""
+							if (period.length > 0) {
+								prices.trialPeriod = period
+							}
+						} else if (period != null && (period.contains("P3D") || period.contains("P1Y"))) {
+							prices.yearlyPrice = phases?.get(0)?.formattedPrice ?: ""
+							prices.trialPeriod = if (!period.contains("P3D")) "3" else period
+						}
+					}
+					DebugLog.print("onSubscriptionPurchased: 4 " + prices.subscriptionStatus.current())
+					AppUtils.log("billingLogcat", "onPricesUpdated: ")
+					// Plans are always listed in the order weekly, monthly, yearly.
+					val plans = ArrayList<PlanItem>()
+					plans.add(PlanItem(2131886914, prices.weeklyPrice, "weekly", "", prices.currencyCode))
+					plans.add(PlanItem(2131886512, prices.monthlyPrice, "monthly", "", prices.currencyCode))
+					val yearlyPrice = prices.yearlyPrice
+					val trialPeriod = prices.trialPeriod
+					var trialDays = ""
+					// Trial days are the first run of digits in trialPeriod, for example "P3D"
+					// gives "3". A null period or one without digits leaves an empty string.
+					val pattern = Pattern.compile("\\d+")
+					val matcher = if (trialPeriod != null) pattern.matcher(trialPeriod) else null
+					if (matcher != null && matcher.find()) {
+						trialDays = matcher.group()
+					}
+					plans.add(PlanItem(2131886929, yearlyPrice, "yearly", trialDays, prices.currencyCode))
+					prices.planList.update(plans)
+				}
+			}
+			3 -> {
+				val context = payload as Context?
+				val manager = target as ProfileManager
+				try {
+					// The map is replaced before loading, so profiles no longer in the stored list
+					// disappear on reload.
+					manager.profiles = HashMap<String, VpnProfile>()
+
+					// Get list of VPN profiles from SharedPreferences
+					val prefs2 = context!!.getSharedPreferences(
+						"VPNList", Context.MODE_MULTI_PROCESS
+					)
+					var vpnlist = prefs2.getStringSet("vpnlist", null)
+
+					// If the list is null, just create a new empty list
+					if (vpnlist == null) {
+						vpnlist = HashSet()
+					}
+					// The temporary profile is always tried, but its file is optional, so read
+					// failures for it are not logged.
+					vpnlist.add("temporary-vpn-profile")
+
+					// Load each file with ObjectInputStream
+					var ins: ObjectInputStream
+					for (key in vpnlist) {
+						try {
+							ins = ObjectInputStream(context.openFileInput("$key.vp"))
+							val vp = ins.readObject() as VpnProfile?
+							if (vp != null && vp.name != null && vp.uuid != null) {
+								vp.upgrade()
+								if (key == "temporary-vpn-profile") {
+									ProfileManager.temporaryProfile = vp
+								} else {
+									(manager.profiles as HashMap<String, VpnProfile>)[vp.uuid.toString()] = vp
+								}
+							}
+						} catch (ioe: IOException) {
+							if (key == "temporary-vpn-profile") {
+							} else {
+								VpnStatusLog.logException("LoadingDialog VPN List", ioe)
+							}
+						} catch (e: ClassNotFoundException) {
+							if (key == "temporary-vpn-profile") {
+							} else {
+								VpnStatusLog.logException("LoadingDialog VPN List", e)
+							}
+						}
+					}
+				} catch (e: Exception) {
+				}
+			}
+			// Passing false tells the scheduler the job does not need to be rescheduled.
+			4 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters?, false)
+			5 -> {
+				val provider = target as DeferredProvider
+				val newProvider = payload as Provider
+				// A provider can be set only once; a second call throws IllegalStateException
+				// before the handler is touched.
+				check(provider.delegate === DeferredProvider.EMPTY_PROVIDER) { "provide() can be called only once." }
+				val handler: DeferredHandler?
+				synchronized(provider) {
+					handler = provider.handler
+					provider.handler = null
+					provider.delegate = newProvider
+				}
+				handler!!.handle(newProvider)
+			}
+			6 -> {
+				val lazySet = target as LazySetProvider
+				val newProvider = payload as Provider
+				// Until values exists, providers are queued; afterwards each one is resolved
+				// immediately through get().
+				synchronized(lazySet) {
+					if (lazySet.values == null) {
+						lazySet.pendingProviders.add(newProvider)
+					} else {
+						lazySet.values!!.add(newProvider.get())
+					}
+				}
+			}
+			7 -> {
+				val settings = target as ThreadSettings
+				// Priority and StrictMode policy apply to the current thread before the wrapped
+				// task runs. A null policy leaves the existing one in place.
+				android.os.Process.setThreadPriority(settings.priority)
+				settings.threadPolicy?.let { StrictMode.setThreadPolicy(it) }
+				(payload as Runnable).run()
+			}
+			8 -> {
+				val callable = target as Callable<*>
+				val holder = payload as CompletionHolder
+				try {
+					// Exactly one of result or exception reaches the completer.
+					val result: Any? = callable.call()
+					(holder.completion as ResultCompleter).setResult(result)
+				} catch (e: Exception) {
+					(holder.completion as ResultCompleter).setException(e)
+				}
+			}
+			9 -> {
+				val activity = target as ComponentActivity
+				val dispatcher = payload as BackDispatcher
+				// The back dispatch is queued on the activity rather than run inline.
+				activity.taskQueue
+					.enqueue(ActivityTask(dispatcher, 0, activity))
+			}
+			10 -> {
+				val store = target as FlagStore
+				val s = payload as String
+				store.put(s, false)
+			}
+			11 -> {
+				val request = target as PendingRequest
+				(request.receiver as ListReceiver).onResult(request.key as String, payload as List<*>)
+			}
+			12 -> D0_2.a(target as D0_2, payload as PluginErrorDetails?)
+			13 -> Hb.a(target as Hb, payload as S_2?)
+			14 -> w0_2.a(target as w0_2, payload as Context?)
+			15 -> {
+				val executor = target as SerialExecutor
+				val task = payload as Runnable
+				// The finally block starts the next queued task even when this one throws, so one
+				// failing task never stalls the serial queue.
+				try {
+					task.run()
+				} finally {
+					executor.scheduleNext()
+				}
+			}
+			16 -> {
+				val sendTask = target as ForcedSendTask
+				// Failures are swallowed so the latch below is still counted down and the waiting
+				// thread is released.
+				try {
+					val client = sendTask.transport
+					val priority = EventPriority.HIGHEST
+					if (client is EventTransport) {
+						val sender = client.scope
+						val event = sender.withPriority(priority)
+						TransportHub.getInstance().uploader.upload(event, 1)
+					} else {
+						val tag = "TRuntime.".plus("ForcedSender")
+						// Level 5 is Log.WARN.
+						if (Log.isLoggable(tag, 5)) {
+							Log.w(
+								tag,
+								"Expected instance of `TransportImpl`, got `$client`."
+							)
+						}
+					}
+				} catch (e: Exception) {
+				}
+				(payload as CountDownLatch).countDown()
+			}
+			else -> {
+				// Connection state update for the home screen
+				val status = target as String
+				AppUtils.log("ConLVL", status)
+				val tastHomeActivity = payload as HomeActivity
+				// Each branch sets VpnApplication.connectionStatus: 2 connected, 1 generating
+				// config, 0 stopped. RECONNECTING and unknown statuses leave it unchanged.
+				when (status) {
+					"CONNECTED" -> {
+						tastHomeActivity.onConnectionEstablished()
+						AppState.connectAttemptPending = false
+						VpnApplication.connectionStatus = 2
+						AppUtils.log("VPNState", status)
+						val cardBinding = tastHomeActivity.binding
+						if (cardBinding != null) {
+							val connectionCard = cardBinding.connectionCard
+							(connectionCard.tvStatus as AppCompatTextView).setText(2131886832)
+							val homeBinding = cardBinding.sessionPanel
+							val adContainer: View = homeBinding.root
+							val visibility = adContainer.visibility
+							val serverRow = connectionCard.serverRow
+							val refs = cardBinding.flagPanel as ad
+							// The one-time connect work (analytics events, IP text, flags) runs
+							// only while the session panel is GONE, so repeated CONNECTED updates
+							// after it is shown do not log the events again.
+							if (visibility == View.GONE) {
+								val ivConnStatus = refs.d as AppCompatImageView
+								ViewExtensions.fadeIn(ivConnStatus, 0L, 3)
+								if (!tastHomeActivity.connectedFromServerList) {
+									AppUtils.logEvent(
+										tastHomeActivity,
+										"user_connected_successfully_to_server"
+									)
+								} else {
+									AppUtils.logEvent(
+										tastHomeActivity,
+										"user_connected_to_from_server_list"
+									)
+								}
+								AppUtils.logEvent(
+									tastHomeActivity,
+									"Connected_Server_" + tastHomeActivity.serverName
+								)
+								ViewExtensions.fadeIn(homeBinding.root, 0L, 3)
+								val ipFormatted = StringUtils.concat(
+									tastHomeActivity.getString(2131886386),
+									": ",
+									tastHomeActivity.serverIp,
+									" "
+								)
+								(homeBinding.tvIp as AppCompatTextView).setText(ipFormatted)
+								AppUtils.log(
+									"StatusLogsCat",
+									"VpnStatus: App.connection_status1" + tastHomeActivity.serverName
+								)
+								(serverRow.tvCountry as AppCompatTextView).setText(tastHomeActivity.serverCountry)
+								ViewExtensions.loadFlag(
+									refs.d as AppCompatImageView,
+									tastHomeActivity.flagUrl,
+									tastHomeActivity
+								)
+								AppUtils.log(
+									"homeLogcat",
+									"connection_status if 3 " + tastHomeActivity.serverName + "|| " + tastHomeActivity.connectionState
+								)
+							}
+							val cardRoot = connectionCard.root
+							ViewExtensions.cancelAnimation(cardRoot)
+							(serverRow.tvServerInfo as AppCompatTextView).setText(tastHomeActivity.getString(2131886258))
+							val btnConnection: View = connectionCard.btnConnect
+							btnConnection.isEnabled = true
+							ViewExtensions.loadFlag(
+								serverRow.secondaryIvFlag as AppCompatImageView,
+								tastHomeActivity.flagUrl,
+								tastHomeActivity
+							)
+							(serverRow.tvServerInfo as AppCompatTextView).alpha = 1.0f
+							// The add-hour button appears only while the session can still be
+							// extended.
+							if (tastHomeActivity.sessionManager().canExtendSession()) {
+								val addHour: View = homeBinding.addHour as MaterialButton
+								if (addHour.visibility == View.GONE) {
+									ViewExtensions.show(addHour)
+								}
+							}
+							// connectionState 2 marks the connected UI as already applied; it is
+							// set at the end of this block so the transition runs once per
+							// connection.
+							if (tastHomeActivity.connectionState != 2) {
+								(connectionCard.tvStatus as AppCompatTextView).setText(2131886258)
+								btnConnection.isEnabled = true
+								val tvTimer = refs.e as AppCompatTextView
+								tvTimer.text = tastHomeActivity.getString(2131886258)
+								tvTimer.setTextColor(
+									ColorUtils.getColor(tastHomeActivity, 2131034146)
+								)
+								tvTimer.isAllCaps = false
+								ViewExtensions.show(adContainer)
+								tastHomeActivity.showConnectingAnimation(false)
+								btnConnection.isEnabled = true
+								ViewExtensions.fadeOut(cardRoot, 0L, 3)
+								tastHomeActivity.connectionState = 2
+							}
+						}
+					}
+
+					"VPN_GENERATE_CONFIG" -> {
+						Log.d("updateStateCheck", "updateState: CONNECTING")
+						tastHomeActivity.vpnRequested = true
+						val cardBinding = tastHomeActivity.binding
+						if (cardBinding != null) {
+							// 1800000 ms is 30 minutes and 7200000 ms is 2 hours. Timers are reset
+							// at the start of each connection attempt.
+							AppState.sessionDurationMs = 1800000L
+							VpnApplication.connectionStatus = 1
+							AppState.remainingMs = AppState.initialRemainingMs
+							tastHomeActivity.sessionLimitMs = 7200000L
+							val connectionCard = cardBinding.connectionCard
+							(connectionCard.tvStatus as AppCompatTextView).text =
+								tastHomeActivity.getString(2131886259)
+							tastHomeActivity.showConnectingAnimation(true)
+							val adContainer = cardBinding.sessionPanel.root
+							ViewExtensions.fadeOut(adContainer, 500L, 2)
+							val ipFormatted = StringUtils.concat(
+								tastHomeActivity.getString(2131886386),
+								": ",
+								tastHomeActivity.serverIp,
+								" "
+							)
+							val serverRow = connectionCard.serverRow
+							(serverRow.tvServerInfo as AppCompatTextView).setText(ipFormatted)
+							ViewExtensions.loadFlag(
+								serverRow.secondaryIvFlag as AppCompatImageView,
+								tastHomeActivity.flagUrl,
+								tastHomeActivity
+							)
+							(serverRow.tvCountry as AppCompatTextView).setText(tastHomeActivity.serverCountry)
+							val currentBinding = tastHomeActivity.binding
+							if (currentBinding != null) {
+								val constraintLayoutAdBanner = currentBinding.flagPanel as ad?
+								if (constraintLayoutAdBanner != null) {
+									val adviewConn = constraintLayoutAdBanner.d as AppCompatImageView?
+									if (adviewConn != null) {
+										ViewExtensions.loadFlag(
+											adviewConn,
+											tastHomeActivity.flagUrl,
+											tastHomeActivity
+										)
+									}
+								}
+							}
+							AppUtils.log(
+								"homeLogcat",
+								"connection_status if 2 " + tastHomeActivity.serverName + " " + tastHomeActivity.serverCountry
+							)
+							val tvServerInfo: View = serverRow.tvServerInfo as AppCompatTextView
+							tvServerInfo.alpha = 1.0f
+							tvServerInfo.alpha = 1.0f
+							tastHomeActivity.connectionState = 1
+							tastHomeActivity.updateStatus("3")
+						}
+					}
+
+					"NO_PROCESS" -> {
+						AppUtils.log(
+							"AppConn",
+							"run: is from disconnected"
+						)
+						tastHomeActivity.vpnRequested = false
+						VpnApplication.connectionStatus = 0
+						(tastHomeActivity.binding!!.connectionCard.btnConnect as AppCompatImageView).isEnabled = true
+						OpenVPNService.S_3 = true
+						// A pending attempt that reaches NO_PROCESS never got to CONNECTED, which
+						// clears the flag, so it is reported as a failed connection. The flag is
+						// cleared first so the dialog is shown only once per attempt.
+						if (AppState.connectAttemptPending) {
+							AppState.connectAttemptPending = false
+							tastHomeActivity.shouldReconnect = false
+							tastHomeActivity.updateConnectButton(
+								false,
+								false
+							)
+							val title = tastHomeActivity.getString(2131886318)
+							val message = tastHomeActivity.getString(2131886635)
+							DialogLauncher.show(
+								tastHomeActivity,
+								"open_connection_failed_tag",
+								NoInternetDialog(
+									"CONNECTION_FAILED",
+									2131165458,
+									title,
+									message,
+									ColorUtils.getColor(
+										tastHomeActivity,
+										2131035027
+									),
+									true,
+									HomeDialogCallback(
+										tastHomeActivity,
+										1
+									),
+									false
+								)
+							)
+						}
+						tastHomeActivity.connectionTimer().stop()
+						tastHomeActivity.onVpnStopped()
+					}
+
+					"RECONNECTING" -> {
+					}
+
+					"NOT_CONNECTED" -> {
+						VpnApplication.connectionStatus = 0
+						(tastHomeActivity.binding!!.connectionCard.btnConnect as AppCompatImageView).isEnabled = true
+						OpenVPNService.S_3 = true
+						tastHomeActivity.vpnRequested = false
+					}
+
+					"AUTH_FAILED" -> {
+						val bindingX = tastHomeActivity.binding
+						if (bindingX != null) {
+							val connectionCard = bindingX.connectionCard as ConnectionCardBinding?
+							if (connectionCard != null) {
+								val btnConnection = connectionCard.btnConnect as AppCompatImageView?
+								btnConnection?.isEnabled = true
+							}
+						}
+						VpnApplication.connectionStatus = 0
+						OpenVPNService.S_3 = true
+						AppUtils.log("auth", "Authentication error!")
+						tastHomeActivity.onVpnStopped()
+					}
+				}
+				// This is logged after the branch, so it shows the status value just set.
+				AppUtils.log(
+					"AppConn",
+					"Home - Updated connection status: " + VpnApplication.connectionStatus + "||" + status
+				)
+			}
+		}
+	}
+}

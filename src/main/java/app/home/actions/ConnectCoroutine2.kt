@@ -1,0 +1,27 @@
+package app.home.actions
+
+import com.app.superFastVpnLite.core.network.models.serversList.ServersListRemoteDto
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
+
+suspend fun HomeActivity.connectCollector2(vpnId: ServersListRemoteDto) {
+        // Credentials are saved only when city, country, flag and ip are all non-null. If any is
+        // null, nothing is saved.
+        city?.let { cityVal ->
+            country?.let { groupVal ->
+                flag?.let { flagVal ->
+                    ip?.let { ipVal ->
+                        sessionRepository.saveCredentials(
+                            cityVal,
+                            groupVal,
+                            flagVal,
+                            ipVal
+                        )
+                    }
+                }
+            }
+        }
+        // A null certificate skips the removal.
+        vpnId.openvpn.certificate?.let { certificate ->
+            sessionRepository.removeString(certificate)
+        }
+}

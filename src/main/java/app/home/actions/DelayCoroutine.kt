@@ -1,0 +1,11 @@
+package app.home.actions
+
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
+
+/**
+ * Resets the stored counter to zero and does nothing else.
+ */
+suspend fun HomeActivity.delayCollector() {
+    val sessionRepository = sessionRepository
+    sessionRepository.saveCounter(0L)
+}

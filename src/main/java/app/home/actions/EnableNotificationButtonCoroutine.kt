@@ -1,0 +1,42 @@
+package app.home.actions
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.prefs.SessionStore
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
+
+/**
+ * When this is not the first run, asks for the notification permission if it is missing, or else
+ * re-enables the connect button. On the first run it shows the settings dialog instead.
+ */
+suspend fun HomeActivity.enableToggleCollector() {
+    val isFirstTime = (sessionRepository.source.store as SessionStore).isFirstTime()
+
+    if (!isFirstTime) {
+        try {
+            // Skipped while the activity is finishing, destroyed or being recreated. Also skipped
+            // below Android 13, where POST_NOTIFICATIONS is not a runtime permission.
+            if (!isFinishing &&
+                !isDestroyed &&
+                !isChangingConfigurations &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ) {
+                if (ContextCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    settingsLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                } else {
+                    binding?.connectionCard?.connectButton?.isEnabled = true
+                }
+            }
+        } catch (ignored: Exception
+        ) {
+        }
+    } else {
+        showSettingsDialog()
+    }
+}

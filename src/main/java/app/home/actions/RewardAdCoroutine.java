@@ -1,0 +1,109 @@
+package app.home.actions;
+
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity;
+import com.google.android.gms.internal.ads.Lc;
+import com.google.android.gms.internal.ads.Rc;
+import com.yandex.mobile.ads.rewarded.RewardedAd;
+
+import app.ads.AdState;
+import app.compat.ColorUtils;
+import app.logging.AppLogger;
+import app.rewarded.AdListenerWrapper;
+import app.rewarded.AdLoadCallback;
+import app.support.MultiRoleWrapper;
+import app.ui3.ComponentHolder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Shows a rewarded ad from the home screen. isFirstRun picks the primary or secondary ad and
+ * callback mode 0 or 1. flag is passed through to the callback.
+ */
+public final class RewardAdCoroutine extends SuspendLambda implements Function2 {
+    public final HomeActivity activity;
+    public final  boolean flag;
+
+    public RewardAdCoroutine(HomeActivity homeActivity, boolean z10, Continuation continuation) {
+        super(2, continuation);
+        this.activity = homeActivity;
+        this.flag = z10;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RewardAdCoroutine(this.activity, this.flag, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RewardAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        HomeActivity homeActivity = this.activity;
+        // Nothing is shown when the activity is finishing or destroyed, or when either t() check
+        // is set. This keeps the ad off a dead window.
+        if (!homeActivity.t().J && !homeActivity.isFinishing() && !homeActivity.isDestroyed() && !homeActivity.t().P()) {
+            boolean z10 = this.flag;
+            if (homeActivity.isFirstRun) {
+                RewardedAdCallback rewardedAdCallback = new RewardedAdCallback(homeActivity, z10, 0);
+                ColorUtils.getColor(homeActivity, 2131035065);
+                ColorUtils.getColor(homeActivity, 2131034186);
+                if (!homeActivity.getRemoteConfig().useYandexAds()) {
+                    Lc lc2 = AdState.primaryRewardedAd;
+                    // With a preloaded ad, the listener wrapper is attached before b is called
+                    // with the load callback, so its events reach rewardedAdCallback.
+                    if (lc2 != null) {
+                        AdListenerWrapper adListenerWrapper = new AdListenerWrapper(homeActivity, rewardedAdCallback, 1);
+                        lc2.d.b = adListenerWrapper;
+                        lc2.b(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback, 1));
+                    } else {
+                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
+                        rewardedAdCallback.onAdLoaded();
+                    }
+                } else {
+                    // The Yandex path uses the same single preloaded rewarded ad on both the
+                    // first-run and later branches.
+                    RewardedAd rewardedAd = AdState.yandexRewardedAd;
+                    if (rewardedAd != null) {
+                        // The listener is set before show so show events reach the callback.
+                        rewardedAd.setAdEventListener(new ComponentHolder(rewardedAdCallback, 14, homeActivity));
+                        rewardedAd.show(homeActivity);
+                    } else {
+                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
+                        rewardedAdCallback.onAdLoaded();
+                    }
+                }
+            } else {
+                RewardedAdCallback rewardedAdCallback2 = new RewardedAdCallback(homeActivity, z10, 1);
+                if (!homeActivity.getRemoteConfig().useYandexAds()) {
+                    Rc rc2 = AdState.secondaryRewardedAd;
+                    if (rc2 != null) {
+                        AdListenerWrapper adListenerWrapper2 = new AdListenerWrapper(homeActivity, rewardedAdCallback2, 0);
+                        rc2.d.b = adListenerWrapper2;
+                        rc2.b(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback2, 0));
+                    } else {
+                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886696));
+                        rewardedAdCallback2.onAdLoaded();
+                    }
+                } else {
+                    RewardedAd rewardedAd2 = AdState.yandexRewardedAd;
+                    if (rewardedAd2 != null) {
+                        rewardedAd2.setAdEventListener(new MultiRoleWrapper(rewardedAdCallback2, 15, homeActivity));
+                        rewardedAd2.show(homeActivity);
+                    } else {
+                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
+                        rewardedAdCallback2.onAdLoaded();
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.home.actions;
+
+import app.tasks.SuccessListener;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes the success result unchanged to callback. Every mode invokes it exactly once.
+ */
+public final class SuccessCallback implements SuccessListener {
+    public final Function1 callback;
+    public final int mode;
+
+    public SuccessCallback(int i10, Function1 clickListener) {
+        this.mode = i10;
+        this.callback = clickListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Function1 clickListener = this.callback;
+        switch (this.mode) {
+            case 0:
+                clickListener.invoke(obj);
+                break;
+            default:
+                clickListener.invoke(obj);
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.language.flow
+
+import app.prefs.SaveLanguageBlock
+import app.prefs.SessionStore
+import com.app.superFastVpnLite.feature.language.LanguageActivity
+import kotlinx.coroutines.withContext
+
+/** Saves the selected language on the store's own coroutine context. */
+suspend fun runLanguageSave(activity: LanguageActivity) {
+    // The cast throws ClassCastException if the data source holds another store type.
+    val store = activity.sessionRepository.dataSource.store as SessionStore
+    // Stores selectedLanguage as last set by the select callback.
+    withContext(store.ioContext(store.dispatcher), SaveLanguageBlock(activity.selectedLanguage, null))
+}

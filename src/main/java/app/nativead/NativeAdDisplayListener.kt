@@ -1,0 +1,74 @@
+package app.nativead
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.adlistener.NativeAdLoadedCallback
+import app.adstate.AdState
+import app.adviews.GoogleAdTextHolder
+import app.dispatch.GoogleAdViewHolder
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.vb
+
+/**
+ * Renders each loaded Google native ad into container with the layout that variant picks,
+ * replacing what container held.
+ */
+class NativeAdDisplayListener(
+    val activity: Activity,
+    val container: FrameLayout,
+    // 0 and 1 pick an ad layout; any other value leaves inflation to NativeAdBinder
+    val variant: Int,
+) : NativeAdLoadedCallback {
+    override fun onNativeAdLoaded(ad: vb) {
+        when (variant) {
+            0 -> {
+                val oldAd = AdState.googleNativeAd
+                // The stored ad is passed to a() before AdState points at the new one, so only the
+                // newest ad stays referenced there.
+                oldAd?.a()
+                AdState.googleNativeAd = ad
+                val inflater = LayoutInflater.from(activity)
+                try {
+                    // Inflated with no parent so the view gets its layout params only when addView
+                    // attaches it to container.
+                    val adView = inflater.inflate(R.layout.div_native_ad_container_google, null) as NativeAdView
+                    val googleAdView = GoogleAdTextHolder.bind(adView)
+                    AdState.googleNativeAd?.let {
+                        NativeAdBinder.bindGoogleAd(it, adView, googleAdView)
+                    }
+                    // Cleared only after inflating and binding succeed; if either throws,
+                    // container keeps its previous view while AdState already holds the new ad.
+                    container.removeAllViews()
+                    container.addView(adView)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            1 -> {
+                val oldAd = AdState.googleNativeAd
+                oldAd?.a()
+                AdState.googleNativeAd = ad
+                val inflater = LayoutInflater.from(activity)
+                try {
+                    val adView =
+                        inflater.inflate(R.layout.div_native_ad_container_google_minimal, null) as NativeAdView
+                    val googleAdView = GoogleAdViewHolder.bind(adView)
+                    AdState.googleNativeAd?.let {
+                        NativeAdBinder.bindGoogleMinimal(it, adView, googleAdView)
+                    }
+                    container.removeAllViews()
+                    container.addView(adView)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            else -> {
+                val oldAd = AdState.googleNativeAd
+                oldAd?.a()
+                AdState.googleNativeAd = ad
+                NativeAdBinder.inflateGoogleAd(activity, container, ad)
+            }
+        }
+    }
+}

@@ -1,0 +1,1251 @@
+package app.nativeads
+
+import adlist.AdListHolder
+import adloading.AdCallbackImpl
+import adloading.AdDisplayListener
+import adloading.AdNativeListener
+import app.nativead.NativeAdBinder
+import adloading.PlaceholderTask
+import adloading.SmallAdCallback
+import adstate.AdState
+import app.dispatch.GoogleAdViewHolder
+import adviews.SmallNativeAdListener
+import android.app.KeyguardManager
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.RemoteException
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.view.WindowManager
+import android.widget.AdapterView
+import android.widget.EdgeEffect
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import banner.BannerAdHolder
+import binding.GoogleAdTextHolder
+import callbacks.AdCallback
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.Er
+import com.google.android.gms.internal.ads.Fs
+import com.google.android.gms.internal.ads.Hj
+import com.google.android.gms.internal.ads.R7_2
+import com.google.android.gms.internal.ads.Tv
+import com.google.android.gms.internal.ads.ew
+import com.google.android.gms.internal.ads.fw
+import com.google.android.gms.internal.ads.hl
+import com.google.android.gms.internal.ads.l1_2
+import com.google.android.gms.internal.ads.o8_2
+import com.google.android.gms.internal.ads.s7
+import com.google.android.gms.internal.ads.vs
+import com.yandex.mobile.ads.nativeads.NativeAdLoader
+import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
+import dialogs.InternetCheckDialog
+import l3.A0_2
+import l3.W0_2
+import l3.a1_2
+import l3.r_2
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import app.view2.AppUtils
+import java.io.Closeable
+import java.lang.ref.WeakReference
+import java.lang.reflect.InvocationTargetException
+
+abstract class NativeAdHelper {
+
+    abstract fun accept(values: Set<*>)
+
+    companion object {
+        @JvmStatic
+        fun parseLongSaturated(s: String): Long {
+            val length = s.length
+            // A leading '+' or '-' is not counted in the length test. For input with more than 16
+            // characters after the sign, every character is checked. Any non-digit falls through
+            // to Long.parseLong, which throws.
+            val startIndex = if (length > 0 && I8.i_2.a0("+-", s[0])) 1 else 0
+            if (length - startIndex > 16) {
+                // All-digit strings that long saturate instead of being parsed. For the units
+                // parseIsoDuration accepts (seconds and larger), 10^16 of any unit already exceeds
+                // the clamp range in durationOfLong, so the result is the same.
+                for (i in startIndex..I8.i_2.c0(s)) {
+                    val c = s[i]
+                    if ('0' > c || c >= ':') {
+                        return java.lang.Long.parseLong(if (I8.q_2.Y(s, "+", false)) I8.i_2.b0(1, s) else s)
+                    }
+                }
+                // Only digits and too long for a Long: saturate
+                return if (s[0] == '-') Long.MIN_VALUE else Long.MAX_VALUE
+            }
+            return java.lang.Long.parseLong(if (I8.q_2.Y(s, "+", false)) I8.i_2.b0(1, s) else s)
+        }
+
+        @JvmStatic
+        fun createNamedScope(name: String, parent: Z1.p_2? = null): h0.b_2 {
+            val produceMigrations = h0.a_2.g
+            val dispatcher = K8.L_2.b
+            val job = K8.D_2.c()
+            val scope = K8.D_2.b(AdState.X(dispatcher, job))
+            return h0.b_2(name, parent, produceMigrations, scope)
+        }
+
+        @JvmStatic
+        fun loadNativeAd(activity: j.g_2, smallAdBinding: GoogleAdTextHolder, nativeView: String, testMode: Boolean, hasNoAds: Boolean, layout: FrameLayout?, callback: AdCallback?, callback1: AdCallback?) {
+            // Any ad held in BannerAdHolder has a() called first, even when no native ad is loaded
+            // afterwards.
+            val currentAd = BannerAdHolder.currentAd
+            if (currentAd != null) {
+                currentAd.a()
+            }
+            val ads = AdListHolder.items
+            val cm = activity.getSystemService("connectivity") as ConnectivityManager
+
+            // With no active network or no capabilities, the method returns without loading and
+            // without calling either callback.
+            val nw = cm.activeNetwork ?: return
+            val nc = cm.getNetworkCapabilities(nw) ?: return
+            // Transport codes 1, 0 and 3 are Wi-Fi, cellular and Ethernet in NetworkCapabilities.
+            // Any other transport counts as offline here.
+            val connected = nc.hasTransport(1) || nc.hasTransport(0) || nc.hasTransport(3)
+
+            if (connected) {
+                // Any one of the four remote flags enables native loading for every style.
+                // hasNoAds vetoes all of them.
+                val hasLoadNative = AdState.isFlagEnabled("should_show_home_screen_native") ||
+                        AdState.isFlagEnabled("should_show_exist_dialog_native") ||
+                        AdState.isFlagEnabled("should_show_language_screen_native") ||
+                        AdState.isFlagEnabled("should_show_split_screen_native")
+
+                if (hasLoadNative && !hasNoAds) {
+                    val i: String
+                    val id: String
+                    // testMode selects the NativeAdLoader path for every style except "native
+                    // custom", which always uses the builder path.
+                    if (testMode) {
+                        i = "YOUR_YANDEX_NATIVE_AD_UNIT_ID"
+                        id = "YOUR_YANDEX_SECONDARY_AD_UNIT_ID"
+                    } else {
+                        i = "YOUR_ADMOB_NATIVE_AD_UNIT_ID"
+                        id = "YOUR_ADMOB_SECONDARY_AD_UNIT_ID"
+                    }
+
+                    // nativeView must exactly match one of the four style strings; any other value
+                    // loads nothing.
+                    val drawableNative = nativeView == "native large"
+                    // flAdPlaceHolder must be a FrameLayout, or this cast throws before any load
+                    // starts.
+                    val adContainer = smallAdBinding.flAdPlaceHolder as FrameLayout
+
+                    if (drawableNative) {
+                        val screenName = activity.localClassName
+                        if (AdState.canLoadAds) {
+                            if (testMode) {
+                                val nativeAdLoader = NativeAdLoader(activity)
+                                nativeAdLoader.setNativeAdLoadListener(AdNativeListener(activity, callback1, adContainer, layout, id, screenName, testMode, callback))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                            } else {
+                                // A cached ad is shown immediately, and a fresh request is still
+                                // made afterwards.
+                                val nativeAd = AdState.googleNativeAd
+                                if (nativeAd != null) {
+                                    NativeAdBinder.showLarge(activity, adContainer, nativeAd)
+                                }
+
+                                val builder = f3.c_2(activity, i)
+                                // The third AdDisplayListener argument and the last AdCallbackImpl
+                                // argument differ per style: large 2/2, extra small 0/1, custom
+                                // 1/0. Keep each pair with its style.
+                                builder.b(AdDisplayListener(activity, adContainer, 2))
+                                // Video starts muted
+                                val videoOptionsBuilder = B6.a_2(9)
+                                videoOptionsBuilder.c = true
+                                val videoOptions = l1_2(videoOptionsBuilder)
+                                try {
+                                    // If setting the options throws RemoteException, it is logged
+                                    // and loading continues without them.
+                                    builder.b.j3(o8_2(4, false, -1, false, 1, W0_2(videoOptions), false, 0, 0, false, 0))
+                                } catch (e: RemoteException) {
+                                    p3.j_2.j("Failed to specify native ad options", e)
+                                }
+                                builder.c(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 2))
+                                val adLoader = builder.a()
+
+                                val requestBuilder = A0_2()
+                                requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
+                                val adRequest = l3.B0_2(requestBuilder)
+
+                                val context = adLoader.a
+                                s7.a(context)
+                                // When both checks return true, the request is passed to
+                                // execute(...) and the method returns. The direct J0 call below
+                                // then never runs.
+                                if (R7_2.c.q() as Boolean) {
+                                    if (r_2.d.c.a(s7.La) as Boolean) {
+                                        p3.b_2.b.execute(Er(adLoader, 11, adRequest))
+                                        return
+                                    }
+                                }
+
+                                try {
+                                    adLoader.b.J0(a1_2.a(context, adRequest))
+                                } catch (e: RemoteException) {
+                                    p3.j_2.g("Failed to load ad.", e)
+                                }
+                            }
+                        }
+                    } else if (nativeView == "native small") {
+                        val screenName = activity.localClassName
+                        if (AdState.canLoadAds) {
+                            if (!testMode) {
+                                val builder = f3.c_2(activity, i)
+                                // The container is prepared and filled with a layout before the
+                                // request is built.
+                                AppUtils.prepareContainer(adContainer, activity)
+                                AppUtils.inflateLayout(activity, adContainer, 2131493070)
+
+                                builder.b(SmallNativeAdListener(activity, adContainer))
+                                val videoOptionsBuilder = B6.a_2(9)
+                                videoOptionsBuilder.c = true
+                                val videoOptions = l1_2(videoOptionsBuilder)
+                                try {
+                                    builder.b.j3(o8_2(4, false, -1, false, 1, W0_2(videoOptions), false, 0, 0, false, 0))
+                                } catch (e: RemoteException) {
+                                    p3.j_2.j("Failed to specify native ad options", e)
+                                }
+                                builder.c(SmallAdCallback(activity, adContainer, callback, layout, id, screenName, testMode, callback1))
+                                val adLoader = builder.a()
+
+                                val requestBuilder = A0_2()
+                                requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
+                                val adRequest = l3.B0_2(requestBuilder)
+
+                                val context = adLoader.a
+                                s7.a(context)
+                                if (R7_2.c.q() as Boolean) {
+                                    if (r_2.d.c.a(s7.La) as Boolean) {
+                                        p3.b_2.b.execute(Er(adLoader, 11, adRequest))
+                                        return
+                                    }
+                                }
+
+                                try {
+                                    adLoader.b.J0(a1_2.a(context, adRequest))
+                                } catch (e: RemoteException) {
+                                    p3.j_2.g("Failed to load ad.", e)
+                                }
+                            } else {
+                                AppUtils.prepareContainer(adContainer, activity)
+                                K8.D_2.r(K8.D_2.b(P8.o_2.a), null, null, PlaceholderTask(activity, adContainer, null), 3)
+
+                                val nativeAdLoader = NativeAdLoader(activity)
+                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                            }
+                        }
+                    } else if (nativeView == "native extra small") {
+                        val screenName = activity.localClassName
+                        if (AdState.canLoadAds) {
+                            if (!testMode) {
+                                if (AdState.googleNativeAd != null) {
+                                    val inflater = LayoutInflater.from(activity)
+                                    try {
+                                        // Any exception while inflating or binding the cached ad
+                                        // is printed and swallowed. The fresh request below is
+                                        // still made.
+                                        val inflate = inflater.inflate(2131492913, null) as NativeAdView
+                                        val binding = GoogleAdTextHolder.bind(inflate)
+
+                                        val nativeAd = AdState.googleNativeAd
+                                        if (nativeAd != null) {
+                                            NativeAdBinder.populateExtraSmall(nativeAd, inflate, binding)
+                                        }
+
+                                        // Existing children are removed so only this ad view
+                                        // remains in the container.
+                                        adContainer.removeAllViews()
+                                        adContainer.addView(inflate)
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                }
+
+                                val builder = f3.c_2(activity, i)
+                                builder.b(AdDisplayListener(activity, adContainer, 0))
+                                val videoOptionsBuilder = B6.a_2(9)
+                                videoOptionsBuilder.c = true
+                                val videoOptions = l1_2(videoOptionsBuilder)
+                                try {
+                                    builder.b.j3(o8_2(4, false, -1, false, 1, W0_2(videoOptions), false, 0, 0, false, 0))
+                                } catch (e: RemoteException) {
+                                    p3.j_2.j("Failed to specify native ad options", e)
+                                }
+                                builder.c(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 1))
+                                val adLoader = builder.a()
+
+                                val requestBuilder = A0_2()
+                                requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
+                                val adRequest = l3.B0_2(requestBuilder)
+
+                                val context = adLoader.a
+                                s7.a(context)
+                                if (R7_2.c.q() as Boolean) {
+                                    if (r_2.d.c.a(s7.La) as Boolean) {
+                                        p3.b_2.b.execute(Er(adLoader, 11, adRequest))
+                                        return
+                                    }
+                                }
+
+                                try {
+                                    adLoader.b.J0(a1_2.a(context, adRequest))
+                                } catch (e2: RemoteException) {
+                                    p3.j_2.g("Failed to load ad.", e2)
+                                }
+                            } else {
+                                val banner = AdState.yandexNativeAd
+                                if (banner != null) {
+                                    NativeAdBinder.showYandex(activity, adContainer, banner)
+                                }
+                                val nativeAdLoader = NativeAdLoader(activity)
+                                nativeAdLoader.setNativeAdLoadListener(AdNativeListener(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                            }
+                        }
+                    } else if (nativeView == "native custom") {
+                        val screenName = activity.localClassName
+                        if (AdState.canLoadAds) {
+                            if (AdState.googleNativeAd != null) {
+                                val inflater = LayoutInflater.from(activity)
+                                try {
+                                    val inflate = inflater.inflate(2131492914, null) as NativeAdView
+                                    val binding = GoogleAdViewHolder.bind(inflate)
+
+                                    val nativeAd = AdState.googleNativeAd
+                                    if (nativeAd != null) {
+                                        NativeAdBinder.populateCustom(nativeAd, inflate, binding)
+                                    }
+
+                                    adContainer.removeAllViews()
+                                    adContainer.addView(inflate)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+
+                            val builder = f3.c_2(activity, i)
+                            builder.b(AdDisplayListener(activity, adContainer, 1))
+                            val videoOptionsBuilder = B6.a_2(9)
+                            videoOptionsBuilder.c = true
+                            val videoOptions = l1_2(videoOptionsBuilder)
+                            try {
+                                builder.b.j3(o8_2(4, false, -1, false, 1, W0_2(videoOptions), false, 0, 0, false, 0))
+                            } catch (e: RemoteException) {
+                                p3.j_2.j("Failed to specify native ad options", e)
+                            }
+                            builder.c(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 0))
+                            val adLoader = builder.a()
+
+                            val requestBuilder = A0_2()
+                            requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
+                            val adRequest = l3.B0_2(requestBuilder)
+
+                            val context = adLoader.a
+                            s7.a(context)
+                            if (R7_2.c.q() as Boolean) {
+                                if (r_2.d.c.a(s7.La) as Boolean) {
+                                    p3.b_2.b.execute(Er(adLoader, 11, adRequest))
+                                    return
+                                }
+                            }
+
+                            try {
+                                adLoader.b.J0(a1_2.a(context, adRequest))
+                            } catch (e3: RemoteException) {
+                                p3.j_2.g("Failed to load ad.", e3)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun loadNativeAdWithDefaults(activity: j.g_2, adBinding: GoogleAdTextHolder, nativeStyle: String, adEnabled: Boolean, moreApps: Boolean, frameLayout: FrameLayout?, loadCallback: AdCallback?, displayCallback: AdCallback?, defaultValue: Int) {
+            // defaultValue is a bit mask. 4 forces "native small", 32 drops frameLayout, 64 drops
+            // loadCallback and 128 drops displayCallback; other bits are ignored. For example, 36
+            // loads the small style with no container.
+            val style = if ((defaultValue and 4) != 0) "native small" else nativeStyle
+
+            val container = if ((defaultValue and 32) != 0) null else frameLayout
+
+            val firstCallback = if ((defaultValue and 64) != 0) null else loadCallback
+
+            val secondCallback = if ((defaultValue and 128) != 0) null else displayCallback
+
+            // adEnabled is passed on as testMode, and moreApps as hasNoAds.
+            loadNativeAd(activity, adBinding, style, adEnabled, moreApps, container, firstCallback, secondCallback)
+        }
+
+        @JvmStatic
+        fun jsonArrayToString(array: JSONArray): String {
+            return JsonCopier.copyArray(array, 1).toString()
+        }
+
+        @JvmStatic
+        fun jsonObjectToString(json: JSONObject): String {
+            val build = JsonCopier.copyObject(json, 1)
+            return build.toString()
+        }
+
+        @JvmStatic
+        fun resolveAttributeResourceId(context: Context, attr: Int): Int {
+            val typedArray = context.obtainStyledAttributes(android.R.style.Animation_Activity, intArrayOf(attr))
+            // Returns -1 when the attribute has no resource. The TypedArray is recycled before
+            // returning.
+            val id = typedArray.getResourceId(0, -1)
+            typedArray.recycle()
+            return id
+        }
+
+        @JvmStatic
+        fun durationOfInt(value: Int, unit: J8.c_2): Long {
+            // An Int count of a unit no larger than seconds never leaves the nanosecond range.
+            // Int.MAX_VALUE seconds is about 2.1e18 ns, below 4.6e18. That is why the range check
+            // in durationOfLong is skipped here.
+            return if (unit.compareTo(J8.c_2.SECONDS) <= 0) {
+                durationOfNanos(p1.a_2.n(value.toLong(), unit, J8.c_2.NANOSECONDS))
+            } else {
+                durationOfLong(value.toLong(), unit)
+            }
+        }
+
+        @JvmStatic
+        fun durationOfLong(value: Long, unit: J8.c_2): Long {
+            // i is the nanosecond limit 4611686018426999999 expressed in unit. Inside ±i the value
+            // is kept in nanoseconds; outside it, the value is converted to milliseconds and
+            // clamped.
+            val i = p1.a_2.n(4611686018426999999L, J8.c_2.NANOSECONDS, unit)
+            return if (-i <= value && value <= i) {
+                durationOfNanos(p1.a_2.n(value, unit, J8.c_2.NANOSECONDS))
+            } else {
+                durationOfOverflow(p1.a_2.l(J8.c_2.MILLISECONDS.b.convert(value, unit.b), -4611686018427387903L, 4611686018427387903L))
+            }
+        }
+
+        @JvmStatic
+        fun createOverlayLayoutParams(): WindowManager.LayoutParams {
+            // Both dimensions are WRAP_CONTENT, with format -2 (PixelFormat.TRANSPARENT). The zero
+            // type and flags are overwritten below.
+            val params = WindowManager.LayoutParams(-2, -2, 0, 0, -2)
+            val configs = r_2.d.c.a(s7.F7) as Int
+            params.flags = configs
+            // Type 2 is TYPE_APPLICATION, and gravity 8388659 is TOP | START.
+            params.type = 2
+            params.gravity = 8388659
+            return params
+        }
+
+        @JvmStatic
+        fun buildClickSignals(query: String, context: Context, startPoint: Point, endPoint: Point): JSONObject? {
+            val signals: JSONObject
+            try {
+                signals = JSONObject()
+            } catch (e4: Exception) {
+                p3.j_2.g("Error occurred while grabbing click signals.", e4)
+                return null
+            }
+            try {
+                var clickPoint: JSONObject? = null
+                val point = JSONObject()
+                try {
+                    val dp = l3.q_2.f.a
+
+                    point.put("x", dp.d(context, endPoint.x))
+                    point.put("y", dp.d(context, endPoint.y))
+                    point.put("start_x", dp.d(context, startPoint.x))
+                    point.put("start_y", dp.d(context, startPoint.y))
+                    clickPoint = point
+                } catch (e: JSONException) {
+                    p3.j_2.g("Error occurred while putting signals into JSON object.", e)
+                }
+                // If filling the point failed, clickPoint is null, and put() with null removes the
+                // key. click_point is then absent rather than partial.
+                signals.put("click_point", clickPoint)
+                signals.put("asset_id", query)
+                return signals
+            } catch (e2: Exception) {
+                p3.j_2.g("Error occurred while grabbing click signals.", e2)
+            }
+            // Reached only when the outer block throws; whatever was already put is returned.
+            return signals
+        }
+
+        @JvmStatic
+        fun buildAssetViewsSignals(context: Context, assets: Map<*, *>?, clickable: Map<*, *>?, adView: View?, scaleType: ImageView.ScaleType?): JSONObject {
+            val signals = JSONObject()
+            // Returns an empty object when assets or adView is null. Each asset value must be a
+            // WeakReference to a View, and each key a String. Cleared references are skipped.
+            if (assets != null && adView != null) {
+                val adViewCoordinates = IntArray(2)
+                adView.getLocationOnScreen(adViewCoordinates)
+
+                for (entry in assets) {
+                    val view = (entry.value as WeakReference<*>).get() as View? ?: continue
+                    val viewCoordinates = IntArray(2)
+                    view.getLocationOnScreen(viewCoordinates)
+
+                    val assetSignals = JSONObject()
+                    val frame = JSONObject()
+
+                    try {
+                        val dp = l3.q_2.f.a
+                        frame.put("width", dp.d(context, view.measuredWidth))
+                        frame.put("height", dp.d(context, view.measuredHeight))
+                        // Positions are relative to adView's on-screen origin, matching
+                        // relative_to "ad_view".
+                        frame.put("x", dp.d(context, viewCoordinates[0] - adViewCoordinates[0]))
+                        frame.put("y", dp.d(context, viewCoordinates[1] - adViewCoordinates[1]))
+                        frame.put("relative_to", "ad_view")
+                        assetSignals.put("frame", frame)
+
+                        val visibleRect = Rect()
+                        // A view with no visible part gets zero width and height but keeps its
+                        // position.
+                        val visibleBounds = if (view.getLocalVisibleRect(visibleRect)) {
+                            rectToJson(context, visibleRect)
+                        } else {
+                            val visibleBounds2 = JSONObject()
+                            visibleBounds2.put("width", 0)
+                            visibleBounds2.put("height", 0)
+                            visibleBounds2.put("x", dp.d(context, viewCoordinates[0] - adViewCoordinates[0]))
+                            visibleBounds2.put("y", dp.d(context, viewCoordinates[1] - adViewCoordinates[1]))
+                            visibleBounds2.put("relative_to", "ad_view")
+                            visibleBounds2
+                        }
+                        assetSignals.put("visible_bounds", visibleBounds)
+
+                        // Extra details are only collected for the media view asset
+                        if ((entry.key as String) == "3010") {
+                            val config = s7.A7
+                            val configBoolean = r_2.d.c.a(config) as Boolean
+
+                            if (configBoolean) {
+                                assetSignals.put("mediaview_graphics_matrix", view.matrix.toShortString())
+                            }
+
+                            val config2 = s7.B7
+                            if (r_2.d.c.a(config2) as Boolean) {
+                                val layoutParams = view.layoutParams
+                                // toLayoutTypeCode minus one gives 3 for WRAP_CONTENT, 2 for
+                                // MATCH_PARENT and 1 for a fixed size.
+                                assetSignals.put("view_width_layout_type", toLayoutTypeCode(layoutParams.width) - 1)
+                                assetSignals.put("view_height_layout_type", toLayoutTypeCode(layoutParams.height) - 1)
+                            }
+
+                            val config3 = s7.C7
+                            if (r_2.d.c.a(config3) as Boolean) {
+                                // view_path lists the view's id, then each ancestor's id up to the
+                                // root, joined by '/' (for example "7/5/1").
+                                val hierarchy = ArrayList<Int>()
+                                hierarchy.add(view.id)
+                                var parent: ViewParent? = view.parent
+                                while (parent is View) {
+                                    hierarchy.add(parent.id)
+                                    parent = parent.parent
+                                }
+                                assetSignals.put("view_path", TextUtils.join("/", hierarchy))
+                            }
+
+                            if (scaleType != null) {
+                                assetSignals.put("mediaview_scale_type", scaleType.ordinal)
+                            }
+                        }
+
+                        if (view is TextView) {
+                            assetSignals.put("text_color", view.currentTextColor)
+                            assetSignals.put("font_size", view.textSize)
+                            assetSignals.put("text", view.text)
+                        }
+
+                        var isClickable = false
+                        if (clickable != null) {
+                            // An asset is clickable only when its key is in clickable and the view
+                            // itself is clickable. A null map makes every asset false.
+                            if (clickable.containsKey(entry.key) && view.isClickable) {
+                                isClickable = true
+                            }
+                        }
+                        assetSignals.put("is_clickable", isClickable)
+                        signals.put(entry.key as String, assetSignals)
+
+                    } catch (e2: JSONException) {
+                        // A JSON failure drops only this asset; the others are still collected.
+                        p3.j_2.i("Unable to get asset views information")
+                    }
+                }
+            }
+            return signals
+        }
+
+        @JvmStatic
+        fun buildLockScreenSignals(context: Context?, adView: View?): JSONObject {
+            val signals = JSONObject()
+            if (adView != null) {
+                try {
+                    signals.put("can_show_on_lock_screen", o3.B_2.D(adView))
+                    val keyguardManager = context?.getSystemService("keyguard") as? KeyguardManager
+                    // A missing context or KeyguardManager reports false rather than failing.
+                    signals.put("is_keyguard_locked", keyguardManager != null && keyguardManager.isKeyguardLocked)
+                } catch (e: JSONException) {
+                    p3.j_2.i("Unable to get lock screen information")
+                }
+            }
+            return signals
+        }
+
+        @JvmStatic
+        fun buildScrollViewSignals(adView: View?): JSONObject {
+            val signals = JSONObject()
+            if (adView != null) {
+                try {
+                    val config = s7.z7
+                    val booleanValue = r_2.d.c.a(config) as Boolean
+                    if (booleanValue) {
+                        // The loop stops at the first ScrollView ancestor or runs out at null. A
+                        // non-null parent therefore means a ScrollView was found.
+                        var parent = adView.parent
+                        while (parent is ViewParent && parent !is ScrollView) {
+                            parent = parent.parent
+                        }
+                        signals.put("contained_in_scroll_view", parent != null)
+                    } else {
+                        // Otherwise only an AdapterView ancestor counts, and only if it reports a
+                        // position for adView. -1 is AdapterView.INVALID_POSITION.
+                        var parent = adView.parent
+                        while (parent is ViewParent && parent !is AdapterView<*>) {
+                            parent = parent.parent
+                        }
+                        val position = if (parent == null) -1 else (parent as AdapterView<*>).getPositionForView(adView)
+                        signals.put("contained_in_scroll_view", position != -1)
+                    }
+                } catch (e: Exception) {
+                }
+            }
+            // Any exception above is swallowed, so the object may be empty.
+            return signals
+        }
+
+        @JvmStatic
+        fun buildNativeAdViewSignals(context: Context, adView: View?): JSONObject {
+            val signals = JSONObject()
+            if (adView != null) {
+                try {
+                    val adViewCoordinates = IntArray(2)
+                    adView.getLocationOnScreen(adViewCoordinates)
+                    // Visible size is capped by every enclosing ViewGroup
+                    val requestSize = intArrayOf(adView.measuredWidth, adView.measuredHeight)
+
+                    // Example: a 300x250 view inside a 320x200 parent reports a maximum visible
+                    // size of 300x200.
+                    var parent = adView.parent
+                    while (parent is ViewGroup) {
+                        val group = parent as ViewGroup
+                        requestSize[0] = Math.min(group.measuredWidth, requestSize[0])
+                        requestSize[1] = Math.min(group.measuredHeight, requestSize[1])
+                        parent = parent.parent
+                    }
+
+                    val frame = JSONObject()
+                    val dp = l3.q_2.f.a
+
+                    frame.put("width", dp.d(context, adView.measuredWidth))
+                    frame.put("height", dp.d(context, adView.measuredHeight))
+                    frame.put("x", dp.d(context, adViewCoordinates[0]))
+                    frame.put("y", dp.d(context, adViewCoordinates[1]))
+                    frame.put("maximum_visible_width", dp.d(context, requestSize[0]))
+                    frame.put("maximum_visible_height", dp.d(context, requestSize[1]))
+                    frame.put("relative_to", "window")
+                    signals.put("frame", frame)
+
+                    val visibleGlobalRect = Rect()
+                    // A view with no visible part gets zero size at its window position.
+                    val visibleBounds = if (adView.getGlobalVisibleRect(visibleGlobalRect)) {
+                        rectToJson(context, visibleGlobalRect)
+                    } else {
+                        val json = JSONObject()
+                        json.put("width", 0)
+                        json.put("height", 0)
+                        json.put("x", dp.d(context, adViewCoordinates[0]))
+                        json.put("y", dp.d(context, adViewCoordinates[1]))
+                        json.put("relative_to", "window")
+                        json
+                    }
+                    signals.put("visible_bounds", visibleBounds)
+
+                } catch (e: Exception) {
+                    p3.j_2.i("Unable to get native ad view bounding box")
+                }
+
+                val parent = adView.parent
+                // A parent without getTemplateTypeName yields an empty name, which maps to
+                // template code 0. Access or invocation failures are logged and treated the same
+                // way.
+                val templateType = try {
+                    if (parent != null) {
+                        val method = parent.javaClass.getMethod("getTemplateTypeName")
+                        method.invoke(parent) as String
+                    } else {
+                        ""
+                    }
+                } catch (e: NoSuchMethodException) {
+                    ""
+                } catch (e: SecurityException) {
+                    p3.j_2.g("Cannot access method getTemplateTypeName: ", e)
+                    ""
+                } catch (e: IllegalAccessException) {
+                    p3.j_2.g("Cannot access method getTemplateTypeName: ", e)
+                    ""
+                } catch (e: InvocationTargetException) {
+                    p3.j_2.g("Cannot access method getTemplateTypeName: ", e)
+                    ""
+                }
+
+                try {
+                    val typeCode = when (templateType) {
+                        "small_template" -> 1
+                        "medium_template" -> 2
+                        else -> 0
+                    }
+                    signals.put("native_template_type", typeCode)
+                } catch (e: JSONException) {
+                    p3.j_2.g("Could not log native template signal to JSON", e)
+                }
+
+                // This block sits outside the bounds try, so layout types are still added when the
+                // bounding box fails.
+                val config = s7.B7
+                if (r_2.d.c.a(config) as Boolean) {
+                    try {
+                        val lp = adView.layoutParams
+                        signals.put("view_width_layout_type", toLayoutTypeCode(lp.width) - 1)
+                        signals.put("view_height_layout_type", toLayoutTypeCode(lp.height) - 1)
+                    } catch (e: Exception) {
+                        o3.x_2.m("Unable to get native ad view layout types")
+                    }
+                }
+
+            }
+            return signals
+        }
+
+        @JvmStatic
+        fun isPackageAllowed(context: Context?, response: vs): Boolean {
+            // response.N being false rejects at once. When D7 is on, G7 alone decides and the
+            // package list is never read.
+            if (!response.N) {
+                return false
+            }
+
+            val d = r_2.d
+            val config = s7.D7
+            val booleanValue = d.c.a(config) as Boolean
+
+            if (booleanValue) {
+                val config2 = s7.G7
+                return d.c.a(config2) as Boolean
+            }
+
+            val config3 = s7.E7
+            val str = d.c.a(config3) as String
+
+            // An empty list or a null context rejects.
+            if (str.isEmpty() || context == null) {
+                return false
+            }
+
+            val packageName = context.packageName
+            // The configured value is a ';'-separated package list
+            val splitter = Fs.g(Tv(';'))
+            // Matching is exact per entry. With "a.b;c.d", only packages a.b and c.d pass.
+            val iterator = (splitter.c as fw).h(splitter, str) as ew
+            while (iterator.hasNext()) {
+                if ((iterator.next() as String) == packageName) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun isSdkVersionAllowed(sdkVersion: Int): Boolean {
+            val config1 = s7.s3
+            val d = r_2.d
+
+            // Rejects only when s3 is on, t3 is off and sdkVersion exceeds 15299999. Every other
+            // combination allows.
+            if (d.c.a(config1) as Boolean) {
+                val config2 = s7.t3
+                if (!(d.c.a(config2) as Boolean) && sdkVersion > 15299999) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun rectToJson(context: Context, rect: Rect): JSONObject {
+            val json = JSONObject()
+            val dp = l3.q_2.f.a
+            json.put("width", dp.d(context, rect.right - rect.left))
+            json.put("height", dp.d(context, rect.bottom - rect.top))
+            json.put("x", dp.d(context, rect.left))
+            json.put("y", dp.d(context, rect.top))
+            json.put("relative_to", "self")
+            return json
+        }
+
+        @JvmStatic
+        fun toLayoutTypeCode(dim: Int): Int {
+            // -2 is WRAP_CONTENT (code 4), -1 is MATCH_PARENT (code 3), and anything else is a
+            // fixed size (code 2).
+            if (dim != -2) {
+                return if (dim != -1) 2 else 3
+            }
+            return 4
+        }
+
+        @JvmStatic
+        fun transformJsonArray(array: JSONArray, transform: (ArrayList<Any?>) -> Unit): JSONArray {
+            val length = array.length()
+            val list = ArrayList<Any?>(length)
+            for (i in 0 until length) {
+                list.add(array.get(i))
+            }
+            val copy = n8.j_2.Z0(list)
+            transform(copy)
+            // The returned array is built from copy after transform runs, so additions and
+            // removals made there appear in it.
+            return JSONArray(copy)
+        }
+
+        // Parses an ISO-8601 duration such as "PT1H30M" into the raw encoded duration value
+        @JvmStatic
+        fun parseIsoDuration(value: String): Long {
+            // Throws IllegalArgumentException on empty input, a missing 'P', a bare "P" or "PT",
+            // or a 'T' repeated or placed last. It also throws for a number with no unit or an
+            // unknown unit. A non-numeric component fails in Long parsing instead.
+            val length = value.length
+            if (length == 0) {
+                throw IllegalArgumentException("The string is empty")
+            }
+
+            val sign = value[0]
+            // Only a sign character that was actually present can make the result negative.
+            val start = if (sign != '+' && sign != '-') 0 else 1
+            val isNegative = start > 0 && I8.i_2.t0(value, '-')
+
+            if (length <= start) throw IllegalArgumentException("No components")
+            if (value[start] != 'P') throw IllegalArgumentException()
+
+            var i = start + 1
+            if (i == length) throw IllegalArgumentException()
+
+            var prevUnit: J8.c_2? = null
+            var result = 0L
+            var timeSection = false
+
+            while (i < length) {
+                if (value[i] == 'T') {
+                    if (timeSection || ++i == length) throw IllegalArgumentException()
+                    timeSection = true
+                    continue
+                }
+                var j = i
+                while (j < value.length) {
+                    val c = value[j]
+                    // A component's number runs over digits, '+', '-' and '.', so the unit is the
+                    // first other character after it.
+                    if (('0' > c || c >= ':') && !I8.i_2.a0("+-.", c)) {
+                        break
+                    }
+                    j++
+                }
+                val nmbr = value.substring(i, j)
+                if (nmbr.length == 0) throw IllegalArgumentException()
+                val unitIndex = nmbr.length + i
+                if (unitIndex < 0 || unitIndex >= value.length) throw IllegalArgumentException("Missing unit for value $nmbr")
+
+                val unitChar = value[unitIndex]
+                i = unitIndex + 1
+
+                // Only days may come before 'T', and only hours, minutes and seconds after it.
+                // Weeks, months and years are rejected.
+                val unit = if (!timeSection) {
+                    when (unitChar) {
+                        'D' -> J8.c_2.DAYS
+                        else -> throw IllegalArgumentException("Invalid or unsupported duration ISO non-time unit: $unitChar")
+                    }
+                } else {
+                    when (unitChar) {
+                        'H' -> J8.c_2.HOURS
+                        'M' -> J8.c_2.MINUTES
+                        'S' -> J8.c_2.SECONDS
+                        else -> throw IllegalArgumentException("Invalid duration ISO time unit: $unitChar")
+                    }
+                }
+
+                // Units must strictly shrink. "PT1H30M" passes, while "PT30M1H" or a repeated unit
+                // such as "PT1H1H" throws.
+                if (prevUnit != null && prevUnit.compareTo(unit) <= 0) {
+                    throw IllegalArgumentException("Unexpected order of duration components")
+                }
+
+                val dotIndex = I8.i_2.e0(nmbr, '.', 0, false, 6)
+                // Only seconds take a fraction, and only when the dot is not the first character.
+                // "PT1.5S" adds 1 s from "1" and handles ".5" separately. A dot in any other unit
+                // reaches Long parsing and throws.
+                if (unit == J8.c_2.SECONDS && dotIndex > 0) {
+                    val intPart = nmbr.substring(0, dotIndex)
+                    val whole = J8.a_2.e(result, durationOfLong(parseLongSaturated(intPart), unit))
+                    val fracPart = nmbr.substring(dotIndex)
+                    val fracVal = fracPart.toDouble()
+                    val nanos = p1.a_2.m(fracVal, unit, J8.c_2.NANOSECONDS)
+                    if (nanos.isNaN()) {
+                        throw IllegalArgumentException("Duration value cannot be NaN.")
+                    }
+                    val rounded = u9.b_2.Z(nanos)
+                    // The fraction is stored in nanoseconds while its rounded value lies in the
+                    // nanosecond range, and in milliseconds otherwise.
+                    result = J8.a_2.e(
+                        whole,
+                        if (-4611686018426999999L <= rounded && rounded < 4611686018427000000L) durationOfNanos(rounded)
+                        else durationOfMillis(u9.b_2.Z(p1.a_2.m(fracVal, unit, J8.c_2.MILLISECONDS)))
+                    )
+                } else {
+                    result = J8.a_2.e(result, durationOfLong(parseLongSaturated(nmbr), unit))
+                }
+                prevUnit = unit
+            }
+
+            // Example: raw 6 (3 ns, bit 0 clear) becomes -6; raw 7 (3 ms, bit 0 set) becomes -5.
+            // Shifting right by 1 then gives -3, and bit 0 is still 1.
+            if (isNegative) {
+                // Negate the value while keeping the unit flag in the lowest bit
+                result = (-(result shr 1) shl 1) + (result.toInt() and 1)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun closeWithSuppressed(closeable: Closeable?, e1: Throwable?) {
+            if (closeable == null) return
+            // With no pending error, a close() failure propagates. Otherwise it is caught and
+            // passed with e1 to m8.a_2.a, so e1 is never replaced. A null closeable does nothing.
+            if (e1 == null) {
+                closeable.close()
+            } else {
+                try {
+                    closeable.close()
+                } catch (e2: Throwable) {
+                    m8.a_2.a(e1, e2)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun wrapValue(value: Any?): Hj {
+            return Hj(value, 21, null)
+        }
+
+        @JvmStatic
+        fun dismissFragmentByTag(activity: j.g_2?, tag: String) {
+            var fragment: Fragment? = null
+            if (activity != null) {
+                val supportFragmentManager = activity.t()
+                if (supportFragmentManager != null) {
+                    fragment = supportFragmentManager.F(tag)
+                }
+            }
+            // Only an InternetCheckDialog under the tag is dismissed. Another fragment type with
+            // the same tag is left alone.
+            if (fragment != null && fragment is InternetCheckDialog) {
+                fragment.i()
+            }
+        }
+
+        @JvmStatic
+        fun dismissFragmentByTagInHost(host: FragmentActivity, tag: String) {
+            val findFragmentByTag = host.t().F(tag)
+
+            // Any DialogFragment under the tag is dismissed here, not only InternetCheckDialog.
+            if (findFragmentByTag != null && findFragmentByTag is DialogFragment) {
+                findFragmentByTag.i()
+            }
+        }
+
+        // Raw duration value holding milliseconds (low bit set)
+        @JvmStatic
+        fun durationOfOverflow(value: Long): Long {
+            // Shifting left and setting bit 0 marks the value as milliseconds. Callers clamp to
+            // ±4611686018427387903 first so the shift cannot overflow; 4611686018427387903 becomes
+            // Long.MAX_VALUE.
+            return (value shl 1) + 1
+        }
+
+        @JvmStatic
+        fun durationOfMillis(value: Long): Long {
+            // Millisecond values in this range still fit the nanosecond form after multiplying by
+            // 1000000. For example, 1500 ms becomes 1500000000 ns, stored as 3000000000. Anything
+            // outside the range is clamped and kept as milliseconds.
+            if (-4611686018426L <= value && value < 4611686018427L) {
+                return durationOfNanos(value * 1000000)
+            } else {
+                return durationOfOverflow(p1.a_2.l(value, -4611686018427387903L, 4611686018427387903L))
+            }
+        }
+
+        // Raw duration value holding nanoseconds (low bit clear)
+        @JvmStatic
+        fun durationOfNanos(value: Long): Long {
+            // Bit 0 stays clear for nanoseconds, so 3 ns is stored as 6. Callers keep the value
+            // within ±4611686018426999999 so the shift cannot overflow.
+            return (value shl 1)
+        }
+
+        @JvmStatic
+        fun objectsEqual(a: Any?, b: Any?): Boolean {
+            return a == b
+        }
+
+        @JvmStatic
+        fun collectViewsByTag(view: View, tag: Any?, result: ArrayList<View>) {
+            // Depth-first and pre-order, root included. Tags are compared with ==, so a null tag
+            // collects every untagged view.
+            if (tag == view.tag) {
+                result.add(view)
+            }
+            if (view is ViewGroup) {
+                for (i in 0 until view.childCount) {
+                    collectViewsByTag(view.getChildAt(i), tag, result)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun tlsVersionFromJavaName(javaName: String): d9.P_2 {
+            // Only these exact Java names are accepted. Anything else, including case variants,
+            // throws.
+            when (javaName) {
+                "TLSv1" -> return d9.P_2.TLS_1_0
+                "SSLv3" -> return d9.P_2.SSL_3_0
+                "TLSv1.1" -> return d9.P_2.TLS_1_1
+                "TLSv1.2" -> return d9.P_2.TLS_1_2
+                "TLSv1.3" -> return d9.P_2.TLS_1_3
+                else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
+            }
+        }
+
+        @JvmStatic
+        fun resolveIntAttrOrDefault(context: Context, attr: Int, default: Int): Int {
+            val tv = R4.a_2.w(context, attr)
+            return tv?.let {
+                val resourceId = it.resourceId
+                // A non-zero resourceId is resolved through the resource; otherwise the raw data
+                // is used. default applies only when the attribute does not resolve.
+                if (resourceId != 0) I.b_2.a(context, resourceId) else it.data
+            } ?: default
+        }
+
+        @JvmStatic
+        fun resolveViewIntAttr(view: View, attr: Int): Int {
+            val context = view.context
+            val tv = R4.a_2.y(view.context, attr, view.javaClass.canonicalName)
+            val resourceId = tv.resourceId
+            return if (resourceId != 0) I.b_2.a(context, resourceId) else tv.data
+        }
+
+        @JvmStatic
+        fun getEdgeEffectDistance(effect: EdgeEffect): Float {
+            // EdgeEffect has no readable pull distance before API 31, so 0 is returned.
+            if (Build.VERSION.SDK_INT >= 31) {
+                return a0.f_2.b(effect)
+            }
+            return 0f
+        }
+
+        @JvmStatic
+        fun getUninterruptibly(future: R4.d_2) {
+            // The future must already be done, otherwise IllegalStateException is thrown. get() is
+            // retried after each interrupt, and the interrupt flag is restored at the end so the
+            // caller still sees it.
+            if (!future.isDone()) {
+                throw IllegalStateException(u9.b_2.U("Future was expected to be done: %s", future))
+            }
+            var interrupted = false
+            try {
+                while (true) {
+                    try {
+                        future.get()
+                        break
+                    } catch (e: InterruptedException) {
+                        interrupted = true
+                    }
+                }
+            } finally {
+                if (interrupted) {
+                    Thread.currentThread().interrupt()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun getOrCreateTagHolder(view: View): g7.c_2 {
+            if (view is g7.c_2) {
+                return view
+            }
+            // When the view is not itself a holder, one is kept in slot 0 of a map stored under
+            // this tag key. It is created on first use and reused afterwards, so repeated calls on
+            // the same view return the same holder.
+            val keyId = 2131296548
+            val tag = view.getTag(keyId)
+            var map = tag as? androidx.collection.m_2
+            if (map == null) {
+                map = androidx.collection.m_2()
+                view.setTag(keyId, map)
+            }
+            val existing = map.c(0)
+            var holder = existing as? g7.c_2
+            if (holder == null) {
+                holder = B6.g_2()
+                map.e(0, holder)
+            }
+            return holder
+        }
+
+        // True when the relative luminance (Y of CIE XYZ) is above 50
+        @JvmStatic
+        fun isColorDark(color: Int): Boolean {
+            // Color 0 returns false without any computation; alpha is ignored otherwise. Worked
+            // values: white gives Y 100 (true), pure green 71.52 (true), pure blue 7.22 (false)
+            // and opaque black 0 (false).
+            if (color != 0) {
+                val xyz = (L.c_2.a.get() as DoubleArray?) ?: DoubleArray(3).also { L.c_2.a.set(it) }
+                var r_f = Color.red(color)
+                var g_f = Color.green(color)
+                var b_f = Color.blue(color)
+                if (xyz.size != 3) {
+                    throw IllegalArgumentException("outXyz must have a length of 3.")
+                }
+                var r = r_f / 255.0
+                var g = g_f / 255.0
+                var b = b_f / 255.0
+
+                // sRGB decoding: channels below 0.04045 are linear, so 10/255 ≈ 0.0392 gives about
+                // 0.00303. Channels above that follow the 2.4 power curve.
+                r = if (r < 0.04045) r / 12.92 else Math.pow((r + 0.055) / 1.055, 2.4)
+                g = if (g < 0.04045) g / 12.92 else Math.pow((g + 0.055) / 1.055, 2.4)
+                b = if (b < 0.04045) b / 12.92 else Math.pow((b + 0.055) / 1.055, 2.4)
+
+                xyz[0] = 100.0 * (0.4124 * r + 0.3576 * g + 0.1805 * b)
+                xyz[1] = 100.0 * (0.2126 * r + 0.7152 * g + 0.0722 * b)
+                xyz[2] = 100.0 * (0.0193 * r + 0.1192 * g + 0.9505 * b)
+                return ((xyz[1] / 100.0) > 0.5)
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun isExactlySpecified(spec: Int): Boolean {
+            return View.MeasureSpec.getMode(spec) == View.MeasureSpec.EXACTLY
+        }
+
+        @JvmStatic
+        fun applyAlphaToColor(factor: Float, baseColor: Int, colorToMix: Int): Int {
+            val alphaBase = Color.alpha(colorToMix)
+            // Only colorToMix's alpha is scaled, so alpha 200 with factor 0.5 becomes 100. The
+            // result is then combined with baseColor.
+            val alpha = Math.round(alphaBase * factor)
+            val alpha2 = L.c_2.e(colorToMix, alpha)
+            return L.c_2.c(alpha2, baseColor)
+        }
+
+        @JvmStatic
+        fun logVerbose(message: String) {
+            // Priority 2 is Log.VERBOSE and 5 is Log.WARN. Messages are dropped unless that level
+            // is loggable for the tag.
+            if (Log.isLoggable("InstallReferrerClient", 2)) {
+                Log.v("InstallReferrerClient", message)
+            }
+        }
+
+        @JvmStatic
+        fun logWarning(message: String) {
+            if (Log.isLoggable("InstallReferrerClient", 5)) {
+                Log.w("InstallReferrerClient", message)
+            }
+        }
+
+        @JvmStatic
+        fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
+            if (Build.VERSION.SDK_INT >= 31) {
+                return a0.f_2.c(effect, deltaDistance, displacement)
+            }
+            // Below API 31 the pull is applied, but deltaDistance is returned as if fully
+            // consumed.
+            a0.e_2.a(effect, deltaDistance, displacement)
+            return deltaDistance
+        }
+
+        @JvmStatic
+        fun addFragmentIfAbsent(activity: j.g_2, tag: String, fragment: InternetCheckDialog) {
+            // An existing dialog with this tag is dismissed first, even when the checks below then
+            // stop the new one from being added.
+            dismissFragmentByTag(activity, tag)
+
+            // Adding is skipped while the fragment is visible, the activity is finishing or
+            // changing configuration, or J is set.
+            if (activity.t().J || fragment.isVisible() || activity.isFinishing() || activity.isChangingConfigurations()) {
+                return
+            }
+
+            val manager = activity.t()
+            val a = androidx.fragment.app.a_2(manager)
+            fragment.o = false
+            fragment.p = true
+            a.h(0, fragment, tag, 1)
+            fragment.n = false
+            fragment.j = a.f(false, true)
+        }
+
+        @JvmStatic
+        fun showDialogFragment(host: FragmentActivity, tag: String, fragment: DialogFragment) {
+            dismissFragmentByTagInHost(host, tag)
+
+            if (host.t().J || host.isFinishing() || host.isChangingConfigurations() || host.t().P()) {
+                return
+            }
+
+            try {
+                if (!fragment.isVisible()) {
+                    fragment.o(host.t(), tag)
+                }
+            } catch (e: IllegalStateException) {
+                // An IllegalStateException from showing is printed and not rethrown.
+                e.printStackTrace()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class ReadStringPref(private val repository: SessionStore) {
+    suspend fun execute(): String? {
+        // Never returns null: an empty store or missing password gives "".
+        val preferences = repository.getDataStore2(repository.context).data.firstOrNull() as Preferences?
+        return preferences?.get(SessionStore.passwordKey) ?: ""
+    }
+}

@@ -1,0 +1,14 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class ReadStringPrefAlt(private val repository: SessionStore) {
+    /**
+     * Never returns null: an empty store or missing username gives "".
+     */
+    suspend fun execute(): String? {
+        val preferences = repository.getDataStore2(repository.context).data.firstOrNull() as Preferences?
+        return preferences?.get(SessionStore.usernameKey) ?: ""
+    }
+}

@@ -1,0 +1,12 @@
+package app.prefs
+
+internal class RefreshPrefsAction(private val repository: SessionStore) {
+
+    /**
+     * Only returns what repository.getServerConfigFile() gives, unchanged.
+     */
+    suspend fun execute(): ServerConfigsFile {
+        return repository.getServerConfigFile()
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+
+internal class SetStringPrefAction(private val key: String, private val repository: SessionStore) {
+
+    /**
+     * Returns the value under key in the server store, or null if unset.
+     */
+    suspend fun execute(): String? {
+        val stringKey = stringPreferencesKey(key)
+        val preferences = repository.getServerDataStore2(repository.context).data.first() as Preferences
+        return preferences[stringKey]
+    }
+
+}

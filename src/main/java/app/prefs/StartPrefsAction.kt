@@ -1,0 +1,12 @@
+package app.prefs
+
+internal class StartPrefsAction(private val repository: SessionStore) {
+
+    /**
+     * Only returns what repository.getSplitType() gives, unchanged.
+     */
+    suspend fun execute(): SplitType {
+        return repository.getSplitType()
+    }
+
+}

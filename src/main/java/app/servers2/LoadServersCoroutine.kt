@@ -1,0 +1,9 @@
+package app.servers2
+
+import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
+
+suspend fun loadServersCoroutine(activity: ServersListMainActivity)
+{
+    activity.serversViewModel.value.loadTabs()
+    ServersListMainActivity.loadServers(activity)
+}

@@ -1,0 +1,72 @@
+package app.servers2
+
+import android.view.View
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
+import app.binding.BindingHolder
+import app.util.isActivityDestroyed
+import app.servers3.ServersPagerAdapter
+import app.ui.hide
+import app.ui.show
+import app.view2.isNetworkConnected
+import app.view2.logFirebaseEvent
+import app.view2.showToast
+import app.model.ServerTab
+
+// kind 0: retry click, kind 1: error message, otherwise: the loaded server tabs
+class ServersListActionHandler(private val activity: ServersListMainActivity,
+                               private val binding: BindingHolder,
+                               private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind)
+        {
+            0 ->
+            {
+                val button = p1 as View
+                if (isNetworkConnected(activity)) {
+                    activity.sessionViewModel.value.checkSession()
+                    if (!isActivityDestroyed(activity) && isNetworkConnected(activity)) {
+                        showToast(activity, activity.getString(R.string.session_timeout))
+                    }
+                    binding.adHolder.containerView.hide()
+                    binding.pbLoading.show()
+                } else {
+                    binding.adHolder.containerView.show()
+                    binding.pbLoading.hide()
+                    showToast(activity, activity.getString(R.string.no_internet_connection))
+                }
+            }
+            1 ->
+            {
+                val msg = p1 as String
+                showToast(activity, activity.getString(R.string.error_parsing))
+                logFirebaseEvent(activity, "server_list_successfully_fetched")
+                binding.pbLoading.hide()
+                binding.adHolder.containerView.show()
+            }
+            else ->
+            {
+                @Suppress("UNCHECKED_CAST")
+                val tabs = p1 as ArrayList<ServerTab>
+                if (tabs[0].servers.isNotEmpty())
+                {
+                    activity.sessionState =
+                        ServersPagerAdapter(activity.supportFragmentManager, activity.lifecycle, 0).apply { this.tabs = tabs }
+                    binding.viewPager.offscreenPageLimit = 3
+                    binding.viewPager.adapter = activity.sessionState
+                    binding.pbLoading.hide()
+                    binding.adHolder.containerView.hide()
+                }
+                else
+                {
+                    if (isNetworkConnected(activity)) activity.sessionViewModel.value.checkSession()
+                    else
+                    {
+                        binding.pbLoading.hide()
+                        binding.adHolder.containerView.show()
+                    }
+                }
+            }
+        }
+    }
+}

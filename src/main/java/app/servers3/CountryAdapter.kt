@@ -1,0 +1,239 @@
+package app.servers3
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.edit
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ServerSelectionCallback
+import app.holders.CountryViewHolder
+import app.state.AppState
+import app.ui.hide
+import app.ui.loadFlag
+import app.ui.show
+import app.ui2.RequestQueue
+import app.ui3.StringUtils
+import app.view2.AppUtils
+import L4.b_2
+import Q0.A_2
+import Q0.C_2
+import Q0.a_2
+import com.airbnb.lottie.LottieAnimationView
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.core.network.models.GroupModel
+import com.app.superFastVpnLite.core.network.models.ServerModel
+import com.google.android.gms.internal.measurement.U1_2
+
+/**
+ * groups must be non-null, since getItemCount asserts it. selectedServer starts null and is set
+ * later by row clicks.
+ */
+class CountryAdapter(
+    val groups: List<GroupModel>?,
+    val citiesByGroup: HashMap<GroupModel, List<ServerModel>>?,
+    val initialIndex: Int?,
+    val serverSelectionCallback: ServerSelectionCallback,
+    selectedServer: String,
+    val selectedServerIp: String,
+    viewLifecycleOwner: LifecycleOwner,
+    val showBanner: Boolean,
+    val serverCitiesCallback: ServerSelectionCallback,
+    val savedIp: String?
+) : RecyclerView.Adapter<CountryViewHolder>() {
+
+
+    val selectedServerName: String = selectedServer
+    var selectedServer: ServerModel? = null
+    var selectedIndex: Int? = initialIndex
+
+
+    /**
+     * Throws NullPointerException when groups is null.
+     */
+    override fun getItemCount(): Int {
+        return groups!!.size
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
+
+        val view = LayoutInflater.from(parent.context).inflate(2131492973, parent, false)
+        // id of the first required child that could not be found
+        var missingId = 2131296378
+        // Each lookup sets missingId before its check, so the exception below names exactly the
+        // first child that came back null.
+        val arrowIcon = b_2.O(view, 2131296378) as AppCompatImageView?
+        if (arrowIcon != null) {
+            missingId = 2131296397
+            val bannerView = b_2.O(view, 2131296397) as View?
+            if (bannerView != null) {
+                val banner = U1_2.i(bannerView)
+                missingId = 2131296400
+                if (b_2.O(view, 2131296400) as Barrier? != null) {
+                    missingId = 2131296465
+                    val hiddenLayout = b_2.O(view, 2131296465) as ConstraintLayout?
+                    if (hiddenLayout != null) {
+                        missingId = 2131296466
+                        val mainLayout = b_2.O(view, 2131296466) as ConstraintLayout?
+                        if (mainLayout != null) {
+                            missingId = 2131296501
+                            val card = b_2.O(view, 2131296501) as CardView?
+                            if (card != null) {
+                                missingId = 2131296615
+                                val flagIcon = b_2.O(view, 2131296615) as AppCompatImageView?
+                                if (flagIcon != null) {
+                                    missingId = 2131296670
+                                    if (b_2.O(view, 2131296670) as LottieAnimationView? != null) {
+                                        missingId = 2131296731
+                                        val countText = b_2.O(view, 2131296731) as AppCompatTextView?
+                                        if (countText != null) {
+                                            missingId = 2131296752
+                                            val nameText = b_2.O(view, 2131296752) as AppCompatTextView?
+                                            if (nameText != null) {
+                                                missingId = 2131296965
+                                                val recyclerView = b_2.O(view, 2131296965) as RecyclerView?
+                                                if (recyclerView != null) {
+                                                    missingId = 2131297149
+                                                    val descriptionText =
+                                                        b_2.O(view, 2131297149) as AppCompatTextView?
+                                                    if (descriptionText != null) {
+                                                        // Throws ClassCastException if the inflated layout's
+                                                        // root is not a FrameLayout.
+                                                        val root = view as FrameLayout
+                                                        val binding = RequestQueue(
+                                                            root, arrowIcon, banner, hiddenLayout, mainLayout,
+                                                            card, flagIcon, countText, nameText, recyclerView,
+                                                            descriptionText
+                                                        )
+                                                        val sharedPrefs = parent.context.getSharedPreferences(
+                                                            "connection_data",
+                                                            Context.MODE_PRIVATE
+                                                        )
+                                                        val savedIp = sharedPrefs.getString("ip", "")
+
+
+                                                        return CountryViewHolder(root).apply { this.binding = binding }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null; getResourceName turns the id into a
+        // readable name for the message.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+
+    }
+
+
+    override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
+        // A null list or an out-of-range position binds nothing and leaves the row's previous
+        // contents.
+        val list = groups ?: return
+        val group = list.getOrNull(position) ?: return
+        val binding = holder.binding
+
+        // Only the displayed text is shortened; the preference below stores the full group name.
+        val countryName = if (group.Name == "United States of America") "United States" else group.Name
+        binding.waitingListeners.text = countryName
+
+        val flagIc = binding.cacheQueue
+
+        loadFlag(flagIc, group.Flag, holder.itemView.context)
+
+        val sharedPref = holder.itemView.context.getSharedPreferences("connection_data", Context.MODE_PRIVATE)
+        // Written on every bind, so "country" holds the name of whichever row was bound last, not
+        // the selected one.
+        sharedPref.edit {
+            putString("country",group.Name)
+        }
+
+        // Rows tagged Location, Streaming or Gaming keep the description text they already have;
+        // any other value, including null, gets secure_location.
+        when (group.description) {
+            "Location", "Streaming", "Gaming" -> {}
+            else -> binding.descriptionText.text = holder.itemView.context.getString(R.string.secure_location)
+        }
+
+
+        if (!showBanner) {
+            if (position == 0) {
+
+                val str = AppState.flag
+            }
+            StringUtils.logIndexed(position, "onBindViewHolder: Banner gone ", "bannerLogcat")
+
+            (binding.banner.c as ConstraintLayout).hide()
+        } else {
+            (binding.banner.c as ConstraintLayout).hide()
+        }
+
+        AppUtils.logMessage("countryLogcat", "$selectedServerIp $initialIndex")
+        val citiesList = citiesByGroup?.get(group)
+        val selectedServer = this.selectedServer
+
+        // With 3 cities this shows "3 " plus the locations string; a group missing from the map
+        // shows "null" as the count.
+        binding.cacheDispatcher.text = "${citiesList?.size} ${holder.itemView.context.getString(R.string.locations)}"
+
+
+        val itemClickListener = ItemClickListener(this, position, holder)
+        binding.networkDispatchers.setOnClickListener(itemClickListener)
+
+
+
+        // Update arrow icon based on whether a child server is selected
+        val arrow = binding.currentRequests
+        // Matching relies on ServerModel equality, so the selected server must equal an entry in
+        // this group's list.
+        val isChildSelected = selectedServer != null && citiesList?.contains(selectedServer) == true
+
+        if (isChildSelected) {
+            arrow.setImageResource(R.drawable.arrow_down)
+        } else {
+            arrow.setImageResource(R.drawable.arrow_up)
+        }
+
+        val transition: C_2 = a_2()
+        transition.R(200L) // milliseconds
+
+        A_2.a(binding.networkDispatchers, transition)
+
+        binding.cache.show()
+
+        binding.currentRequests.setImageResource(R.drawable.arrow_up)
+
+        // A fresh child adapter is built on every bind so it sees the current selectedServer; a
+        // group with no entry gets an empty list.
+        val citiesAdapter = ServerAdapter(
+            citiesByGroup?.get(group) ?: emptyList(),
+            selectedServer,
+            selectedServerName,
+            ServerSelectHandler(this, position, binding, group),
+            showBanner,
+            serverCitiesCallback,
+            savedIp
+        )
+        binding.responseDelivery.run {
+            // A new layout manager is attached each bind because the nested list's adapter is
+            // replaced each time too.
+            layoutManager = LinearLayoutManager(context)
+            adapter = citiesAdapter
+        }
+    }
+}

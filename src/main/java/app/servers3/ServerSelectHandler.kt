@@ -1,0 +1,71 @@
+package app.servers3
+
+import androidx.core.content.ContextCompat
+import app.dialog.NoInternetDialog
+import app.ui.DialogUtils
+import app.ui2.RequestQueue
+import app.view2.AppUtils
+import com.app.superFastVpnLite.core.network.models.GroupModel
+import com.app.superFastVpnLite.core.network.models.ServerModel
+import dialogs.InternetCheckDialog
+
+internal class ServerSelectHandler(
+    private val fragment: CountryAdapter,
+    private val selectedIndex: Int,
+    private val callback: RequestQueue,
+    private val group: GroupModel
+) :
+    Function2<ServerModel?, Int, Unit> {
+    override fun invoke(model: ServerModel?, intValue: Int) {
+        fragment.selectedIndex = selectedIndex
+        AppUtils.logMessage(
+            "citiesLogcat",
+            "Selected: ${model?.Name} ${model?.IP} || $selectedIndex, || $intValue"
+        )
+        fragment.serverSelectionCallback.apply {
+            groupIndex = fragment.selectedIndex ?: 0
+            serverIndex = intValue
+            onConnected = SelectServerAction(callback, fragment, group, model)
+
+            // Check if network is connected before proceeding
+            val hostActivity = activity
+            if (hostActivity != null && AppUtils.isNetworkConnected(hostActivity)) {
+                connectToSelectedServer()
+            } else {
+
+                // Show no internet dialog
+                val title = getString(2131886604)
+                val message = getString(2131886651)
+                val buttonColor = ContextCompat.getColor(requireActivity(), 2131035013)
+                val dialog = NoInternetDialog(
+                    "NO_INTERNET",
+                    2131165497,
+                    title,
+                    message,
+                    buttonColor,
+                    true,
+                    { connectToSelectedServer() },
+                    false
+                )
+                // Dismiss a dialog that is still shown under the same tag
+                if (DialogUtils.canShowDialog(this)) {
+                    val existing = childFragmentManager.findFragmentByTag("internet_check")
+                    if (existing is InternetCheckDialog && existing.isAdded) {
+                        if (childFragmentManager.isStateSaved) {
+                            view?.post { existing.dismiss() }
+                        } else {
+                            existing.dismiss()
+                        }
+                    }
+                }
+                if (DialogUtils.canShowDialog(this)) {
+                    if (childFragmentManager.isStateSaved) {
+                        view?.post { dialog.show(childFragmentManager, "internet_check") }
+                    } else {
+                        dialog.show(childFragmentManager, "internet_check")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.settings.ui
+
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.LocaleList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
+import app.ui.ViewExtensions
+import app.dispatch.ConnectionCardBinding
+import diff.ItemDiffCallback
+import holders.DetailViewHolder
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.OnSettingsItemClickListener
+import locale.LocaleConfig
+import models.SettingsDetailItem
+
+/**
+ * Nested list for one section's items. lang is the language the titles are shown in, which can
+ * differ from the device locale.
+ */
+class SettingsDetailsAdapter(
+    val lang: String,
+    val setOnSettingsItemClickListener: OnSettingsItemClickListener
+) :
+    ListAdapter<SettingsDetailItem, DetailViewHolder>(ItemDiffCallback(6)) {
+
+    /**
+     * The same first-missing-view lookup as the section adapter. The barrier must exist but is not
+     * kept in the binding.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131492997, parent, false)
+        var missingId = 2131296400
+        if (ViewBindings.findChildViewById<Barrier>(view, 2131296400) != null) {
+            missingId = 2131296415
+            val divider = ViewBindings.findChildViewById<View>(view, 2131296415)
+            if (divider != null) {
+                missingId = 2131296724
+                val ivArrow = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296724)
+                if (ivArrow != null) {
+                    missingId = 2131296735
+                    val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296735)
+                    if (ivIcon != null) {
+                        missingId = 2131297182
+                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297182)
+                        if (tvTitle != null) {
+                            missingId = 2131297187
+                            val tvVersion = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297187)
+                            if (tvVersion != null) {
+                                val binding = ConnectionCardBinding(
+                                    view as ConstraintLayout,
+                                    divider,
+                                    ivArrow,
+                                    ivIcon,
+                                    tvTitle,
+                                    tvVersion
+                                )
+                                return DetailViewHolder(binding)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
+        val item = getItem(position)
+        val binding = holder.binding
+
+        item.tintColor?.let {
+            binding.ivIcon.backgroundTintList = ColorStateList.valueOf(it)
+        }
+        binding.ivIcon.setImageResource(item.icon)
+
+        binding.ivArrow.apply {
+            // INVISIBLE keeps the arrow's space, so the row's layout does not shift when it is
+            // hidden.
+            visibility = if (item.isArrowEnable) View.VISIBLE else View.INVISIBLE
+        }
+
+        binding.tvVersion.apply {
+            // The version label is shown exactly when the arrow is hidden. Its text is a fixed
+            // string.
+            val visibility = !item.isArrowEnable
+            ViewExtensions.setVisibility(this, visibility)
+            text = "1.1.0"
+        }
+
+        binding.divider.apply {
+            visibility = if (item.isDividerEnable) View.VISIBLE else View.GONE
+        }
+
+        holder.itemView.setOnClickListener(
+            SettingsItemClickListener(holder, this, position, item)
+        )
+
+        // Finds the string resource of the title so it can be shown in the selected language
+        val context = holder.itemView.context
+        // titleKey is compared with each string as resolved in the current locale. An unmatched
+        // key returns early, leaving tvTitle with whatever text it already had. The click listener
+        // is already set at that point.
+        val titleRes = when (item.titleKey) {
+            context.getString(2131886767) -> 2131886767
+            context.getString(2131886419) -> 2131886419
+            context.getString(2131886769) -> 2131886769
+            context.getString(2131886399) -> 2131886399
+            context.getString(2131886451) -> 2131886451
+            context.getString(2131886684) -> 2131886684
+            context.getString(2131886328) -> 2131886328
+            context.getString(2131886676) -> 2131886676
+            context.getString(2131886835) -> 2131886835
+            context.getString(2131886323) -> 2131886323
+            context.getString(2131886836) -> 2131886836
+            context.getString(2131886884) -> 2131886884
+            else -> return
+        }
+
+        val resources: Resources = context.resources
+        resources.apply {
+            // Launched rather than awaited. On Dispatchers.Main it runs after this bind returns.
+            CoroutineScope(Dispatchers.Main).launch {
+                LocaleConfig.setLanguage(lang)
+            }
+            // A copy is needed because setLocales below changes the live configuration in place.
+            // The finally block restores the copy whether getString succeeds or throws.
+            val ogConfiguration = Configuration(this.configuration)
+            // Any failure while switching locale or reading the string gives an empty title.
+            val string = try {
+                val locale = Locale(lang)
+                val localList = LocaleList(locale)
+                resources.configuration.setLocales(localList)
+                resources.updateConfiguration(resources.configuration, resources.displayMetrics)
+                resources.getString(titleRes)
+            } catch (e: Exception) {
+                ""
+            } finally {
+                resources.updateConfiguration(ogConfiguration, resources.displayMetrics)
+            }
+            binding.tvTitle.text = string
+        }
+    }
+}

@@ -1,0 +1,408 @@
+package app.support
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.contract.Registry
+import app.context.BaseContext
+import app.context.ContextScope
+import app.dialog2.AdPreferences
+import app.home.actions.RewardedAdCallback
+import app.ui.AdCallback
+import app.ui.ViewExtensions
+import app.ui3.StringUtils
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
+import com.app.superFastVpnLite.feature.introScreen.IntroActivity
+import com.app.superFastVpnLite.feature.language.LanguageActivity
+import com.google.android.gms.internal.measurement.U1_2
+import com.yandex.mobile.ads.common.AdError
+import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.common.ImpressionData
+import com.yandex.mobile.ads.interstitial.InterstitialAd
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
+import com.yandex.mobile.ads.rewarded.Reward
+import com.yandex.mobile.ads.rewarded.RewardedAd
+import com.yandex.mobile.ads.rewarded.RewardedAdEventListener
+import java.io.File
+import java.io.FileWriter
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicReference
+import org.json.JSONObject
+import app.ui.AdState
+import app.ui.NativeAdEventListener
+
+/**
+ * Object shared by several unrelated roles; [kind] selects the role where behaviour differs.
+ */
+class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val source: Any?) : PageSource, BaseContext, SettingsSource, StackTraceFilter, AdCallback, InterstitialAdLoadListener, RewardedAdEventListener {
+
+    constructor(o: Any?, i: Int) : this(i, null, o)
+
+    /**
+     * The flag is ignored, and the two objects swap places: o1 becomes target and o becomes
+     * source.
+     */
+    constructor(i: Int, o: Any?, o1: Any?, z: Boolean) : this(i, o1, o)
+
+    constructor(o: Any?, i: Int, o1: Any?) : this(i, o, o1)
+
+    /**
+     * Kind 5 gets a RoomHelper built with 6, and every other kind gets one built with 0.
+     */
+    constructor(c: AppDatabase?, i: Int) : this(i, c, if (i != 5) RoomHelper(c, 0) else RoomHelper(c, 6))
+
+    constructor(c: Array<StackTraceFilter>?) : this(9, c, BackoffConfig(16))
+
+    /**
+     * Only kind 17 gets a NativeAdEventListener target and ContextScope.V1 source; other kinds
+     * hold the value 1 in both.
+     */
+    constructor(i: Int) : this(if (i != 17) i else 17, if (i != 17) 1 else NativeAdEventListener(), if (i != 17) 1 else ContextScope.V1)
+
+    override fun addListener(f: DotsPageListener) {
+        val b = PageListenerImpl(f)
+        // The listener is kept in target so removeListener can detach the same instance.
+        // removeListener does nothing if none was added.
+        this.target = b
+        (source as ViewPagerView).addOnPageChangeListener(b)
+    }
+
+    override fun getScope(): ContextScope {
+        return when (kind) {
+            3 -> source as ContextScope
+            else -> (source as ScopeProvider)
+        }
+    }
+
+    fun createMarkerFile() {
+        val c = target as String
+        try {
+            val d = source as MarkerDirectory
+            // createNewFile returns false without error when the file already exists, so a
+            // repeated marker leaves it in place. An IOException is logged, not thrown.
+            File(d.directory as File, c).createNewFile()
+        } catch (e: IOException) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: " + c, e)
+        }
+    }
+
+    override fun currentPosition(): Int {
+        return (source as ViewPagerView).currentItem
+    }
+
+    fun getDependentWorkSpecIds(s: String?): ArrayList<String> {
+        val k1 = StatementQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        // A null id binds SQL NULL, and prerequisite_id=NULL is never true, so the result is then
+        // an empty list.
+        if (s == null) {
+            k1.bindNull(1)
+        } else {
+            k1.bindString(1, s)
+        }
+        val c = target as AppDatabase
+        c.assertNotSuspendingTransaction()
+        val cursorG = c.query(k1)
+        try {
+            val arrayList = ArrayList<String>(cursorG.count)
+            while (cursorG.moveToNext()) {
+                arrayList.add(cursorG.getString(0))
+            }
+            // Cursor and statement are released on both the normal and the throwing path, and the
+            // error is rethrown afterwards.
+            cursorG.close()
+            k1.release()
+            return arrayList
+        } catch (th: Throwable) {
+            cursorG.close()
+            k1.release()
+            throw th
+        }
+    }
+
+    override fun getRegistry(): Registry {
+        return when (kind) {
+            3 -> target as Registry
+            else -> (target as NativeAdEventListener)
+        }
+    }
+
+    override fun getCount(): Int {
+        val pagerAdapterB = (source as ViewPagerView).getAdapter()
+        // No adapter counts as zero pages.
+        return pagerAdapterB?.getItemCount() ?: 0
+    }
+
+    override fun filterStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+        // Traces of up to 1024 frames pass through untouched. Larger ones go through the filters
+        // in array order until one result fits. For example, 3000 frames cut to 900 by the first
+        // filter skip the rest. If none fits, the BackoffConfig in source trims the last result.
+        if (elements.size <= 1024) {
+            return elements
+        }
+        var array2 = elements
+        for (stackTraceFilter in (target as Array<StackTraceFilter>)) {
+            if (array2.size <= 1024) {
+                break
+            }
+            array2 = stackTraceFilter.filterStackTrace(elements)
+        }
+        return if (array2.size > 1024) (source as BackoffConfig).filterStackTrace(array2) else array2
+    }
+
+    override fun setPage(i: Int) {
+        (source as ViewPagerView).setCurrentItem(i, true)
+    }
+
+    override fun removeListener() {
+        (target as PageListenerImpl?)?.let {
+            (source as ViewPagerView).removeOnPageChangeListener(it)
+        }
+    }
+
+    override fun hasItems(): Boolean {
+        val d = source as ViewPagerView
+        val pagerAdapterB = d.getAdapter()
+        return pagerAdapterB != null && pagerAdapterB.getItemCount() > 0
+    }
+
+    override fun fetchSettings(o: Any?): FirebaseTask {
+        // This blocks the calling thread until the submitted task finishes. A null result skips
+        // caching and publishing, and the returned task is the same either way.
+        val obj2: JSONObject? = ((target as AppInfo).workers.executor.submit(Listener(this, 5)).get() as JSONObject?)
+        if (obj2 != null) {
+            val d = source as BindingHolder
+            val commonSettings: SettingsResult = (d.parser as SettingsParser).parse(obj2)
+            val expiresAt = commonSettings.expiresAt
+            val cacheFiles = d.cache as CacheFiles
+            var fileWriter: FileWriter? = null
+            // Level 2 is Log.VERBOSE.
+            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
+            }
+            try {
+                // The expiry goes into the JSON before writing, so the cached copy carries it.
+                obj2.put("expires_at", expiresAt)
+                fileWriter = FileWriter(cacheFiles.file as File)
+                fileWriter.write(obj2.toString())
+                fileWriter.flush()
+            } catch (e: Exception) {
+                // A failed cache write is only logged, and the settings below are still stored and
+                // published.
+                Log.e("FirebaseCrashlytics", "Failed to cache settings", e)
+            } finally {
+                IoUtils.closeQuietly(fileWriter, "Failed to close settings writer.")
+            }
+            BindingHolder.logSettings("Loaded settings: ", obj2)
+            val str = (d.request as SettingsRequest).instanceId
+            // Mode 0 is Context.MODE_PRIVATE.
+            val editor = (d.host as Context).getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+            editor.putString("existing_instance_identifier", str)
+            editor.apply()
+            (d.settings as AtomicReference<Any?>).set(commonSettings)
+            ((d.settingsTask as AtomicReference<*>).get() as TaskSource).setResult(commonSettings)
+        }
+        return AdState.wrap(null)
+    }
+
+    fun getTagsForWorkSpecId(s: String?): ArrayList<String> {
+        // DISTINCT keeps each tag once even if it is stored twice for the same work spec.
+        val k1 = StatementQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        if (s == null) {
+            k1.bindNull(1)
+        } else {
+            k1.bindString(1, s)
+        }
+        val c = target as AppDatabase
+        c.assertNotSuspendingTransaction()
+        val cursorG = c.query(k1)
+        try {
+            val arrayList = ArrayList<String>(cursorG.count)
+            while (cursorG.moveToNext()) {
+                arrayList.add(cursorG.getString(0))
+            }
+            cursorG.close()
+            k1.release()
+            return arrayList
+        } catch (th: Throwable) {
+            cursorG.close()
+            k1.release()
+            throw th
+        }
+    }
+
+    override fun onLoaded() {
+        // Kinds 10, 11 and 13 hide their placeholder views. Any other kind shows the FrameLayout
+        // in target and forwards to the AdCallback in source, if one is set.
+        when (kind) {
+            10 -> {
+                (target as HomeActivity).isResumed = false
+                val d = source as BindingHolder
+                val c: ConstraintLayout =
+                    ((d.placeholder as ViewBindingRoot).root as ConstraintLayout)
+                ViewExtensions.hide(c)
+                val c1: ConstraintLayout =
+                    ((d.host as U1_2).c as ConstraintLayout)
+                ViewExtensions.hide(c1)
+            }
+
+            11 -> {
+                val c2: ConstraintLayout =
+                    (((target as HomeBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
+                ViewExtensions.hide(c2)
+                (source as IntroActivity).isHandled = true
+            }
+
+            13 -> {
+                val c3: ConstraintLayout =
+                    (((target as LanguageBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
+                ViewExtensions.hide(c3)
+            }
+
+            else -> {
+                ViewExtensions.show(target as FrameLayout?)
+                val ad: AdCallback? = source as AdCallback?
+                ad?.onLoaded()
+            }
+        }
+    }
+
+    override fun onAdClicked() {
+        StringUtils.logEvent("Preloaded Reward Ad", (source as Activity).getString(R.string.ad_clicked))
+    }
+
+    override fun onAdDismissed() {
+        // The listener is detached and the ad dropped before the callback runs, so the dismissed
+        // rewarded ad is not reused from AdState.
+        val rewardedAd: RewardedAd? = AdState.rewardedAd
+        rewardedAd?.setAdEventListener(null)
+        AdState.rewardedAd = null
+        StringUtils.logEvent("Preloaded Reward Ad", (source as Activity).getString(R.string.ad_dismissed))
+        // onAdShown resets this flag to false.
+        AdState.rewardedAdDismissed = true
+        (target as RewardedAdCallback).onAdDismissed()
+    }
+
+    override fun onAdFailedToLoad(adRequestError: AdRequestError) {
+        val mContext = target as Context
+        AppLogger.log("Preloaded " + mContext.getString(R.string.ad_failed) + "\n" + adRequestError)
+        // Load success and failure both mark the preload finished and set the preloaded
+        // preference, so a failed load also ends the wait. Clearing the ad here keeps an earlier
+        // one from being shown.
+        AdState.interstitialLoadFinished = true
+        AdPreferences.setPreloaded(mContext, true)
+        AdState.interstitialAd = null
+        val adCallback = source as AdCallback?
+        adCallback?.onFailed()
+    }
+
+    override fun onAdFailedToShow(adError: AdError) {
+        AppLogger.log("Preloaded Reward Ad" + (source as Activity).getString(R.string.ad_failed_to_show) + adError)
+        AdState.rewardedAd = null
+        (target as RewardedAdCallback).onAdShowFailed()
+    }
+
+    override fun onAdImpression(impressionData: ImpressionData?) {
+        StringUtils.logEvent("Preloaded Reward Ad", (source as Activity).getString(R.string.ad_impression))
+    }
+
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        val mContext = target as Context
+        StringUtils.logEvent("Preloaded ", mContext.getString(R.string.ad_loaded))
+        AdState.interstitialLoadFinished = true
+        AdPreferences.setPreloaded(mContext, true)
+        AdState.interstitialAd = interstitialAd
+        val adCallback = source as AdCallback?
+        adCallback?.onLoaded()
+    }
+
+    override fun onAdShown() {
+        AdState.rewardedAdDismissed = false
+        (target as RewardedAdCallback).onAdShown()
+        StringUtils.logEvent("Preloaded Reward Ad", (source as Activity).getString(R.string.ad_show))
+    }
+
+    override fun onRewarded(reward: Reward) {
+        AppLogger.log("Preloaded Reward Ad" + (source as Activity).getString(R.string.ad_rewarded))
+        reward.amount
+        val rewardType = reward.type
+        (target as RewardedAdCallback).onAdEvent(rewardType)
+    }
+
+    override fun onFailed() {
+        when (kind) {
+            10 -> {
+                (target as HomeActivity).isResumed = false
+                val c: ConstraintLayout =
+                    (((source as BindingHolder).host as U1_2).c as ConstraintLayout)
+                ViewExtensions.show(c)
+            }
+
+            11 -> {
+                // Kinds 11 and 13 show the placeholder on failure only when their ad config is
+                // enabled, while kind 10 always shows it.
+                if ((source as IntroActivity).getAdConfig().isEnabled()){
+                    val c2: ConstraintLayout =
+                        (((target as HomeBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
+                    ViewExtensions.show(c2)
+                }
+            }
+
+            13 -> {
+                if ((source as LanguageActivity).getAdConfig().isEnabled()){
+                    val c3: ConstraintLayout =
+                        (((target as LanguageBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
+                    ViewExtensions.show(c3)
+                }
+            }
+
+            else -> {
+                ViewExtensions.hide(target as FrameLayout?)
+                val ad: AdCallback? = source as AdCallback?
+                ad?.onFailed()
+            }
+        }
+    }
+
+    /** Returns true when none of the prerequisites of the given work spec is still pending. */
+    fun hasUnfinishedPrerequisites(s: String?): Boolean {
+        val k1 = StatementQuery.acquire(
+            1,
+            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
+        )
+        if (s == null) {
+            k1.bindNull(1)
+        } else {
+            k1.bindString(1, s)
+        }
+        val c = target as AppDatabase
+        c.assertNotSuspendingTransaction()
+        val cursorG = c.query(k1)
+        try {
+            // The query yields one 0/1 value, which is 1 when no dependency row of this work spec
+            // points at a prerequisite whose state is not 2. An empty cursor reads as false.
+            return cursorG.moveToFirst() && cursorG.getInt(0) != 0
+        } finally {
+            cursorG.close()
+            k1.release()
+        }
+    }
+
+    override fun toString(): String {
+        // Only kind 16 has a custom form. It prints values 0 through 8, so values must hold at
+        // least nine entries, and a null target yields "[ ] null".
+        if (kind != 16) {
+            return super.toString()
+        }
+        var str: String = "[ "
+        if (target != null) {
+            for (i in 0..8) {
+                str =
+                    str + (target as Holder).values[i] + " "
+            }
+        }
+        return "$str] " + target as Holder?
+    }
+}

@@ -1,0 +1,375 @@
+package app.tagged
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Handler
+import android.text.Spanned
+import android.text.TextUtils
+import android.util.Log
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import app.billing.BillingFlowParams
+import app.billing.OfferDetails
+import app.billing.ParamsValidator
+import app.billing.ProductDetails
+import app.billing.ProductDetailsParams
+import app.binding.LayoutBinding
+import app.bindings.ContentBinding
+import app.bindings.StatusBinding
+import app.colors.ColorUtils
+import app.dialogs.DialogExtensions
+import app.holders.UpdateParams
+import app.home.actions.DelayedDialogRunner
+import app.home.actions.TextCountdownTimer
+import app.homeui.HomeBinding
+import app.language.flow.LanguageSaveCoroutine
+import app.premium.CongratulationDialog
+import app.premium.ProDialogFragment
+import app.purchasehost.PurchaseObserverHost
+import app.purchases.BillingManager
+import app.serverdata.ServerItem
+import app.servers.ServerAdapter
+import app.activities.PrefetchConfigCoroutine
+import app.state.AppState
+import app.subscription.SubscriptionViewModel
+import app.ui.ViewExtensions
+import app.ui3.ParamsBuilder
+import app.ui3.StringUtils
+import app.view2.AppUtils
+import com.app.superFastVpnLite.VpnApplication
+import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
+import com.app.superFastVpnLite.feature.introScreen.IntroActivity
+import com.app.superFastVpnLite.feature.language.LanguageActivity
+import com.app.superFastVpnLite.feature.splash.VpnSplashActivity
+import com.app.superFastVpnLite.feature.subscription.SubscriptionActivity
+import com.google.android.gms.internal.ads.Hj
+import com.google.android.gms.internal.ads.Nb
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * One function object serves several callbacks. kind picks the branch, and target and extra must
+ * have the types that branch casts them to, or a ClassCastException is thrown.
+ */
+class ClickHandler(
+    val target: Any,
+    val kind: Int,
+    val extra: Any,
+) : (Any?) -> Any {
+
+    /**
+     * p1 is the callback argument. Every branch returns Unit.
+     */
+    override fun invoke(p1: Any?): Any {
+        val d1 = extra
+        val c1 = target
+        when (kind) {
+            // Forwards a pending single event to the wrapped observer
+            0 -> {
+                // compareAndSet clears the flag, so only the first observer to see a newly set
+                // value forwards it. Later calls for the same value are dropped.
+                if ((c1 as SingleEventLiveData).pending.compareAndSet(true, false)) {
+                    @Suppress("UNCHECKED_CAST")
+                    (d1 as Observer<Any?>).onChanged(p1)
+                }
+            }
+
+            // Splash consent accepted
+            1 -> {
+                val target = c1 as VpnSplashActivity
+                // The prefetch is launched, not awaited, so the fade and the splash flow start
+                // without waiting for it.
+                target.lifecycleScope.launch(Dispatchers.Main) {
+                    PrefetchConfigCoroutine(target).invoke()
+                }
+                val extra = d1 as Hj
+                val binding1 = extra.c as Nb
+                val ll4 = binding1.b as ConstraintLayout
+                ViewExtensions.fadeOut(ll4)
+                val binding2 = extra.d as ContentBinding
+                val ll5 = binding2.root as ConstraintLayout
+                ViewExtensions.fadeIn(ll5)
+                target.startSplashFlow()
+                AppUtils.logFirebaseEvent(target, "agree_and_continue_btn_clicked")
+            }
+
+            // Closing the subscription screen
+            2 -> {
+                val target2 = c1 as SubscriptionActivity
+                if (target2.openedWithExtra) {
+                    // Only a screen opened with the extra starts HomeActivity before finishing;
+                    // otherwise it just finishes.
+                    val intent = Intent((d1 as SubscriptionActivity), HomeActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    target2.startActivity(intent)
+                    target2.finish()
+                } else {
+                    target2.finish()
+                }
+                // This is set on both paths, after finish() has been called.
+                AppState.subscriptionClosed = true
+            }
+
+            // Builds the purchase parameters and starts the billing flow
+            3 -> {
+                val productDetailsResult = p1 as ProductDetails?
+                if (productDetailsResult != null) {
+                    val productDetailsList = productDetailsResult.subscriptionOfferDetails
+                    val model = c1 as BillingManager
+                    if (productDetailsList != null) {
+                        // Only the first offer of the list is used, and only a null list is
+                        // skipped.
+                        val productDetails = productDetailsList[0] as OfferDetails?
+                        if (productDetails != null) {
+                            val offerToken = productDetails.offerToken
+                            if (offerToken != null) {
+                                // The token is saved before the params are built, so it stays
+                                // saved even if building throws later.
+                                model.saveOfferToken(offerToken)
+                            }
+                        }
+                    }
+                    val productDetailsParams: ProductDetailsParams?
+                    if (productDetailsList != null) {
+                        val offerDetails = productDetailsList[0] as OfferDetails?
+                        if (offerDetails != null) {
+                            val offerToken = offerDetails.offerToken
+                            if (offerToken != null) {
+                                val builder = ParamsBuilder(7)
+                                builder.productDetails = productDetailsResult
+                                // A one-time offer token set here is always overwritten below by
+                                // the first offer's token.
+                                if (productDetailsResult.getOneTimeOffer() != null) {
+                                    val oneTimeToken = productDetailsResult.getOneTimeOffer()!!.offerToken
+                                    if (oneTimeToken != null) {
+                                        builder.offerToken = oneTimeToken
+                                    }
+                                }
+                                // null was excluded above, so this rejects only an empty token.
+                                if (TextUtils.isEmpty(offerToken)) {
+                                    throw IllegalArgumentException("offerToken can not be empty")
+                                }
+                                builder.offerToken = offerToken
+                                builder.productDetails as ProductDetails?
+                                    ?: throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
+                                productDetailsParams = ProductDetailsParams(builder)
+                            } else {
+                                productDetailsParams = null
+                            }
+                        } else {
+                            productDetailsParams = null
+                        }
+                    } else {
+                        productDetailsParams = null
+                    }
+                    val listOf = android.support.v4.media.session.a_2.P(productDetailsParams)
+                    val products = ArrayList<Any?>(listOf)
+                    // With no products, this throws before the billing flow is launched.
+                    val hasProducts = !products.isEmpty()
+                    if (!hasProducts) {
+                        throw IllegalArgumentException("Details of the products must be provided.")
+                    }
+                    products.forEach(ParamsValidator())
+                    val p2 = BillingFlowParams(0)
+                    // hasProducts is always true here because an empty list threw above. The type
+                    // flag depends on the first product's type being non-empty.
+                    p2.isTypeSet = hasProducts &&
+                        !(products[0] as ProductDetailsParams).productDetails.getProductType().isEmpty()
+                    p2.accountId = null
+                    p2.profileId = null
+                    val t = if (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) 0 else 1
+                    val t1 = !TextUtils.isEmpty(null)
+                    if (t != 0 && t1) {
+                        throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
+                    }
+                    // No earlier purchase is being replaced: the token and external id are null
+                    // and the mode is 0.
+                    val updateParams = UpdateParams(10, 0.toByte())
+                    updateParams.oldToken = null
+                    updateParams.mode = 0
+                    updateParams.externalId = null
+                    p2.updateParams = updateParams
+                    p2.extraProducts = ArrayList<Any?>()
+                    p2.personalized = false
+                    p2.productDetailsParams = com.google.android.gms.internal.play_billing.B_2.r(products)
+                    val billingClient = model.mBillingClient
+                    // extra must be the Activity that hosts the billing flow.
+                    billingClient.launchBillingFlow(d1 as Activity, p2)
+                }
+            }
+
+            // Shows the congratulation dialog after a fresh purchase
+            4 -> {
+                val isPurchase = p1 as Boolean
+                Log.d("IsPurchaseObserver", "isPurchase  $isPurchase")
+                val target4 = c1 as SubscriptionViewModel
+                Log.d("IsPurchaseObserver", "getAlreadyReloaded   " + target4.prefs.getAlreadyReloaded())
+
+                if (isPurchase) {
+                    val prefs = target4.prefs
+                    // The dialog shows only for a purchase while the reload flag is still false.
+                    if (!prefs.getAlreadyReloaded()) {
+                        Log.d(
+                            "IsPurchaseObserver",
+                            " InPurchase " + (isPurchase && !prefs.getAlreadyReloaded())
+                        )
+                        val extra4 = d1 as PurchaseObserverHost
+                        // If the fragment host is null, no dialog is shown.
+                        extra4.fragmentHost?.let { host ->
+                            DialogExtensions.showDialogFragment(
+                                host,
+                                "open_congratulation_tag",
+                                CongratulationDialog()
+                            )
+                        }
+                    }
+                }
+            }
+
+            // Fills the server line of the connection report
+            5 -> {
+                val target5 = p1 as ServerItem
+                val extra5 = c1 as ServerAdapter
+                // The title gets a " - " suffix and a null subtitle becomes empty; each part takes
+                // its own resource color.
+                val s_: Spanned = ViewExtensions.buildColoredText(
+                    ColorUtils.getColor(extra5.context, 2131035065),
+                    StringUtils.withSuffix(target5.title, " - "),
+                    ColorUtils.getColor(extra5.context, 2131034146),
+                    target5.subtitle ?: ""
+                )
+                val extra6 = d1 as ConnectionReportActivity
+                val binding = extra6.binding
+                // binding may be null; then the text and the flag image are skipped.
+                val binding1 = binding?.mainView as AppCompatTextView?
+                binding1?.text = s_
+
+                val binding2 = extra6.binding
+                val binding3 = binding2?.imageView as AppCompatImageView?
+                if (binding3 != null) {
+                    ViewExtensions.loadFlag(binding3, target5.flag, extra6)
+                }
+            }
+
+            // Opens the home screen after a yearly purchase
+            6 -> {
+                val target7 = p1 as Boolean
+                val extra8 = c1 as SubscriptionViewModel
+                val extra9 = extra8.prefs.getPlanType()
+
+                // Only a yearly plan with a true value navigates; any other plan leaves the dialog
+                // as it is.
+                if (extra9 == "yearly" && target7) {
+                    val extra7 = d1 as ProDialogFragment
+                    val m = extra7.purchaseDialog as Dialog?
+
+                    m?.dismiss()
+                    val intent2 = Intent(extra7.activity, HomeActivity::class.java)
+                    // CLEAR_TASK together with NEW_TASK clears the existing task, so home becomes
+                    // the only screen.
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    extra7.startActivity(intent2)
+                }
+            }
+
+            // Connection timer tick on the home screen
+            7 -> {
+                val target6 = c1 as HomeActivity
+                val isBusy = target6.isBusy
+                val extra3 = d1 as HomeBinding
+                // isBusy makes the toast, the countdown and the delayed runner start only once.
+                // Nothing here resets it.
+                if (isBusy.not()) {
+                    target6.isBusy = true
+                    if (VpnApplication.vpnState == 0) {
+                        val binding = extra3.statusBinding as StatusBinding
+                        val g = binding.tvStatus as AppCompatTextView
+                        val preparingVpn = target6.getString(2131886832)
+                        TextCountdownTimer(g, target6, preparingVpn, 10000L).start()
+                    }
+                    AppUtils.showToast(target6, target6.getString(2131886851))
+                    // The delay matches the 10000 ms countdown, so both end together.
+                    Handler().postDelayed(DelayedDialogRunner(target6, 0), 10000L)
+                }
+
+                // State 1 is checked on every call, even when isBusy was already true. It resets
+                // all connection flags and stops the VPN.
+                if (VpnApplication.vpnState == 1) {
+                    val binding = extra3.statusBinding as StatusBinding
+                    val g = binding.tvStatus as AppCompatTextView
+                    val preparingVpn = target6.getString(2131886832)
+                    TextCountdownTimer(g, target6, preparingVpn, 10000L).start()
+
+                    target6.connectInProgress = false
+                    target6.connectStart = 0L
+                    VpnApplication.isConnecting = false
+                    AppState.currentServer = null
+                    // 2 h = 2 × 60 × 60 × 1000 = 7,200,000 ms.
+                    target6.maxConnectionDuration = 2 * 60 * 60 * 1000L
+                    ((target6.binding?.controlsBinding as LayoutBinding?)?.button as MaterialButton?)?.isEnabled = true
+                    target6.disconnectReportPending = false
+                    AppState.connectionStarted = false
+                    VpnApplication.isReconnecting = false
+                    VpnApplication.isDisconnecting = false
+                    target6.stopVpn(false, false)
+                }
+
+                val currentTime = System.currentTimeMillis()
+                // The timestamp advances only once the delay has passed. With last 1000 and delay
+                // 5000, now 7000 updates it but now 6000 does not.
+                if (currentTime - target6.lastAdShownMillis > target6.retryDelayMillis) {
+                    target6.lastAdShownMillis = currentTime
+                }
+            }
+
+            // Intro "next" button
+            8 -> {
+                val target9 = c1 as LayoutBinding
+                // Next goes from page 0 to page 1. From any other page it leaves the intro.
+                if ((target9.mainView as ViewPager2).currentItem == 0) {
+                    (target9.mainView as ViewPager2).setCurrentItem(1)
+                } else {
+                    val extra10 = d1 as IntroActivity
+                    extra10.navigateToNextScreen()
+                }
+            }
+
+            // Language chosen
+            else -> {
+                // Every kind other than 0–8 lands here, so target must be a LanguageActivity and
+                // extra a String.
+                val target8 = c1 as LanguageActivity
+                AppUtils.logFirebaseEvent(target8, "select_language")
+                AppUtils.logMessage(
+                    "LANG_BUG",
+                    "setOnClickListener: selected ${target8.selectedLanguage} get ${d1 as String}"
+                )
+                // If the choice is unchanged or matches the stored code, the screen finishes
+                // without saving.
+                if (d1 == target8.selectedLanguage || target8.selectedLanguage == target8.sessionRepository.getLanguageCode()) {
+                    target8.finishWithLanguage(target8.selectedLanguage, false)
+                } else {
+                    // An empty selection is never saved.
+                    if (target8.selectedLanguage.isNotEmpty()) {
+                        // The save runs on ioDispatcher and is not awaited; finishWithLanguage
+                        // runs right after the launch.
+                        target8.lifecycleScope.launch(target8.ioDispatcher) {
+                            LanguageSaveCoroutine(target8).invoke()
+                        }
+                        target8.finishWithLanguage(target8.selectedLanguage, true)
+                    } else {
+                        target8.finishWithLanguage(target8.selectedLanguage, false)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,338 @@
+package com.app.superFastVpnLite.feature.connectionReport
+
+import app.tagged.ClickHandler
+import observers.FunctionObserver
+import app.activities.ActivityInjector
+import connectivity.InternetConnectivityChecker
+import remoteconfig.RemoteConfigManager
+import remoteconfig.SettingsRepository
+import app.ui.ViewExtensions
+import adbindings.AdPlaceholderBinding
+import databinding.HomeBinding
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.app.superFastVpnLite.R
+import com.google.android.gms.internal.ads.Hj
+import com.google.android.gms.internal.ads.Nb
+import com.google.android.gms.internal.measurement.U1_2
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import j.g_2
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.nativeads.NativeAdHelper
+import adviews.GoogleAdTextHolder
+import adstate.AdHolder
+import report.ReportViewModel
+import report.ReportCallbacks
+import report.ConnectivityCallback
+import model.ReportItem
+import session.SessionState
+import app.subscription.BackPressCallback
+import listeners.ButtonClickListener
+import viewlookup.ViewLookup
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+
+/**
+ * Shows a summary of a finished connection built from intent extras, plus a native ad gated by
+ * remote config.
+ */
+@AndroidEntryPoint
+class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
+    var binding: HomeBinding? = null
+
+    @Inject
+    lateinit var sessionRepository: SettingsRepository
+
+    @Inject
+    lateinit var firebaseRemoteConfig: RemoteConfigManager
+    private var connectivityChecker: InternetConnectivityChecker? = null
+    private var reportJob: Job? = null
+    private var hasSaved = false
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
+    @Volatile
+    private var activityComponentManager: ActivityComponentManager? = null
+    private val componentLock = Any()
+    private var componentInjected = false
+    /**
+     * Runs super.onCreate, then fills the saved-state holder's extras when invalid; this must
+     * precede the first use of reportViewModel.
+     */
+    fun initSavedStateHandle(buNDLE: Bundle?) {
+        super.onCreate(buNDLE)
+        if (application is GeneratedComponentManager<*>) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder()
+            if (savedStateHandleHolder!!.isInvalid()) {
+                savedStateHandleHolder!!.setExtras(defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    /**
+     * Calls super.onDestroy, then clears the saved-state holder if one was created.
+     */
+    fun destroyComponent() {
+        super.onDestroy()
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder!!.clear()
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager {
+        // Double-checked locking so only one ActivityComponentManager is created.
+        if (activityComponentManager == null) {
+            synchronized(componentLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return activityComponentManager!!
+    }
+
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
+    }
+
+    /**
+     * Wraps the default factory so view models obtained through viewModels() are created by Hilt.
+     */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    init {
+        o(
+            ActivityInjector(this, 4)
+        )
+    }
+
+    /**
+     * Created lazily on first access, which happens after initSavedStateHandle has run.
+     */
+    private val reportViewModel: ReportViewModel by viewModels()
+    private var isActive: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        initSavedStateHandle(savedInstanceState)
+        // Inflated with no parent; the root is attached later through setContentView.
+        val view = layoutInflater.inflate(2131492894, null, false)
+        // Id of the child view that is checked next, reported if it is missing
+        var missingId = 2131296330
+        // Children are checked in a fixed order; the first absent one ends the chain and falls
+        // through to the throw below.
+        if (ViewLookup.findChildViewById<Barrier>(view, 2131296330) != null) {
+            missingId = 2131296397
+            val nativeLayoutView = ViewLookup.findChildViewById<View>(view, 2131296397)
+            if (nativeLayoutView != null) {
+                val nativeLayout = U1_2.i(nativeLayoutView)
+                missingId = 2131296477
+                val nativeAdView = ViewLookup.findChildViewById<View>(view, 2131296477)
+                if (nativeAdView != null) {
+                    val connectionReportNativeAd = GoogleAdTextHolder.bind(nativeAdView)
+                    missingId = 2131296556
+                    val detailsView = ViewLookup.findChildViewById<View>(view, 2131296556)
+                    if (detailsView != null) {
+                        missingId = 2131296675
+                        val topBarView = ViewLookup.findChildViewById<View>(view, 2131296675)
+                        if (topBarView != null) {
+                            val topBar = Nb.m(topBarView)
+                            missingId = 2131296735
+                            val imageView = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131296735)
+                            if (imageView != null) {
+                                missingId = 2131296924
+                                val adsNativeView = ViewLookup.findChildViewById<View>(view, 2131296924)
+                                if (adsNativeView != null) {
+                                    val adsNativeLayout = AdPlaceholderBinding.bind(adsNativeView)
+                                    missingId = 2131296953
+                                    if (ViewLookup.findChildViewById<AppCompatTextView>(view, 2131296953) != null) {
+                                        missingId = 2131296967
+                                        val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, 2131296967)
+                                        if (recyclerView != null) {
+                                            missingId = 2131297156
+                                            val textView = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131297156)
+                                            if (textView != null) {
+                                                // The root must be a ConstraintLayout, otherwise
+                                                // this cast throws.
+                                                val root = view as ConstraintLayout
+                                                binding = HomeBinding(
+                                                    root,
+                                                    nativeLayout,
+                                                    connectionReportNativeAd,
+                                                    detailsView,
+                                                    topBar,
+                                                    imageView,
+                                                    adsNativeLayout,
+                                                    recyclerView,
+                                                    textView
+                                                )
+                                                // The content view is set only once every required
+                                                // child has been found.
+                                                setContentView(root)
+                                                SessionState.apply(sessionRepository.sessionConfig())
+                                                // Missing extras fall back to defaults: 0 for the
+                                                // longs and "" for the strings used in items.
+                                                intent?.let {
+                                                    val name: String? = it.getStringExtra("NAME")
+                                                    val dataUsage: Long = it.getLongExtra("DATA_USAGE", 0L)
+                                                    val offsetCountDown: String? = it.getStringExtra("OFFSET_COUNTDOWN")
+                                                    val maxConnectionDuration: Long = it.getLongExtra("MAX_CONNECTION_DURATION", 0L)
+                                                    val group: String? = it.getStringExtra("GROUP")
+                                                    val serverIp: String? = it.getStringExtra("SERVER_IP")
+                                                    val flagResId: String? = it.getStringExtra("FLAG")
+                                                    val viewModel = reportViewModel
+                                                    // A missing OFFSET_COUNTDOWN becomes the text
+                                                    // "null", since toString on a null value returns
+                                                    // that.
+                                                    val formattedCountdown = offsetCountDown.toString()
+                                                    viewModel._conReport.g(
+                                                        ReportItem(
+                                                            2131165463,
+                                                            name ?: "",
+                                                            flagResId ?: "",
+                                                            group
+                                                        )
+                                                    )
+                                                    val dataUsageList = ArrayList<ReportItem>()
+                                                    val connectionTimeLabel = R.string.connection_time.toString()
+                                                    dataUsageList.add(
+                                                        ReportItem(
+                                                            2131165463,
+                                                            connectionTimeLabel,
+                                                            formattedCountdown,
+                                                            null
+                                                        )
+                                                    )
+                                                    val serverIpLabel = R.string.server_ip.toString()
+                                                    dataUsageList.add(ReportItem(
+                                                        R.drawable.ic_ipaddress_outline,
+                                                        serverIpLabel, serverIp ?: "", null
+                                                    ))
+                                                    val dataUsageLabel = 2131886273.toString()
+                                                    // The first two elements of the formatted result are
+                                                    // joined with a single space.
+                                                    val dataUsageDisplay = ReportViewModel.formatDataUsage(dataUsage)[0] + " " + ReportViewModel.formatDataUsage(dataUsage)[1]
+                                                    dataUsageList.add(
+                                                        ReportItem
+                                                            (
+                                                            R.drawable.ic_data_saving_feature_icon,
+                                                            dataUsageLabel, dataUsageDisplay, null
+                                                        )
+                                                    )
+                                                    // The list keeps a fixed order: connection time,
+                                                    // server IP, then data usage.
+                                                    viewModel._dataUsages.g(dataUsageList)
+                                                }
+                                                connectivityChecker = InternetConnectivityChecker(this)
+                                                a().a(
+                                                    this,
+                                                    BackPressCallback(this, 1)
+                                                )
+                                                binding?.topBar?.let { topBar ->
+                                                    (topBar.e as AppCompatTextView).text = getString(R.string.connection_report)
+                                                    val backClickBtn = topBar.b as AppCompatImageView
+                                                    ViewExtensions.onClick(ReportCallbacks(this, 0), backClickBtn)
+                                                }
+                                                // Observers are bound to this activity's lifecycle
+                                                // and stop receiving updates once it is destroyed.
+                                                binding?.let { bind ->
+                                                    val vm = reportViewModel
+                                                    vm.conReport.observe(this, FunctionObserver(5, ReportCallbacks(this, 1)))
+                                                    vm.dataUsages.observe(this, FunctionObserver(5, ClickHandler(vm, 5, this)))
+                                                    bind.adsNativeLayout.actionButton.setOnClickListener(ButtonClickListener(this, 4))
+                                                }
+                                                connectivityChecker?.register(ConnectivityCallback(this, 0))
+                                                // Successful setup returns here; every other path
+                                                // reaches the throw.
+                                                return
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Names the first missing view, because missingId is updated before each lookup.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroy() {
+        // destroyComponent already calls super.onDestroy; the connectivity checker is unregistered
+        // afterwards.
+        destroyComponent()
+        connectivityChecker?.unregister()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The ad load stops while the activity is paused.
+        reportJob?.cancel()
+        reportJob = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Any previous job is cancelled first, so at most one ad load is active per resume.
+        reportJob?.cancel()
+        reportJob = null
+        reportJob = lifecycleScope.launch {
+            loadNativeAd(this@ConnectionReportActivity)
+        }
+    }
+
+    companion object {
+
+        private const val INITIAL_FLAG = 0
+        fun loadNativeAd(activity: ConnectionReportActivity) {
+            val binding = activity.binding
+            // Nothing changes when the binding is null or the remote flag is false.
+            if (binding != null && activity.firebaseRemoteConfig.config.getBoolean("should_show_connection_report_native")) {
+                activity.binding?.connectionReportNativeAd?.adFrame?.let { fr ->
+                    ViewExtensions.visible(fr)
+                }
+                // The previously held ad is released before a new one is requested.
+                AdHolder.currentAd?.release()
+                // The placeholder is hidden and the frame's children are removed, so views from an
+                // earlier load don't remain after a repeated resume.
+                activity.binding?.adsNativeLayout?.container?.let { crd ->
+                    ViewExtensions.gone(crd)
+                }
+                (activity.binding?.nativeLayout?.d as FrameLayout?)?.removeAllViews()
+                val holder = binding.connectionReportNativeAd
+                val adsEnabled = activity.firebaseRemoteConfig.adsEnabled()
+                val isPremium = activity.sessionRepository.isPremium()
+                val layout = activity.binding?.nativeLayout?.d as FrameLayout?
+                NativeAdHelper.showNativeAd(
+                    activity,
+                    holder,
+                    "native small",
+                    adsEnabled,
+                    isPremium,
+                    layout,
+                    Hj(binding, 20, activity),
+                    U1_2(20, binding, activity, false)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package remoteconfig
+
+import android.app.Application
+
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+import app.prefs.SessionStore
+
+import com.google.android.gms.internal.measurement.U1_2
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Every member reaches the stores through source on each call and keeps no copy, so each read
+ * returns what is stored at that moment.
+ */
+class SettingsRepository(
+    private val source: U1_2,
+    app: Application,
+) {
+
+    suspend fun saveCredentials(
+        username: String,
+        password: String,
+        allServers: String,
+        email: String
+    ) {
+        val store = source.c as SessionStore
+        // Credentials live in their own data store, apart from the other settings
+        store.credentialsDataStore(store.context).edit { prefs ->
+            prefs[SessionStore.USERNAME] = username
+            prefs[SessionStore.PASSWORD] = password
+            prefs[SessionStore.ALL_SERVERS] = allServers
+            prefs[SessionStore.EMAIL] = email
+        }
+    }
+
+    suspend fun saveString(data: String) {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            prefs[SessionStore.LAST_SAVED_TIMESTAMP] = data
+        }
+    }
+
+    suspend fun setAdsEnabled(enabled: Boolean) {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            prefs[SessionStore.ADS_ENABLED] = enabled
+        }
+    }
+
+    suspend fun setPremiumEnabled(enabled: Boolean) {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            prefs[SessionStore.PREMIUM_ENABLED] = enabled
+        }
+    }
+
+    val isPremiumUser: Boolean
+        get() {
+            val store = source.c as SessionStore
+            return runBlocking {
+                // Blocks the calling thread until the store's first snapshot is read; an absent
+                // flag counts as not premium.
+                store.settingsDataStore(store.context).data.first()[SessionStore.PREMIUM_ENABLED] ?: false
+            }
+        }
+
+    /**
+     * Only the settings store is cleared; values written by saveCredentials stay.
+     */
+    suspend fun clearAll() {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            prefs.clear()
+        }
+    }
+
+    val email: String?
+        get() {
+            val store = source.c as SessionStore
+            return runBlocking {
+                store.credentialsDataStore(store.context).data.first()[SessionStore.EMAIL]
+            }
+        }
+    val password: String
+        get() {
+            val store = source.c as SessionStore
+            return runBlocking {
+                // An absent password comes back as an empty string, while an absent email stays
+                // null.
+                store.credentialsDataStore(store.context).data.first()[SessionStore.PASSWORD] ?: ""
+            }
+        }
+    val isFirstLaunch: Boolean
+        get() {
+            val store = source.c as SessionStore
+            return runBlocking {
+                // With no stored flag this reads true, so it stays a first launch until
+                // FIRST_LAUNCH is written.
+                store.settingsDataStore(store.context).data.first()[SessionStore.FIRST_LAUNCH] ?: true
+            }
+        }
+    val isDialogShown: Boolean
+        get() {
+            val store = source.c as SessionStore
+            return runBlocking {
+                store.settingsDataStore(store.context).data.first()[SessionStore.DIALOG_SHOWN] ?: false
+            }
+        }
+
+    suspend fun setDialogShown(shown: Boolean) {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            prefs[SessionStore.DIALOG_SHOWN] = shown
+        }
+    }
+
+    /**
+     * Writes 0 rather than removing the key, so later reads find 0L instead of nothing.
+     */
+    suspend fun resetCounters() {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            prefs[SessionStore.CONNECTION_COUNTER] = 0L
+        }
+    }
+
+    suspend fun saveCounter(count: Long) {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            prefs[SessionStore.CONNECTION_COUNTER] = count
+        }
+    }
+
+    /**
+     * Matches only an entry stored as a string; same-named entries of other types remain, unlike
+     * removeKey.
+     */
+    suspend fun removeString(key: String) {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            prefs.remove(stringPreferencesKey(key))
+        }
+    }
+
+    suspend fun removeKey(key: String) {
+        val store = source.c as SessionStore
+        store.settingsDataStore(store.context).edit { prefs ->
+            // Drops every stored entry with this name, whatever its value type
+            prefs.asMap().keys.filter { it.name == key }.forEach { prefs.remove(it) }
+        }
+    }
+
+    /**
+     * Only names are collected, so entries of different types sharing a name count once.
+     */
+    val keys: Set<String>
+        get() {
+            val store = source.c as SessionStore
+            return runBlocking {
+                store.settingsDataStore(store.context).data.first().asMap().keys.map { it.name }.toSet()
+            }
+        }
+    /**
+     * Returns an empty string when no string entry with this name exists.
+     */
+    fun getString(key: String): String {
+        val store = source.c as SessionStore
+        return runBlocking {
+            store.settingsDataStore(store.context).data.first()[stringPreferencesKey(key)] ?: ""
+        }
+    }
+
+}
