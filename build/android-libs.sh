@@ -5,13 +5,14 @@
 # target/app.ap_ and the R classes, and writes Robolectric's test_config.properties.
 set -euo pipefail
 target=$1
+sources_list=${2:-app-sources.txt}
 base=$(cd "$target/.." && pwd)
 cd "$base"
 framework=/usr/share/android-framework-res/framework-res.apk
 
 # The app's sources that are in the build so far.
 rm -rf "$target/app-src"; mkdir -p "$target/app-src"
-grep -v '^\s*\(#\|$\)' app-sources.txt | (cd src/main/java && xargs -d '\n' cp --parents -t "$target/app-src")
+grep -v '^\s*\(#\|$\)' "$sources_list" | sort -u | (cd src/main/java && xargs -d '\n' cp --parents -t "$target/app-src")
 
 # AAR classes.
 mkdir -p "$target/classes"
@@ -20,7 +21,7 @@ for aar in "$target"/aars/*.aar; do
   [ "$dir" -nt "$aar" ] && continue
   rm -rf "$dir"; unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -e "$jar" ] && unzip -qo "$jar" -d "$target/classes"
+    [ -e "$jar" ] && unzip -qo "$jar" -x "META-INF/*.SF" "META-INF/*.RSA" "META-INF/MANIFEST.MF" -d "$target/classes"
   done
 done
 

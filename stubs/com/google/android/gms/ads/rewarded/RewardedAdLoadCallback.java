@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's rewarded ad load callback, which Maven Central does not
+ * serve.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}

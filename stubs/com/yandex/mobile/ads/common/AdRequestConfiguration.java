@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK's request configuration, which Maven Central does not
+ * serve: it only carries the ad unit id.
+ */
+package com.yandex.mobile.ads.common;
+
+public final class AdRequestConfiguration {
+
+    private final String adUnitId;
+
+    private AdRequestConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public static final class Builder {
+        private final String adUnitId;
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public AdRequestConfiguration build() {
+            return new AdRequestConfiguration(adUnitId);
+        }
+    }
+}

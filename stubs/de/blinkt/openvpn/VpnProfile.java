@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the OpenVPN for Android library's VPN profile, which Maven Central does not serve:
+ * a named, serializable profile with a UUID. It holds no OpenVPN settings.
+ */
+package de.blinkt.openvpn;
+
+import java.io.Serializable;
+import java.util.UUID;
+
+public class VpnProfile implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String name;
+    public UUID uuid;
+
+    public VpnProfile(String name) {
+        this.name = name;
+        this.uuid = UUID.randomUUID();
+    }
+
+    /** Brings a profile read from an older file up to date; the stand-in has nothing to upgrade. */
+    public void upgrade() {
+    }
+}

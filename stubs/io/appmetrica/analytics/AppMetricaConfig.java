@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the AppMetrica analytics SDK's config, which Maven Central does not serve: it only
+ * carries the API key.
+ */
+package io.appmetrica.analytics;
+
+public class AppMetricaConfig {
+
+    public final String apiKey;
+
+    private AppMetricaConfig(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    public static Builder newConfigBuilder(String apiKey) {
+        return new Builder(apiKey);
+    }
+
+    public static class Builder {
+        private final String apiKey;
+
+        private Builder(String apiKey) {
+            this.apiKey = apiKey;
+        }
+
+        public AppMetricaConfig build() {
+            return new AppMetricaConfig(apiKey);
+        }
+    }
+}
