@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 class RemoteConfigManager(
-    private val remoteConfig: FirebaseRemoteConfig,
+    @JvmField val remoteConfig: FirebaseRemoteConfig,
     coroutineDispatcher: CoroutineDispatcher,
 ) {
 
@@ -64,7 +64,7 @@ class RemoteConfigManager(
             // Defaults are registered before the fetch, so the getters still have values if it
             // fails.
             remoteConfig.setDefaultsAsync(defaults)
-            remoteConfig.a().await()
+            remoteConfig.fetchAndActivate().await()
             AppUtils.logMessage("FirebaseRemoteConfig", "Values fetched and cached successfully! ${remoteConfig.getBoolean("is_user_from_russian_region")}")
         } catch (e: Exception) {
             AppUtils.logMessage("FirebaseRemoteConfig", "Fetch failed: ${e.message}")

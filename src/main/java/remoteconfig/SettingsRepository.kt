@@ -17,7 +17,7 @@ import kotlinx.coroutines.runBlocking
  * returns what is stored at that moment.
  */
 class SettingsRepository(
-    private val source: U1_2,
+    val source: U1_2,
     app: Application,
 ) {
 
@@ -58,8 +58,7 @@ class SettingsRepository(
         }
     }
 
-    val isPremiumUser: Boolean
-        get() {
+    fun isPremiumUser(): Boolean {
             val store = source.c as SessionStore
             return runBlocking {
                 // Blocks the calling thread until the store's first snapshot is read; an absent
@@ -94,8 +93,7 @@ class SettingsRepository(
                 store.credentialsDataStore(store.context).data.first()[SessionStore.PASSWORD] ?: ""
             }
         }
-    val isFirstLaunch: Boolean
-        get() {
+    fun isFirstLaunch(): Boolean {
             val store = source.c as SessionStore
             return runBlocking {
                 // With no stored flag this reads true, so it stays a first launch until

@@ -1,21 +1,19 @@
 package app.activities;
 
-import app.callbacks.ContextReadyListener;
-import app.checks.NullChecks;
-import app.compat.CompatActivity;
-import app.compat.CompatDelegate;
-import app.coroutines.Dispatchers;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.internal.Preconditions;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import kotlinx.coroutines.Dispatchers;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
-import app.dispatch.DispatcherProvider;
 import app.faq.FaqHelpInjector;
 import app.feedback.FeedbackInjector;
 import app.intro.IntroInjector;
 import app.language.LanguageInjector;
-import app.mainthread.MainDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.purchase.SubscriptionActivityInjector;
 import app.report.ConnectionReportInjector;
-import app.scheduling.IoDispatcher;
 import app.servers.ServersListInjector;
 import app.settings.SettingsInjector;
 import app.split.SplitActivityInjector;
@@ -47,21 +45,21 @@ import app.home.actions.StopwatchViewModel;
  * case casts target to its own type, so index and activity must match or a ClassCastException
  * follows.
  */
-public final class ActivityInjector implements ContextReadyListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final int index;
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
     /**
      * index selects the switch case in inject(). target is kept as given and cast only there.
      */
-    public ActivityInjector(CompatActivity target, int index) {
+    public ActivityInjector(AppCompatActivity target, int index) {
         this.index = index;
         this.target = target;
     }
 
     @Override
-    public final void inject(Context context) {
+    public final void onContextAvailable(Context context) {
         // Every injection case first checks and sets the activity's injected flag, so a repeated
         // callback returns without touching any provider. Case 6 has no such guard.
         switch (index) {
@@ -82,9 +80,9 @@ public final class ActivityInjector implements ContextReadyListener {
                 // Providers are reached through the activity component's singletonComponent. The
                 // cast assumes the generated component is an ActivityComponentImpl.
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                ((VpnSplashActivity) activity).remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
-                ((VpnSplashActivity) activity).settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
-                ((VpnSplashActivity) activity).stopwatchViewModel = (StopwatchViewModel) singleton.stopwatchViewModelProvider.get();
+                ((VpnSplashActivity) activity).firebaseRemoteConfig = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
+                ((VpnSplashActivity) activity).sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                ((VpnSplashActivity) activity).homeViewModel = (StopwatchViewModel) singleton.stopwatchViewModelProvider.get();
                 return;
             }
             case 1: {
@@ -98,9 +96,9 @@ public final class ActivityInjector implements ContextReadyListener {
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
                 remoteconfig.ConfigStore configStore = (remoteconfig.ConfigStore) singleton.configStoreProvider.get();
                 // The IO dispatcher comes from a static field, not a provider, and goes through
-                // checkProvided before it is stored.
-                IoDispatcher ioDispatcher = Dispatchers.io;
-                NullChecks.checkProvided(ioDispatcher);
+                // checkNotNullFromProvides before it is stored.
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 activity.ioDispatcher = ioDispatcher;
                 activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
                 return;
@@ -114,10 +112,10 @@ public final class ActivityInjector implements ContextReadyListener {
                 BririRaSelectionInjector component = (BririRaSelectionInjector) bririRaSelectionActivity.generatedComponent();
                 BririRaSelectionActivity activity = (BririRaSelectionActivity) UnsafeCasts.unsafeCast(bririRaSelectionActivity);
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                ((BririRaSelectionActivity) activity).settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                ((BririRaSelectionActivity) activity).sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
                 remoteconfig.ConfigStore configStore = (remoteconfig.ConfigStore) singleton.configStoreProvider.get();
-                IoDispatcher ioDispatcher = Dispatchers.io;
-                NullChecks.checkProvided(ioDispatcher);
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 activity.ioDispatcher = ioDispatcher;
                 return;
             }
@@ -133,7 +131,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 // BelroTixController is built new for each activity from the application,
                 // settings repository and remote config manager, not taken from a provider.
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) injector).singletonComponent;
-                ((SubscriptionActivity) activity).belroTixController = new app.belrotix.BelroTixController(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.applicationContextModule), (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get(), (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get());
+                ((SubscriptionActivity) activity).subscriptionDelegates = new app.belrotix.BelroTixController(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.applicationContextModule), (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get(), (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get());
                 remoteconfig.ConfigStore configStore = (remoteconfig.ConfigStore) singleton.configStoreProvider.get();
                 return;
             }
@@ -146,8 +144,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 ConnectionReportInjector component = (ConnectionReportInjector) connectionReportActivity.generatedComponent();
                 ConnectionReportActivity activity = (ConnectionReportActivity) UnsafeCasts.unsafeCast(connectionReportActivity);
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
-                activity.remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
+                activity.sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                activity.firebaseRemoteConfig = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
                 return;
             }
             case 5: {
@@ -159,20 +157,19 @@ public final class ActivityInjector implements ContextReadyListener {
                 ServersListInjector component = (ServersListInjector) serversListMainActivity.generatedComponent();
                 ServersListMainActivity activity = (ServersListMainActivity) UnsafeCasts.unsafeCast(serversListMainActivity);
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                activity.remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
-                activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                activity.firebaseRemoteConfig = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
+                activity.sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
                 return;
             }
             case 6: {
                 // Index 6 does no field injection. It restores appcompat state for any
-                // CompatActivity and has no once-only flag, so every call repeats it.
-                CompatActivity activity = target;
-                CompatDelegate delegate = activity.getCompatDelegate();
-                delegate.prepare();
-                // The state saved under "androidx:appcompat" is consumed after prepare() and
-                // before onRestored(). Keep this order.
-                activity.savedStateController.registry.consumeRestoredState("androidx:appcompat");
-                delegate.onRestored();
+                // AppCompatActivity and has no once-only flag, so every call repeats it.
+                AppCompatActivity activity = target;
+                AppCompatDelegate delegate = activity.getDelegate();
+                delegate.installViewFactory();
+                // The state saved under "androidx:appcompat" is consumed after installViewFactory()
+                // and handed to the delegate's onCreate(). Keep this order.
+                delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
             }
             case 7: {
@@ -209,13 +206,13 @@ public final class ActivityInjector implements ContextReadyListener {
                 activity.stopwatchViewModel = (StopwatchViewModel) singleton.stopwatchViewModelProvider.get();
                 activity.remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
                 activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
-                IoDispatcher ioDispatcher = Dispatchers.io;
-                NullChecks.checkProvided(ioDispatcher);
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 activity.ioDispatcher = ioDispatcher;
                 // The Home and Language screens get both dispatchers. The main dispatcher is also
                 // a static field and is checked the same way as the IO one.
-                MainDispatcher mainDispatcher = DispatcherProvider.main;
-                NullChecks.checkProvided(mainDispatcher);
+                CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                Preconditions.checkNotNullFromProvides(mainDispatcher);
                 activity.mainDispatcher = mainDispatcher;
                 return;
             }
@@ -228,8 +225,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 IntroInjector component = (IntroInjector) introActivity.generatedComponent();
                 IntroActivity activity = (IntroActivity) UnsafeCasts.unsafeCast(introActivity);
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                activity.remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
-                activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                activity.firebaseRemoteConfig = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
+                activity.sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
                 return;
             }
             case 11: {
@@ -241,13 +238,13 @@ public final class ActivityInjector implements ContextReadyListener {
                 LanguageInjector component = (LanguageInjector) languageActivity.generatedComponent();
                 LanguageActivity activity = (LanguageActivity) UnsafeCasts.unsafeCast(languageActivity);
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                activity.remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
-                activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
-                IoDispatcher ioDispatcher = Dispatchers.io;
-                NullChecks.checkProvided(ioDispatcher);
+                activity.firebaseRemoteConfig = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
+                activity.sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 activity.ioDispatcher = ioDispatcher;
-                MainDispatcher mainDispatcher = DispatcherProvider.main;
-                NullChecks.checkProvided(mainDispatcher);
+                CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                Preconditions.checkNotNullFromProvides(mainDispatcher);
                 activity.mainDispatcher = mainDispatcher;
                 return;
             }
@@ -262,9 +259,9 @@ public final class ActivityInjector implements ContextReadyListener {
                 SettingsInjector component = (SettingsInjector) settingsActivity.generatedComponent();
                 SettingsActivity activity = (SettingsActivity) UnsafeCasts.unsafeCast(settingsActivity);
                 ActivityComponentImpl componentImpl = (ActivityComponentImpl) component;
-                NullChecks.checkProvided(Dispatchers.io);
-                MainDispatcher mainDispatcher = DispatcherProvider.main;
-                NullChecks.checkProvided(mainDispatcher);
+                Preconditions.checkNotNullFromProvides(Dispatchers.getIO());
+                CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                Preconditions.checkNotNullFromProvides(mainDispatcher);
                 activity.mainDispatcher = mainDispatcher;
                 SingletonComponentImpl singleton = componentImpl.singletonComponent;
                 remoteconfig.RemoteConfigManager remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();

@@ -19,19 +19,19 @@ public final class ConsentFlowChecker {
     public final void loadAdsOrProceed() {
         VpnSplashActivity splash = this.activity;
         AdConsentManager consentHelper = splash.consentHelper;
-        String logTag = splash.logTag;
+        String logTag = splash.activityName;
 
         // Both branches load the splash ad when flagCreated is unset, so consent only changes the
         // log line. A null consentHelper counts as not allowed.
         if (consentHelper != null && consentHelper.isAdRequestAllowed()) {
             if (!splash.flagCreated) {
-                splash.loadAppOpenSplashAd();
+                splash.loadSplashAds();
             }
             AppUtils.logMessage(logTag, "can consent");
         } else {
             AppUtils.logMessage(logTag, "User cannot request ads, proceeding without ads");
             if (!splash.flagCreated) {
-                splash.loadAppOpenSplashAd();
+                splash.loadSplashAds();
             }
         }
     }

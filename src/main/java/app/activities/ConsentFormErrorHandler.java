@@ -2,7 +2,7 @@ package app.activities;
 
 import android.os.CountDownTimer;
 
-import app.consent.ConsentFormError;
+import com.google.android.ump.FormError;
 import app.view2.AppUtils;
 
 import com.app.superFastVpnLite.feature.splash.VpnSplashActivity;
@@ -29,16 +29,16 @@ public final class ConsentFormErrorHandler {
         this.timer = timer;
     }
 
-    public void onFormError(ConsentFormError formError) {
+    public void onFormError(FormError formError) {
         VpnSplashActivity splash = this.activity;
-        AppUtils.logMessage(splash.logTag, "formError: " + formError);
+        AppUtils.logMessage(splash.activityName, "formError: " + formError);
 
         // Cancelled first so the timer's onFinish cannot start the ad load a second time.
         this.timer.cancel();
         // Skips the load when flagCreated is already set, for example by the consent timeout.
         if (!splash.flagCreated) {
-            AppUtils.logMessage(splash.logTag, "formError: loadAd() call");
-            splash.loadAppOpenSplashAd();
+            AppUtils.logMessage(splash.activityName, "formError: loadAd() call");
+            splash.loadSplashAds();
         }
     }
 }

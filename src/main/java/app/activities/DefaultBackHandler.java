@@ -1,11 +1,11 @@
 package app.activities;
 
-import app.navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Back callback that ignores back presses while enabled.
  */
-public final class DefaultBackHandler extends BackCallback {
+public final class DefaultBackHandler extends OnBackPressedCallback {
 
     public DefaultBackHandler(boolean enabled) {
         super(enabled);
@@ -15,6 +15,6 @@ public final class DefaultBackHandler extends BackCallback {
      * Left empty, so while this callback is enabled a back press has no effect.
      */
     @Override
-    public final void onBack() {}
+    public final void handleOnBackPressed() {}
 
 }

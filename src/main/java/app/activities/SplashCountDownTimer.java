@@ -14,7 +14,6 @@ import android.os.CountDownTimer;
 import com.app.superFastVpnLite.VpnApplication;
 import com.app.superFastVpnLite.core.services.VpnHandlerService;
 import com.app.superFastVpnLite.feature.splash.VpnSplashActivity;
-import com.google.android.gms.internal.ads.q6_2;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -55,20 +54,20 @@ public final class SplashCountDownTimer extends CountDownTimer {
             case 0:
                 VpnSplashActivity splash = (VpnSplashActivity) owner;
                 // Integer division, so 9500 ms remaining logs as 9 seconds.
-                AppUtils.logMessage(splash.logTag, "Consent timeout in " + (millisUntilFinished / 1000) + " seconds");
+                AppUtils.logMessage(splash.activityName, "Consent timeout in " + (millisUntilFinished / 1000) + " seconds");
                 break;
             case 1:
                 VpnSplashActivity splash2 = (VpnSplashActivity) owner;
-                AppUtils.logMessage(splash2.logTag, "Ads timeout in " + (millisUntilFinished / 1000) + " seconds");
+                AppUtils.logMessage(splash2.activityName, "Ads timeout in " + (millisUntilFinished / 1000) + " seconds");
                 // Once a load is pending and no ad is in progress, the wait ends on this tick
                 // instead of at timeout.
                 if (splash2.isLoadPending && !splash2.adInProgress) {
-                    AppUtils.logMessage(splash2.logTag, "countDownTimer: onTick false");
+                    AppUtils.logMessage(splash2.activityName, "countDownTimer: onTick false");
                     CountDownTimer timer = splash2.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
                     }
-                    if (splash2.getRemoteConfig().isSplashInterAdEnabled()) {
+                    if (splash2.getFirebaseRemoteConfig().isSplashInterAdEnabled()) {
                         splash2.showSplashInterstitial("step 4");
                     } else {
                         splash2.navigateToNextScreen();
@@ -77,9 +76,9 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 break;
             case 2:
                 VpnSplashActivity splash3 = (VpnSplashActivity) owner;
-                AppUtils.logMessage(splash3.logTag, " Ads timeout in " + (millisUntilFinished / 1000) + " seconds");
+                AppUtils.logMessage(splash3.activityName, " Ads timeout in " + (millisUntilFinished / 1000) + " seconds");
                 if (splash3.isLoadPending && !splash3.adInProgress) {
-                    AppUtils.logMessage(splash3.logTag, "countDownTimer: onTick false");
+                    AppUtils.logMessage(splash3.activityName, "countDownTimer: onTick false");
                     CountDownTimer timer2 = splash3.countDownTimer;
                     if (timer2 != null) {
                         timer2.cancel();
@@ -87,9 +86,9 @@ public final class SplashCountDownTimer extends CountDownTimer {
                     // The app-open ad is tried only when the remote flag is on and this is not the
                     // first launch. Otherwise the interstitial is shown, and otherwise the app
                     // navigates on directly.
-                    if (splash3.getRemoteConfig().remoteConfig.getBoolean("should_show_app_open_ad_splash") && !splash3.getSessionRepository().isFirstLaunch()) {
-                        VpnSplashActivity.showAppOpenAdOrNavigate(splash3);
-                    } else if (splash3.getRemoteConfig().isSplashInterAdEnabled()) {
+                    if (splash3.getFirebaseRemoteConfig().remoteConfig.getBoolean("should_show_app_open_ad_splash") && !splash3.getSessionRepository().isFirstLaunch()) {
+                        VpnSplashActivity.showAppOpenOrContinue(splash3);
+                    } else if (splash3.getFirebaseRemoteConfig().isSplashInterAdEnabled()) {
                         splash3.showSplashInterstitial("step 1");
                     } else {
                         splash3.navigateToNextScreen();
@@ -129,7 +128,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
                     edit.putLong(openVPNService.E, openVPNService.x + openVPNService.u);
                     edit.putLong(openVPNService.F + openVPNService.H_3, openVPNService.x + openVPNService.v);
                     edit.putLong(openVPNService.G + openVPNService.H_3, openVPNService.x + openVPNService.w);
-                    edit.putLong(q6_2.r(new StringBuilder(), openVPNService.E, "_time"), openVPNService.A + openVPNService.y_3);
+                    edit.putLong(openVPNService.E + "_time", openVPNService.A + openVPNService.y_3);
                     edit.putLong("total_time", openVPNService.A + openVPNService.z);
                     edit.apply();
                 }
@@ -158,13 +157,13 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 // Set before loading, so the consent error handler and the checker will not start
                 // a second load.
                 splash.flagCreated = true;
-                AppUtils.logMessage(splash.logTag, "Consent timeout finished, proceeding without consent");
-                splash.loadAppOpenSplashAd();
+                AppUtils.logMessage(splash.activityName, "Consent timeout finished, proceeding without consent");
+                splash.loadSplashAds();
                 break;
             case 1:
                 VpnSplashActivity splash2 = (VpnSplashActivity) owner;
                 boolean adShowing = splash2.adInProgress;
-                String tag = splash2.logTag;
+                String tag = splash2.activityName;
                 // While an ad is showing, only countdownFinished is recorded, and nothing is shown
                 // or navigated here.
                 if (adShowing) {
@@ -176,7 +175,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    if (splash2.getRemoteConfig().isSplashInterAdEnabled()) {
+                    if (splash2.getFirebaseRemoteConfig().isSplashInterAdEnabled()) {
                         // On a destroyed activity neither the interstitial nor navigation happens.
                         if (!splash2.isDestroyed()) {
                             splash2.showSplashInterstitial("step 5");
@@ -189,7 +188,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
             case 2:
                 VpnSplashActivity splash3 = (VpnSplashActivity) owner;
                 boolean adShowing2 = splash3.adInProgress;
-                String tag2 = splash3.logTag;
+                String tag2 = splash3.activityName;
                 // Unlike kind 1, kind 2 also cancels the activity's timer while an ad is showing.
                 if (adShowing2) {
                     AppUtils.logMessage(tag2, "countDownTimer: onFinish true");
@@ -204,9 +203,9 @@ public final class SplashCountDownTimer extends CountDownTimer {
                     if (countDownTimer3 != null) {
                         countDownTimer3.cancel();
                     }
-                    if (splash3.getRemoteConfig().remoteConfig.getBoolean("should_show_app_open_ad_splash") && !splash3.getSessionRepository().isFirstLaunch()) {
-                        VpnSplashActivity.showAppOpenAdOrNavigate(splash3);
-                    } else if (splash3.getRemoteConfig().isSplashInterAdEnabled()) {
+                    if (splash3.getFirebaseRemoteConfig().remoteConfig.getBoolean("should_show_app_open_ad_splash") && !splash3.getSessionRepository().isFirstLaunch()) {
+                        VpnSplashActivity.showAppOpenOrContinue(splash3);
+                    } else if (splash3.getFirebaseRemoteConfig().isSplashInterAdEnabled()) {
                         splash3.showSplashInterstitial("step 1");
                     } else {
                         splash3.navigateToNextScreen();

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.countries.CountriesRepository
 import app.tagged.PrimaryTagged
 import app.tagged.SecondaryTagged
 import app.view2.AppUtils
@@ -11,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CountriesViewModel(
-    private val repository: CountryRepository, app: Application
+    private val repository: CountriesRepository, app: Application
 ) : ViewModel() {
 
     private val state = MutableLiveData<Any>()
@@ -34,12 +35,12 @@ class CountriesViewModel(
         when (val result = repository.fetchCountries("")) {
             is PrimaryTagged -> {
                 AppUtils.logMessage("CountriesListLogcat", "Error ${result.tag}")
-                errorLiveData.value = result.tag
+                errorLiveData.postValue(result.tag)
             }
 
             is SecondaryTagged -> {
                 AppUtils.logMessage("CountriesListLogcat", "Success ${result.value}")
-                _countries.value = result.value
+                @Suppress("UNCHECKED_CAST") _countries.postValue(result.value as List<String>)
             }
         }
     }

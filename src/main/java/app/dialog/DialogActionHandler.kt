@@ -6,11 +6,11 @@ import app.model.NotificationData
 import app.resources.ColorUtils
 import app.resources.ResourceUtils
 import app.view2.AppUtils
-import app.viewutils.applyGradient
-import app.viewutils.hide
-import app.viewutils.invisible
-import app.viewutils.setVisibleOrGone
-import app.viewutils.show
+import app.ui.applyGradient
+import app.ui.ViewExtensions.hide
+import app.ui.ViewExtensions.makeInvisible
+import app.ui.ViewExtensions.setVisibleOrGone
+import app.ui.ViewExtensions.show
 import java.util.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -71,11 +71,11 @@ class DialogActionHandler(
                     val textView = binding.tvNotificationTitle
                     if (activity != null) {
                         textView.applyGradient(
-                            startColor = ColorUtils.getColor(
+                            colorStart = ColorUtils.getColor(
                                 activity,
                                 2131034300
                             ),
-                            endColor = ColorUtils.getColor(activity, 2131034299)
+                            colorEnd = ColorUtils.getColor(activity, 2131034299)
                         )
                     }
                     textView.text = dialogFragment.title
@@ -194,7 +194,7 @@ class DialogActionHandler(
                             dialogFragment.lifecycleScope.launch {
                                 binding.primaryButtonLayout.d.text =
                                     dialogFragment.getString(2131886349)
-                                invisible(binding.primaryButtonLayout.c)
+                                makeInvisible(binding.primaryButtonLayout.c)
                                 show(binding.pbLoading)
                                 // nextInt(6) yields 0..5, so the countdown is 10..15 seconds.
                                 dialogFragment.countdownSeconds = (Random().nextInt(6) + 10).toLong()

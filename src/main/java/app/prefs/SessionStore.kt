@@ -45,6 +45,12 @@ class SessionStore(
         val flagKey = stringPreferencesKey("flag")
         val ipKey = stringPreferencesKey("ip")
         val fileKey = stringPreferencesKey("file")
+        // SettingsRepository's names for the same entries: saveCredentials(name, group, flag, ip)
+        // is read back as name/group/flag/ip, saveString holds the split type, saveCounter a time.
+        val USERNAME = nameKey; val PASSWORD = groupKey; val ALL_SERVERS = flagKey; val EMAIL = ipKey
+        val LAST_SAVED_TIMESTAMP = splitTypeKey; val PREMIUM_ENABLED = readPremiumKey; val CONNECTION_COUNTER = lastShowTimeKey
+        val ADS_ENABLED = booleanPreferencesKey("ads_enabled"); val FIRST_LAUNCH = booleanPreferencesKey("first_launch")
+        val DIALOG_SHOWN = booleanPreferencesKey("dialog_shown")
 
     }
 
@@ -57,6 +63,8 @@ class SessionStore(
     val Context.serverDataStore: DataStore<Preferences> by
         preferencesDataStore("connection_data")
     val LOGTAG ="SessionStoreLogcat"
+    fun settingsDataStore(context: Context) = context.dataStore
+    fun credentialsDataStore(context: Context) = context.serverDataStore
 
 
 

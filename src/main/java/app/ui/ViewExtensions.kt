@@ -1,6 +1,5 @@
 package app.ui
 
-import S.c_2
 import android.content.Context
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -13,6 +12,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.text.HtmlCompat
+import com.app.superFastVpnLite.R
 import com.bumptech.glide.Glide
 import java.util.Locale
 
@@ -116,7 +117,7 @@ fun buildColoredText(
     // are separated by two spaces.
     val html = "<font color=$color1>$text1 </font>" +
             "<font color=$color2> $text2</font>"
-    return c_2.a(html, 0)
+    return HtmlCompat.fromHtml(html, 0)
 }
 
 fun buildUploadDownloadText(
@@ -127,7 +128,7 @@ fun buildUploadDownloadText(
             "<font color=\"#2DBB90\">$stringDown</font> | " +
             "<font color=\"#000000\">Download:</font> " +
             "<font color=\"#2DBB90\">$stringUp</font>"
-    return c_2.a(html, 0)
+    return HtmlCompat.fromHtml(html, 0)
 }
 
 fun AppCompatButton.setTwoLineText(fullText: String) {
@@ -168,4 +169,41 @@ fun AppCompatButton.setTwoLineText(fullText: String) {
     } else {
         this.text = fullText // fallback
     }
+}
+
+/**
+ * The helpers above as ViewExtensions.x(...) calls, the view passed last.
+ */
+object ViewExtensions {
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun makeInvisible(view: View) = view.makeInvisible()
+
+    @JvmStatic
+    fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    @JvmStatic
+    fun setOnClick(action: (View) -> Unit, view: View) = view.setOnClick(action)
+
+    @JvmStatic
+    fun fadeIn(view: View) = view.fadeIn()
+
+    @JvmStatic
+    fun fadeOut(view: View) = view.fadeOut()
+
+    @JvmStatic
+    fun buildColoredText(color1: Int?, text1: String?, color2: Int?, text2: String?): Spanned =
+        app.ui.buildColoredText(color1, text1, color2, text2)
+
+    @JvmStatic
+    fun buildSpannedText(color1: Int?, text1: String?, color2: Int?, text2: String?): Spanned =
+        app.ui.buildColoredText(color1, text1, color2, text2)
+
+    @JvmStatic
+    fun loadFlag(imageView: ImageView, country: String?, context: Context?) = imageView.loadFlag(country, context)
 }

@@ -7,9 +7,8 @@ import android.util.Log
 
 import kotlin.jvm.internal.Intrinsics
 
-import applog.AppLogger
-import binder.RemoteWrapper
-import binder.RemoteWrapperStub
+import app.ads.AppLogger
+import com.google.android.gms.dynamic.IObjectWrapper
 import metrics.Holder
 
 /**
@@ -46,8 +45,8 @@ abstract class StringUtils {
         }
 
         @JvmStatic
-        fun readWrapper(parcel: Parcel): RemoteWrapper {
-            val wrapper = RemoteWrapperStub.asInterface(parcel.readStrongBinder())
+        fun readWrapper(parcel: Parcel): IObjectWrapper {
+            val wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
             parcel.recycle()
             return wrapper
         }
@@ -173,5 +172,20 @@ abstract class StringUtils {
         fun refreshThemeDrawables(prefix: String, suffix: String?) {
             AppLogger.log(StringBuilder(prefix).append(suffix).toString())
         }
+
+        @JvmStatic
+        fun showMessage(activity: Activity, resId: Int, valueName: String) = updateActionBarTitle(activity, resId, valueName)
+
+        @JvmStatic
+        fun logConcat(prefix: String, suffix: String?) = refreshThemeDrawables(prefix, suffix)
+
+        @JvmStatic
+        fun logMessage(prefix: String, suffix: String?) = refreshThemeDrawables(prefix, suffix)
+
+        @JvmStatic
+        fun withSuffix(first: String?, second: String?): String = concat(first, second)
+
+        @JvmStatic
+        fun format(format: String, value: String?): String = String.format(format, value)
     }
 }

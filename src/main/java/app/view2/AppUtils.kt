@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.net.toUri
 import androidx.core.os.LocaleListCompat
 import androidx.core.text.PrecomputedTextCompat
+import androidx.core.util.Preconditions
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.FragmentActivity
 
@@ -48,7 +49,8 @@ import kotlin.time.toTimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import server.ServerConfigData
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.core.network.models.serversList.ServersListRemoteDto
 import server.ServerConfigLoader
 import app.ui.ServerStrength
 
@@ -128,7 +130,7 @@ inline fun IntRange(start: Int, endExclusive: Int): IntRange =
     if (endExclusive <= Int.MIN_VALUE) IntRange.EMPTY else start .. (endExclusive - 1)
 
 fun ActionMode.Callback?.unwrapCallback(): ActionMode.Callback? =
-    if (this is TextViewCompat.OreoCallback) mCallback else this
+    TextViewCompat.unwrapCustomSelectionActionModeCallback(this)
 
 fun FragmentActivity.vibrateTask() {
     val vibratorManager = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -141,9 +143,9 @@ fun ActionMode.Callback?.wrapActionModeCallback(textView: TextView): ActionMode.
     // Wrapping happens only up to API 27, and an existing OreoCallback is not wrapped twice.
     return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 &&
         this != null &&
-        this !is TextViewCompat.OreoCallback
+        this === TextViewCompat.unwrapCustomSelectionActionModeCallback(this)
     ) {
-        TextViewCompat.OreoCallback(this, textView)
+        TextViewCompat.wrapCustomSelectionActionModeCallback(textView, this)
     } else {
         this // Return the original callback if conditions are not met
     }
@@ -181,7 +183,7 @@ fun applyLanguage(currentLanguage: String) {
     AppCompatDelegate.setApplicationLocales(appLocale)
 }
 
-suspend fun Context.loadServerConfig(): ServerConfigData? {
+suspend fun Context.loadServerConfig(): ServersListRemoteDto? {
     // Loading runs on the IO dispatcher, and the result is returned to the caller's context.
     return withContext(Dispatchers.IO) {
         ServerConfigLoader(this@loadServerConfig, "server.json").load()
@@ -205,7 +207,7 @@ fun View.setBackPressedDispatcherOwner(onBackPressedDispatcherOwner: OnBackPress
 }
 
 fun applyFirstBaselineToTopHeight(textView: TextView, firstBaselineToTopHeight: Int) {
-    u9.b_2.J(firstBaselineToTopHeight)
+    Preconditions.checkArgumentNonnegative(firstBaselineToTopHeight)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         textView.setFirstBaselineToTopHeight(firstBaselineToTopHeight)
         return
@@ -226,7 +228,7 @@ fun applyFirstBaselineToTopHeight(textView: TextView, firstBaselineToTopHeight: 
 }
 
 fun applyLastBaselineToBottomHeight(textView: TextView, lastBaselineToBottomHeight: Int) {
-    u9.b_2.J(lastBaselineToBottomHeight)
+    Preconditions.checkArgumentNonnegative(lastBaselineToBottomHeight)
     val fontMetrics = textView.paint.fontMetricsInt
     // Bottom and descent are positive. Example: target 20 and descent 8 give bottom padding 12.
     val fontMetricsBottom = if (textView.includeFontPadding) fontMetrics.bottom else fontMetrics.descent
@@ -241,7 +243,7 @@ fun applyLastBaselineToBottomHeight(textView: TextView, lastBaselineToBottomHeig
 }
 
 fun applyLineHeight(textView: TextView, lineHeight: Int) {
-    u9.b_2.J(lineHeight)
+    Preconditions.checkArgumentNonnegative(lineHeight)
     val fontHeight = textView.paint.getFontMetricsInt(null)
     if (lineHeight != fontHeight) {
         // Adds the difference as extra spacing with multiplier 1. Example: line height 24 with
@@ -265,7 +267,7 @@ fun checkRangeIndexes(start: Int, end: Int, size: Int) {
                 start,
                 size,
                 "start index"
-            ) else if (end !in 0..size) outOfBoundsMessage(end, size, "end index") else u9.b_2.U(
+            ) else if (end !in 0..size) outOfBoundsMessage(end, size, "end index") else String.format(
                 "end index (%s) must not be less than start index (%s)",
                 end,
                 start
@@ -287,18 +289,18 @@ fun checkElementIndex(index: Int, size: Int) {
             if (index >= 0) {
                 // A negative size is only reported when the index is non-negative.
                 if (size < 0) throw IllegalArgumentException("negative size: $size")
-                u9.b_2.U("%s (%s) must be less than size (%s)", "index", index, size)
-            } else u9.b_2.U("%s (%s) must not be negative", "index", index)
+                String.format("%s (%s) must be less than size (%s)", "index", index, size)
+            } else String.format("%s (%s) must not be negative", "index", index)
         )
     }
 }
 
 // Preconditions
 fun outOfBoundsMessage(index: Int, size: Int, desc: String): String = when {
-    index < 0 -> u9.b_2.U("%s (%s) must not be negative", desc, index)
+    index < 0 -> String.format("%s (%s) must not be negative", desc, index)
     // A negative index is reported before a negative size.
     size < 0 -> throw IllegalArgumentException("negative size: $size")
-    else -> u9.b_2.U("%s (%s) must not be greater than size (%s)", desc, index, size)
+    else -> String.format("%s (%s) must not be greater than size (%s)", desc, index, size)
 }
 
 fun Long.coerceAtMost(maximumValue: Long): Long {
@@ -531,7 +533,7 @@ fun TextView.createTextParams(): PrecomputedTextCompat.Params {
             }
 
         }
-        PrecomputedTextCompat.Params(paint, textDir, breakStrategy, hyphenationFrequency)
+        PrecomputedTextCompat.Params.Builder(paint).setTextDirection(textDir).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
     }
 }
 
@@ -562,4 +564,30 @@ fun handleDivAction(
             return false
         }
     }
+}
+
+/**
+ * The helpers above as AppUtils.x(...) calls for Kotlin and Java callers.
+ */
+object AppUtils {
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
+
+    @JvmStatic
+    fun showToast(context: Context, message: String?) = context.showToast(message)
+
+    @JvmStatic
+    fun logMessage(tag: String, message: String) = app.view2.logMessage(tag, message)
+
+    @JvmStatic
+    fun logEvent(context: Context, event: String) = context.logAnalyticsEvent(event)
+
+    @JvmStatic
+    fun logFirebaseEvent(context: Context, event: String) = context.logAnalyticsEvent(event)
+
+    @JvmStatic
+    suspend fun loadServerConfig(context: Context): ServersListRemoteDto? = context.loadServerConfig()
+
+    @JvmStatic
+    fun parseLoadQuality(log: String): ServerStrength = app.view2.parseLoadQuality(log)
 }

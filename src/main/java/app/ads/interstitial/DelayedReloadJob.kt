@@ -2,7 +2,7 @@ package app.ads.interstitial
 
 import android.content.Context
 import kotlinx.coroutines.delay
-import state.AdState
+import app.ads.AdState
 
 suspend fun delayedReloadJob(
     context: Context,

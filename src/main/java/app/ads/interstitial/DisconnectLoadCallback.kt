@@ -1,13 +1,13 @@
 package app.ads.interstitial
 
 import android.app.Activity
-import app.R
+import com.app.superFastVpnLite.R
 import app.ads.ActionCallback
-import app.ads.AdLoadCallback2
 import app.ads.AdState
 import app.ads.AppLogger
-import app.ads.LoadError
 import app.ui3.StringUtils
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Callback for the disconnect load path. Both success and failure clear disconnectAd, so the next
@@ -19,9 +19,9 @@ class DisconnectLoadCallback(
     private val interstitialAdOverAll: String,
     private val adCallback: ActionCallback?,
     private val shouldShowInterstitialAds: Boolean
-) : AdLoadCallback2() {
+) : FullScreenContentCallback() {
 
-    override fun onAdLoaded() {
+    override fun onAdDismissedFullScreenContent() {
         AdState.disconnectAd = null
         AdState.isReadyToReload = true
         // Call preReLoad() here
@@ -33,13 +33,13 @@ class DisconnectLoadCallback(
         adCallback?.onComplete()
     }
 
-    override fun onAdFailedToLoad(error: LoadError?) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         AdState.disconnectAd = null
         AppLogger.log(activity.getString(R.string.interstitialAdFailedToLoad) + "\n" + error)
         adCallback?.onFailed()
     }
 
-    override fun onLeftApplication() {
+    override fun onAdShowedFullScreenContent() {
         AdState.isReadyToReload = false
         StringUtils.showMessage(
             activity, R.string.leftAppNotification, "getString(...)"

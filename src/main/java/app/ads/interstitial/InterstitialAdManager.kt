@@ -4,20 +4,19 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.R
+import com.app.superFastVpnLite.R
 import app.ads.AdCallback
 import app.ads.AdListHolder
-import app.ads.AdLoader
 import app.ads.AdPreferences
 import app.ads.AdState
 import app.ads.AppLogger
 import app.ads.DisconnectListener
-import app.ads.ListenerWrapper
 import app.ads.ReloadLoadListener
-import app.ads.RequestConfig
 import app.servers2.DelayedTask
 import app.support.MultiRoleWrapper
 import app.ui3.StringUtils
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 object InterstitialAdManager {
 
-    fun loadInterstitialAd(
+    fun loadInterstitial(
         mContext: Context,
         interstitialAdOverAll: String?,
         callback: AdCallback?,
@@ -71,11 +70,11 @@ object InterstitialAdManager {
             if (AdState.disconnectLoader == null) {
                 AdState.canReload = false
                 AdPreferences.saveReloadFlag(mContext, false)
-                AdLoader.load(
-                    context = mContext,
-                    adUnitId = interstitialAdOverAll,
-                    requestConfiguration = ListenerWrapper(RequestConfig(29)),
-                    listener = InterstitialPreloadCallback(mContext, callback, 1),
+                InterstitialAd.load(
+                    mContext,
+                    interstitialAdOverAll,
+                    AdRequest.Builder().build(),
+                    InterstitialPreloadCallback(mContext, callback, 1),
                 )
             } else {
                 AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNullInDisconnect))
@@ -88,9 +87,9 @@ object InterstitialAdManager {
      * Reload after an ad was used. It creates a new loader only when the stored can_reloaded_admob
      * flag allows it.
      */
-    fun preReloadInterstitialAds(
+    fun reloadInterstitial(
         mContext: Context,
-        interstitialAdId: String,
+        interstitialAdId: String?,
         shouldShowInterstitialAds: Boolean
     ) {
         Log.d(
@@ -140,15 +139,15 @@ object InterstitialAdManager {
                 if (AdState.canReload) {
                     AdState.canReload = false
                     AdPreferences.saveReloadFlag(mContext, false)
-                    AdLoader.load(
-                        context = mContext,
-                        adUnitId = interstitialAdId,
-                        requestConfiguration = ListenerWrapper(RequestConfig(29)),
-                        listener = InterstitialReloadCallback(
+                    InterstitialAd.load(
+                        mContext,
+                        interstitialAdId,
+                        AdRequest.Builder().build(),
+                        InterstitialReloadCallback(
                             context = mContext,
-                            onFailed = null,
-                            shouldShowInterstitialAds = shouldShowInterstitialAds,
-                            interstitialAdOverAll = interstitialAdId
+                            interstitialAdId = null,
+                            showInterstitialAd = shouldShowInterstitialAds,
+                            placement = interstitialAdId
                         ),
                     )
                 } else {
@@ -168,9 +167,9 @@ object InterstitialAdManager {
      */
     fun preReloadInterstitialAdsDisconnect(
         mContext: Context,
-        interstitialAdId: String,
+        interstitialAdId: String?,
         shouldShowInterstitialAds: Boolean,
-        interstitialAdOverAll: String
+        interstitialAdOverAll: String?
     ) {
         Log.d(
             "adsLogcat",
@@ -210,14 +209,14 @@ object InterstitialAdManager {
                         .getBoolean("can_reloaded_admob_disconnected", false)
                 ) {
                     AdPreferences.saveDisconnectReloadFlag(mContext, false)
-                    AdLoader.load(
-                        context = mContext,
-                        adUnitId = interstitialAdId,
-                        requestConfiguration = ListenerWrapper(RequestConfig(29)),
-                        listener = InterstitialDisconnectCallback(
+                    InterstitialAd.load(
+                        mContext,
+                        interstitialAdId,
+                        AdRequest.Builder().build(),
+                        InterstitialDisconnectCallback(
                             context = mContext,
-                            adUnitIdAds = interstitialAdOverAll,
-                            shouldShowInterstitialAds = shouldShowInterstitialAds
+                            interstitialAdId = interstitialAdOverAll,
+                            showInterstitialAd = shouldShowInterstitialAds
                         ),
                     )
                 } else {
@@ -254,7 +253,7 @@ object InterstitialAdManager {
         // dispatches the reload to a later main-thread message instead of running it inside the
         // calling callback.
         CoroutineScope(Dispatchers.Main).launch {
-            preReloadInterstitialAds(
+            reloadInterstitial(
                 mContext = mContext,
                 interstitialAdId = interstitialAdId,
                 shouldShowInterstitialAds = shouldShowInterstitialAds

@@ -1,39 +1,42 @@
 package app.ads.interstitial
 
 import android.content.Context
-import f3.k
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import prefs.AdPreferences
-import state.AdState
+import app.ads.AppLogger
+import app.ads.AdPreferences
+import app.ads.AdState
 import app.ui3.StringUtils
+import com.app.superFastVpnLite.R
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialDisconnectCallback(
     private val context: Context,
-    private val interstitialAdId: String,
+    private val interstitialAdId: String?,
     private val showInterstitialAd: Boolean
-) : h3.a_2<q3.a_2>() {
+) : InterstitialAdLoadCallback() {
 
     /**
      * Stores the disconnect ad and schedules a connect preload after AdState.reloadDelayMillis.
      */
-    override fun f(interstitialAd: q3.a_2) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         AppLogger.log("PreReloaded ${context.getString(R.string.ad_manager_interstitial_ad_pre_loaded)}|| Disconnect")
         // The launched reload runs at least reloadDelayMillis later, so the slot writes below come
         // first.
         CoroutineScope(Dispatchers.Main).launch {
             delay(AdState.reloadDelayMillis)
             StringUtils.logConcat("PreReloaded  ", context.getString(R.string.ad_manager_interstitial_ad))
-            InterstitialAdManager.preReloadInterstitialAds(context, interstitialAdId, showInterstitialAd)
+            InterstitialAdManager.reloadInterstitial(context, interstitialAdId, showInterstitialAd)
         }
         AdPreferences.setDisconnectAdPreloaded(context, true)
         AdState.disconnectInterstitialAd = interstitialAd
     }
 
-    override fun c(loadAdError: k) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         AppLogger.log("PreReloaded ${context.getString(R.string.ad_manager_interstitial_ad_pre)}\n$loadAdError" + "|| Disconnect")
         AdPreferences.setDisconnectAdPreloaded(context, true)
         // A failure clears the disconnect slot but still schedules the connect reload, so the
@@ -42,7 +45,7 @@ class InterstitialDisconnectCallback(
         CoroutineScope(Dispatchers.Main).launch {
             delay(AdState.reloadDelayMillis)
             StringUtils.logConcat("PreReloaded  ", context.getString(R.string.ad_manager_interstitial_ad))
-            InterstitialAdManager.preReloadInterstitialAds(context, interstitialAdId, showInterstitialAd)
+            InterstitialAdManager.reloadInterstitial(context, interstitialAdId, showInterstitialAd)
         }
     }
 }

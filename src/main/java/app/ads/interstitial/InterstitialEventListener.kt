@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import android.app.Activity
-import app.R
+import com.app.superFastVpnLite.R
 import app.ads.ActionCallback
 import app.ads.AdState
 import app.ads.AppLogger

@@ -1,23 +1,26 @@
 package app.ads.interstitial
 
 import android.content.Context
-import callback.AdCallback
-import f3.k
-import logging.AppLogger
-import prefs.AdPreferences
-import state.AdState
+import app.ads.AdCallback
+import app.ads.AppLogger
+import app.ads.AdPreferences
+import app.ads.AdState
 import app.ui3.StringUtils
+import com.app.superFastVpnLite.R
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialPreloadCallback(
     private val context: Context,
     val adCallback: AdCallback?,
     val type: Int
-) : h3.a_2<q3.a_2>() {
+) : InterstitialAdLoadCallback() {
 
     /**
      * Stores the loaded ad in the slot chosen by type, then notifies adCallback.
      */
-    override fun f(interstitialAd: q3.a_2) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         // Type 0 fills the disconnect slot. Any other value fills the connect slot and also sets
         // connectAdLoadFinished.
         when (type) {
@@ -39,7 +42,7 @@ class InterstitialPreloadCallback(
         }
     }
 
-    override fun c(adError: k) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         when (type) {
             // Ad for the disconnect screen
             0 -> {

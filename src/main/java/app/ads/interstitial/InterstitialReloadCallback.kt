@@ -1,23 +1,26 @@
 package app.ads.interstitial
 
 import android.content.Context
-import f3.k
-import logging.AppLogger
-import prefs.AdPreferences
-import state.AdState
+import app.ads.AppLogger
+import app.ads.AdPreferences
+import app.ads.AdState
 import app.ui3.StringUtils
+import com.app.superFastVpnLite.R
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialReloadCallback(
     private val context: Context,
     private val interstitialAdId: String?,
     private val showInterstitialAd: Boolean,
     private val placement: String?
-) : h3.a_2<q3.a_2>() {
+) : InterstitialAdLoadCallback() {
 
     /**
      * Stores the connect ad, then starts a disconnect preload unless one is already held.
      */
-    override fun f(interstitialAd: q3.a_2) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         StringUtils.logConcat("PreReloaded ", context.getString(R.string.ad_manager_interstitial_ad_pre_loaded))
         AdState.connectAdLoadFinished = true
         AdPreferences.setConnectAdPreloaded(context, true)
@@ -33,7 +36,7 @@ class InterstitialReloadCallback(
         }
     }
 
-    override fun c(loadAdError: k) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         AppLogger.log("PreReloaded ${context.getString(R.string.ad_manager_interstitial_ad_pre)}\n$loadAdError")
         // A failure still marks the connect load finished and preloaded, with a null ad.
         AdState.connectAdLoadFinished = true

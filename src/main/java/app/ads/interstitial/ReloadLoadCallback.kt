@@ -1,13 +1,13 @@
 package app.ads.interstitial
 
 import android.app.Activity
-import app.R
+import com.app.superFastVpnLite.R
 import app.ads.ActionCallback
-import app.ads.AdLoadCallback2
 import app.ads.AdState
 import app.ads.AppLogger
-import app.ads.LoadError
 import app.ui3.StringUtils
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * mode 0 only logs. Any other mode also shows messages to the user.
@@ -18,9 +18,9 @@ class ReloadLoadCallback(
     private val interstitialAdOverAll: String,
     private val adCallback: ActionCallback?,
     private val shouldShowInterstitialAds: Boolean,
-) : AdLoadCallback2() {
+) : FullScreenContentCallback() {
 
-    override fun onAdLoaded() {
+    override fun onAdDismissedFullScreenContent() {
         when (mode) {
             0 -> {
                 // Clearing disconnectLoader reopens the guard in the non-Yandex load paths.
@@ -54,7 +54,7 @@ class ReloadLoadCallback(
         }
     }
 
-    override fun onAdFailedToLoad(error: LoadError?) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         when (mode) {
             0 -> {
                 AdState.disconnectLoader = null
@@ -72,7 +72,7 @@ class ReloadLoadCallback(
      * Leaving the app counts as the ad being shown. Reload readiness drops until a later load or
      * dismissal sets it again.
      */
-    override fun onLeftApplication() {
+    override fun onAdShowedFullScreenContent() {
         when (mode) {
             0 -> {
                 AdState.isReadyToReload = false

@@ -3,6 +3,7 @@ package app.home.actions
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Mode 1 only counts the elapsed time; the other modes also count down the remaining session time
@@ -73,8 +74,8 @@ class ModeCountdownTimer private constructor(
             2 -> {
                 viewModel.viewModelScope.launch(
                     block = ResetStateCoroutine(
-                        viewModel
-                    )
+                        viewModel, null
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Forces the stopwatch to disconnected: the flag goes false and the elapsed time is reset. The
  * timer and the stored flag are not touched here.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StopwatchViewModel viewModel;
 
     public ResetStateCoroutine(StopwatchViewModel stopwatchViewModel, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         StopwatchViewModel stopwatchViewModel = this.viewModel;
-        stopwatchViewModel.connectedFlagMutable.g(Boolean.FALSE);
+        stopwatchViewModel.getConnectedFlagMutable().setValue(Boolean.FALSE);
         stopwatchViewModel.reset();
         return Unit.INSTANCE;
     }

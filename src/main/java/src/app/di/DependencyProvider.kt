@@ -1,17 +1,22 @@
 package app.di
 
-import K8.L_2
-import L1.b0_2
-import app.home.HomeViewModel
+import app.prefs.SessionStore
+import app.home.actions.StopwatchViewModel
 import app.network.AuthInterceptor
 import app.repository.ApiRepository
-import app.repository.ConsentRepository
+import remoteconfig.ConfigStore
 import remoteconfig.RemoteConfigManager
-import app.repository.SessionRepository
+import remoteconfig.SettingsRepository
 import com.app.superFastVpnLite.core.network.apiClient.ApiService
 import com.google.android.gms.internal.measurement.U1_2
-import d9.y_2
-import d9.z_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.GsonBuilder
+import dagger.internal.Preconditions
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import retrofit2.Retrofit
@@ -23,49 +28,46 @@ import java.util.concurrent.TimeUnit
  * Each providerId picks one object to build. get() returns Any, so callers cast the result, and a
  * wrong cast throws ClassCastException.
  */
-class DependencyProvider(val component: AppComponent, val providerId: Int) : L7.c_2<Any> {
+class DependencyProvider(val component: AppComponent, val providerId: Int) : javax.inject.Provider<Any> {
 
     override fun get(): Any {
         // Ids run from 0 to 11. Any other id throws AssertionError carrying that id.
         return when (providerId) {
             0 -> {
-                val firebaseRemoteConfig = component.firebaseRemoteConfigClient.get() as J5.b_2
-                val dispatcher = L_2.b
-                S4.b_2.l(dispatcher)
+                val firebaseRemoteConfig = component.firebaseRemoteConfigClient.get() as FirebaseRemoteConfig
+                val dispatcher = Dispatchers.IO
+                Preconditions.checkNotNullFromProvides(dispatcher)
                 RemoteConfigManager(firebaseRemoteConfig, dispatcher)
             }
             1 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                S4.g_2.f(context)
-                // S4.g_2.f(context) has to run first, because this line reads S4.g_2.c() right
-                // after it.
-                val firebaseRemoteConfig = (S4.g_2.c().b(J5.g_2::class.java) as J5.g_2).a()
-                val settingsBuilder = J5.c_2()
-                // reads a static of K5.i_2 so that class is initialized first
-                K5.i_2.j
-                settingsBuilder.a = 1L
-                // The value is copied into a second J5.c_2, so later changes to settingsBuilder do
-                // not reach settings. settings.a ends up as 1.
-                val settings = J5.c_2()
-                settings.a = settingsBuilder.a
-                L4.b_2.v(firebaseRemoteConfig.b, G5.j_2(firebaseRemoteConfig, 1, settings))
+                FirebaseApp.initializeApp(context)
+                // FirebaseApp.initializeApp(context) has to run first, because getInstance() reads
+                // the default app right after it.
+                val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+                val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+                settingsBuilder.setMinimumFetchIntervalInSeconds(1L)
+                // build() copies the value, so later changes to settingsBuilder do not reach
+                // settings. Its minimum fetch interval ends up as 1.
+                val settings = settingsBuilder.build()
+                firebaseRemoteConfig.setConfigSettingsAsync(settings)
                 firebaseRemoteConfig
             }
             2 -> {
-                SessionRepository(
-                    U1_2(b0_2(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))),
+                SettingsRepository(
+                    U1_2(SessionStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))),
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
                 )
             }
             3 -> {
-                component.sessionRepository.get() as SessionRepository
+                component.sessionRepository.get() as SettingsRepository
                 ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                ConsentRepository()
+                ConfigStore()
             }
             4 -> {
-                HomeViewModel(
+                StopwatchViewModel(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
-                    component.sessionRepository.get() as SessionRepository
+                    component.sessionRepository.get() as SettingsRepository
                 )
             }
             5 -> {
@@ -85,24 +87,24 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) : L7.
             // AuthInterceptor, and case 11 only changes the base URL, so keep shared settings in
             // step across all three.
             7 -> {
-                val gsonBuilder = S5.o_2()
-                gsonBuilder.k = 1
-                gsonBuilder.i = false
-                // gsonBuilder.a() has to yield the Gson instance that GsonConverterFactory.create
+                val gsonBuilder = GsonBuilder()
+                gsonBuilder.setLenient()
+                gsonBuilder.disableHtmlEscaping()
+                // gsonBuilder.create() has to yield the Gson instance that GsonConverterFactory.create
                 // takes.
-                val converterFactory = GsonConverterFactory.create(gsonBuilder.a())
-                val interceptor = q9.b_2()
-                interceptor.b = 4
-                val clientBuilder = y_2()
+                val converterFactory = GsonConverterFactory.create(gsonBuilder.create())
+                val interceptor = HttpLoggingInterceptor()
+                interceptor.level = HttpLoggingInterceptor.Level.BODY
+                val clientBuilder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                clientBuilder.s = e9.g_2.b(unit)
-                clientBuilder.t = e9.g_2.b(unit)
-                clientBuilder.u = e9.g_2.b(unit)
-                clientBuilder.c.add(interceptor)
-                val client = z_2(clientBuilder)
+                clientBuilder.connectTimeout(30, unit)
+                clientBuilder.readTimeout(30, unit)
+                clientBuilder.writeTimeout(30, unit)
+                clientBuilder.addInterceptor(interceptor)
+                val client = clientBuilder.build()
                 // Retrofit rejects a base URL that does not end in "/", and relative endpoint
                 // paths resolve against it.
-                Retrofit.Builder().baseUrl("https://api.backend.example/")
+                Retrofit.Builder().baseUrl(System.getProperty("api.base.url", "https://api.backend.example/"))
                     .addConverterFactory(converterFactory).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client).build()
             }
@@ -112,24 +114,24 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) : L7.
             }
             9 -> {
                 ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                val sessionRepository = component.sessionRepository.get() as SessionRepository
-                val gsonBuilder = S5.o_2()
-                gsonBuilder.k = 1
-                gsonBuilder.i = false
-                val converterFactory = GsonConverterFactory.create(gsonBuilder.a())
-                val interceptor = q9.b_2()
-                interceptor.b = 4
+                val sessionRepository = component.sessionRepository.get() as SettingsRepository
+                val gsonBuilder = GsonBuilder()
+                gsonBuilder.setLenient()
+                gsonBuilder.disableHtmlEscaping()
+                val converterFactory = GsonConverterFactory.create(gsonBuilder.create())
+                val interceptor = HttpLoggingInterceptor()
+                interceptor.level = HttpLoggingInterceptor.Level.BODY
                 val authInterceptor = AuthInterceptor(sessionRepository)
-                val clientBuilder = y_2()
+                val clientBuilder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                clientBuilder.s = e9.g_2.b(unit)
-                clientBuilder.t = e9.g_2.b(unit)
-                clientBuilder.u = e9.g_2.b(unit)
-                clientBuilder.c.add(interceptor)
+                clientBuilder.connectTimeout(30, unit)
+                clientBuilder.readTimeout(30, unit)
+                clientBuilder.writeTimeout(30, unit)
+                clientBuilder.addInterceptor(interceptor)
                 // interceptor is added before authInterceptor, and the list keeps that order.
-                clientBuilder.c.add(authInterceptor)
-                val client = z_2(clientBuilder)
-                Retrofit.Builder().baseUrl("https://api.backend.example/")
+                clientBuilder.addInterceptor(authInterceptor)
+                val client = clientBuilder.build()
+                Retrofit.Builder().baseUrl(System.getProperty("api.base.url", "https://api.backend.example/"))
                     .addConverterFactory(converterFactory).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client).build()
             }
@@ -139,22 +141,22 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) : L7.
             }
             11 -> {
                 ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                val gsonBuilder = S5.o_2()
-                gsonBuilder.k = 1
-                gsonBuilder.i = false
-                val converterFactory = GsonConverterFactory.create(gsonBuilder.a())
-                val interceptor = q9.b_2()
-                interceptor.b = 4
-                val clientBuilder = y_2()
+                val gsonBuilder = GsonBuilder()
+                gsonBuilder.setLenient()
+                gsonBuilder.disableHtmlEscaping()
+                val converterFactory = GsonConverterFactory.create(gsonBuilder.create())
+                val interceptor = HttpLoggingInterceptor()
+                interceptor.level = HttpLoggingInterceptor.Level.BODY
+                val clientBuilder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                clientBuilder.s = e9.g_2.b(unit)
-                clientBuilder.t = e9.g_2.b(unit)
-                clientBuilder.u = e9.g_2.b(unit)
-                clientBuilder.c.add(interceptor)
-                val client = z_2(clientBuilder)
+                clientBuilder.connectTimeout(30, unit)
+                clientBuilder.readTimeout(30, unit)
+                clientBuilder.writeTimeout(30, unit)
+                clientBuilder.addInterceptor(interceptor)
+                val client = clientBuilder.build()
                 // This is the only client aimed at the public restcountries.com service instead of
                 // the app backend.
-                Retrofit.Builder().baseUrl("https://restcountries.com/")
+                Retrofit.Builder().baseUrl(System.getProperty("countries.base.url", "https://restcountries.com/"))
                     .addConverterFactory(converterFactory).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client).build()
             }

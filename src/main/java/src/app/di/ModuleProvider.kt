@@ -1,8 +1,7 @@
 package app.di
 
-import K8.L_2
 import android.content.Context
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import app.activities.SessionViewModel
 import app.countries.CountriesRepository
 import app.countrypicker.CountriesViewModel
@@ -14,13 +13,15 @@ import app.premium.PremiumState
 import app.premium.items.PremiumItem
 import app.profile.ProfileViewModelFactory
 import app.repository.ApiRepository
-import app.repository.SessionRepository
+import remoteconfig.SettingsRepository
 import app.servers2.ServersListViewModel
 import app.bririra.ui.BririRaProvider
 import app.subscription.SubscriptionViewModel
 import app.tagged.SingleEventLiveData
 import com.app.superFastVpnLite.R
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.Preconditions
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Works like DependencyProvider: providerId picks the object, and callers cast the Any result.
@@ -29,7 +30,7 @@ class ModuleProvider(
     val component: AppComponent,
     val moduleHolder: ModuleHolder,
     val providerId: Int
-) : L7.c_2<Any> {
+) : javax.inject.Provider<Any> {
 
     override fun get(): Any {
         // Ids run from 0 to 8. Any other id throws AssertionError carrying that id.
@@ -44,14 +45,14 @@ class ModuleProvider(
             }
             2 -> {
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
-                // pages is assigned before g is called, so pages is the same live data that
+                // pages is assigned before its value is set, so pages is the same live data that
                 // receives the two items.
                 OnboardingState().apply {
-                    val liveData = E_2<MutableList<OnboardingItem>>()
+                    val liveData = MutableLiveData<MutableList<OnboardingItem>>()
                     pages = liveData
                     // The items are stored in this order: the VPN location page first, then the
                     // remote accessibility page.
-                    liveData.g(
+                    liveData.setValue(
                         arrayListOf(
                             OnboardingItem(
                                 OnboardingPage(
@@ -75,11 +76,11 @@ class ModuleProvider(
                 val context: Context =
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
                 PremiumState().apply {
-                    val liveData = E_2<MutableList<PremiumItem>>()
+                    val liveData = MutableLiveData<MutableList<PremiumItem>>()
                     items = liveData
                     // Titles and details are resolved to plain strings here, so they keep the
                     // language active when this object is built.
-                    liveData.g(
+                    liveData.setValue(
                         arrayListOf(
                             PremiumItem(
                                 R.drawable.ic_connection_premium,
@@ -108,8 +109,8 @@ class ModuleProvider(
             4 -> {
                 // Repositories come from moduleHolder rather than from component.
                 val apiRepository = moduleHolder.repositories.apiRepository.get() as ApiRepository
-                val dispatcher = L_2.b
-                S4.b_2.l(dispatcher)
+                val dispatcher = Dispatchers.IO
+                Preconditions.checkNotNullFromProvides(dispatcher)
                 CountriesViewModel(
                     CountriesRepository(apiRepository, dispatcher, 0),
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
@@ -134,15 +135,15 @@ class ModuleProvider(
             7 -> {
                 SubscriptionViewModel(
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule),
-                    component.sessionRepository.get() as SessionRepository
+                    component.sessionRepository.get() as SettingsRepository
                 )
             }
             8 -> {
                 val application =
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
                 // One dispatcher is shared by the view model and both repositories it receives.
-                val dispatcher = L_2.b
-                S4.b_2.l(dispatcher)
+                val dispatcher = Dispatchers.IO
+                Preconditions.checkNotNullFromProvides(dispatcher)
                 SessionViewModel(
                     application,
                     dispatcher,
@@ -156,7 +157,7 @@ class ModuleProvider(
                         dispatcher,
                         1
                     ),
-                    component.sessionRepository.get() as SessionRepository
+                    component.sessionRepository.get() as SettingsRepository
                 )
             }
             else -> throw AssertionError(providerId)

@@ -52,7 +52,7 @@ import app.ads.interstitial.InterstitialAdManager
 import app.ads.interstitial.InterstitialEventListener
 import app.ads.interstitial.ReloadLoadCallback
 import app.banner.BannerLoadListener
-import app.contract.AppLogger
+import app.ads.AppLogger
 import app.dialog.NoInternetDialog
 import app.dispatch.GoogleAdViewHolder
 import app.home.actions.StopwatchViewModel
@@ -69,6 +69,9 @@ import app.ui.ViewExtensions
 import app.ui3.StringUtils
 import app.view2.AppUtils
 import app.activities.ActivityInjector
+import app.adconsent.AdConsentManager
+import de.blinkt.openvpn.core.ProfileManager
+import base.BaseActivity
 import app.vpn.VpnLog
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -79,9 +82,9 @@ import kotlinx.coroutines.runBlocking
 import java.util.Date
 
 @AndroidEntryPoint
-class VpnSplashActivity : AppCompatActivity() {
+class VpnSplashActivity : BaseActivity() {
 
-    var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
 
     @Inject
     lateinit var firebaseRemoteConfig: RemoteConfigManager
@@ -89,23 +92,32 @@ class VpnSplashActivity : AppCompatActivity() {
     @Inject
     lateinit var sessionRepository: SettingsRepository
 
-    var settingsManager: ActivityInjector? = null
+    var settingsManager: ProfileManager? = null
 
     @Inject
     lateinit var homeViewModel: StopwatchViewModel
 
     var versionInfo: String? = null
     var consentInformation: ConsentInformation? = null
-    var isLoadPending = false
+    @JvmField var isLoadPending = false
     var binding: Hj? = null
     var isPaused: Boolean = false
-    var countdownFinished = false
+    @JvmField var countdownFinished = false
     var flagCountDownFinish: Boolean = false
+    @JvmField var adInProgress = false
+    @JvmField var flagCreated = false
+    @JvmField var consentHelper: AdConsentManager? = null
 
-    val activityName: String = "SplashLogcat"
+    @JvmField val activityName: String = "SplashLogcat"
 
     val configViewModel: SessionViewModel by viewModels()
     val setupViewModel: SubscriptionViewModel by viewModels()
+
+    init {
+        // Registered in init so injection runs when the context becomes available during
+        // super.onCreate, before onCreate reads the injected fields.
+        addOnContextAvailableListener(ActivityInjector(this, 0))
+    }
 
     /**
      * Entry into the splash sequence once terms are accepted. When connectionStatus is 0 the
@@ -383,7 +395,7 @@ class VpnSplashActivity : AppCompatActivity() {
 
         // runBlocking blocks the main thread until the stored flag is read, because the choice of
         // next screen depends on it.
-        val isFirstTimeShown = runBlocking { (sessionRepository.preferences.source as SessionStore).isFirstTimeAppOpenShown() }
+        val isFirstTimeShown = runBlocking { (sessionRepository.source.c as SessionStore).isFirstTimeAppOpenShown() }
         // Until the first app open has been recorded, every launch goes to language selection,
         // whatever the premium or remote settings are.
         if (!isFirstTimeShown) {
@@ -514,7 +526,7 @@ class VpnSplashActivity : AppCompatActivity() {
             if(VpnApplication.connectionStatus == 0){
                 // homeViewModel is initialised only when connectionStatus is 0, the same condition
                 // under which startSplashFlow fetches servers.
-                homeViewModel.initialize()
+                homeViewModel.reset()
             }
             val color = ContextCompat.getColor(
                         this,
@@ -537,13 +549,13 @@ class VpnSplashActivity : AppCompatActivity() {
             (TOP.descriptionText as AppCompatTextView).text = spanned
             AdState.splashStarted = true
                 AdState.splashVisible = true
-                settingsManager =  ActivityInjector.getInstance(this)
+                settingsManager =  ProfileManager.getInstance(this)
 
             // Removes the profile named after the device model, then deletes every ".vp" file in
             // filesDir. A null listFiles() result is only logged, and a file that cannot be
             // deleted is logged and skipped.
             val profile = settingsManager?.getProfileByName(Build.MODEL)
-            settingsManager?.removeProfile(profile, this)
+            settingsManager?.removeProfile(this, profile)
 
 
             if (settingsManager != null) {

@@ -1,0 +1,9 @@
+package app.ads
+
+/**
+ * Told how an ad load ended.
+ */
+interface AdCallback {
+    fun onAdLoaded()
+    fun onAdFailedToLoad()
+}

@@ -1,0 +1,13 @@
+package app.ads
+
+import android.util.Log
+
+/**
+ * The app's debug logger for the ad flow.
+ */
+object AppLogger {
+    @JvmStatic
+    fun log(message: String) {
+        Log.d("adsLogcat", message)
+    }
+}

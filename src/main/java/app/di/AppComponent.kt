@@ -1,0 +1,4 @@
+package app.di
+
+/** The providers name the singleton component AppComponent; it is SingletonComponentImpl. */
+typealias AppComponent = SingletonComponentImpl

@@ -1,0 +1,6 @@
+package app.flags
+
+object FeatureFlags {
+    @JvmField
+    var enabled = false
+}

@@ -1,0 +1,5 @@
+package app.onboarding.pages
+
+data class OnboardingItem(
+    val page: OnboardingPage
+)

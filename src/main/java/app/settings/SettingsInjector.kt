@@ -1,0 +1,4 @@
+package app.settings
+
+/** Marks the component that injects this screen; ActivityComponentImpl implements it. */
+interface SettingsInjector

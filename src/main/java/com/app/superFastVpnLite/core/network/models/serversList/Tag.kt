@@ -1,0 +1,5 @@
+package com.app.superFastVpnLite.core.network.models.serversList
+
+data class Tag(
+    val name: String?
+)

@@ -1,0 +1,4 @@
+package servicesupport
+
+/** Marks the component that injects VpnHandlerService; ServiceComponentImpl implements it. */
+interface VpnHandlerServiceInjector
