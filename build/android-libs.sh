@@ -43,6 +43,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
   -F "$target/app.ap_"
 
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, an attribute this aapt can't link: the index
+# of the library's own lStar stands in for it.
+find "$target/generated-sources/r" -name R.java -exec sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
+
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

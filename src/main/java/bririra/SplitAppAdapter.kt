@@ -11,7 +11,7 @@ import app.binding.ViewModelLazy
 import app.list.AppList
 import app.bririra.holder.AppViewHolder
 import app.bririra.ui.FirebaseRemoteConfigWrapper
-import app.util.ColorUtils
+import app.resources.ColorUtils
 import com.google.android.material.card.MaterialCardView
 import java.util.ArrayList
 import java.util.HashSet
@@ -65,7 +65,7 @@ class SplitAppAdapter(
         // rebound.
         val isSelected = this.selectedPackages.contains(packageName)
 
-        (binding.checkIcon as AppCompatImageView).setImageResource(if (isSelected) 2131165530 else 2131165451)
+        (binding.checkIcon as AppCompatImageView).setImageResource(if (isSelected) 2131165451 else 2131165530)
 
         (binding.shadow as AppCompatImageView).visibility = if (isSelected) View.INVISIBLE else View.VISIBLE
 

@@ -3,8 +3,8 @@ package bririra
 import android.annotation.SuppressLint
 import android.view.View
 import app.list.AppList
-import app.bririra.ui.AddSplitAppCoroutine
-import app.bririra.ui.RemoveSplitAppCoroutine
+import app.bririra.ui.addSplitApp
+import app.bririra.ui.removeSplitApp
 import app.view2.AppUtils
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.feature.bririRa.SplitActivity
@@ -21,8 +21,8 @@ internal class SplitItemClickListener(
     override fun onClick(view: View) {
 
         val currentAdapter = adapter
-        // When apiStatus is 2 the selection is left unchanged and only a toast is shown.
-        if (VpnApplication.apiStatus != 2) {
+        // When connectionState is 2 the selection is left unchanged and only a toast is shown.
+        if (VpnApplication.connectionState != 2) {
             val activityCallback = currentAdapter.bririRaCallback
             val currentSet = currentAdapter.selectedPackages
 
@@ -41,17 +41,15 @@ internal class SplitItemClickListener(
                 // Launched in the activity's lifecycle scope, so the work is cancelled if the
                 // activity is destroyed.
                 activity.lifecycleScope.launch(
-                    activity.ioDispatcher,
-                    block = AddSplitAppCoroutine(activity, item.packages, null)
-                )
+                    activity.ioDispatcher
+                ) { removeSplitApp(activity, item.packages) }
             } else {
                 currentSet.add(item.packages)
 
                 val activity = activityCallback as SplitActivity
                 activity.lifecycleScope.launch(
-                    activity.ioDispatcher,
-                    block = RemoveSplitAppCoroutine(activity, item.packages, null)
-                )
+                    activity.ioDispatcher
+                ) { addSplitApp(activity, item.packages) }
             }
 
             val sourceList = currentAdapter.listStorage

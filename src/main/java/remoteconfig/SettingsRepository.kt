@@ -67,6 +67,24 @@ class SettingsRepository(
             }
         }
 
+    /** Whether the VPN is connected now (the home screen's status 2). */
+    fun isConnected(): Boolean = com.app.superFastVpnLite.VpnApplication.connectionStatus == 2
+
+    /** The saved language code ("en" until one is chosen). */
+    /** The plan of the current subscription ("weekly", "monthly" or "yearly"); empty without one. */
+    fun getToken(): String = runBlocking { (source.c as SessionStore).getCurrentSubscription() }
+
+    /** The saved split-tunnelling apps (AllowedAppsReader). */
+    fun getSplitApps(): Set<String> = runBlocking(block = app.prefs.AllowedAppsReader(source.c as SessionStore))
+
+    /** The saved split-tunnelling mode (StartPrefsAction: "All App" until one is chosen). */
+    suspend fun getStartPrefs(): String = app.prefs.StartPrefsAction(source.c as SessionStore).execute()
+
+    fun getLanguageCode(): String {
+        val store = source.c as SessionStore
+        return runBlocking { store.getLanguage() }
+    }
+
     /**
      * Only the settings store is cleared; values written by saveCredentials stay.
      */

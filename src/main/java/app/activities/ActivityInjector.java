@@ -100,7 +100,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                 Preconditions.checkNotNullFromProvides(ioDispatcher);
                 activity.ioDispatcher = ioDispatcher;
-                activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                activity.sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
                 return;
             }
             case 2: {
@@ -205,7 +205,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
                 activity.stopwatchViewModel = (StopwatchViewModel) singleton.stopwatchViewModelProvider.get();
                 activity.remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
-                activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                activity.sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
                 CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                 Preconditions.checkNotNullFromProvides(ioDispatcher);
                 activity.ioDispatcher = ioDispatcher;
@@ -265,7 +265,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 activity.mainDispatcher = mainDispatcher;
                 SingletonComponentImpl singleton = componentImpl.singletonComponent;
                 remoteconfig.RemoteConfigManager remoteConfigManager = (remoteconfig.RemoteConfigManager) singleton.remoteConfigManagerProvider.get();
-                activity.settingsRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
+                activity.sessionRepository = (remoteconfig.SettingsRepository) singleton.settingsRepositoryProvider.get();
                 return;
             }
         }

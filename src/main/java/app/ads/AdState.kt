@@ -18,6 +18,9 @@ object AdState {
     /** When false, InterstitialAdManager requests nothing. */
     @JvmField var isEnabled: Boolean = true
 
+    /** Set while the subscription screen is left (destroyed) and cleared when it resumes. */
+    @JvmField var isPause: Boolean = false
+
     // App open (splash)
     @JvmField var appOpenAd: AppOpenAd? = null
     @JvmField var secondaryAppOpenAd: AppOpenAd? = null
@@ -40,6 +43,9 @@ object AdState {
         set(value) { disconnectInterstitialAd = value }
     /** Set when the connect interstitial load has answered, loaded or not. */
     @JvmField var connectAdLoadFinished: Boolean = false
+    var interstitialLoadFinished: Boolean
+        get() = connectAdLoadFinished
+        set(value) { connectAdLoadFinished = value }
 
     // Yandex interstitial: one slot for connect and disconnect
     @JvmField var yandexInterstitial: InterstitialAd? = null
@@ -68,16 +74,49 @@ object AdState {
     // Rewarded, native and banner ads
     @JvmField var rewardedAd: RewardedAd? = null
     @JvmField var yandexRewardedAd: com.yandex.mobile.ads.rewarded.RewardedAd? = null
+    /** Set when the rewarded ad is dismissed, cleared when one shows. */
+    @JvmField var rewardedAdDismissed: Boolean = false
     @JvmField var rewardedLoadTime: Long = 0L
     @JvmField var rewardedInterstitialAd: RewardedInterstitialAd? = null
     @JvmField var nativeAd: NativeAd? = null
+    var googleNativeAd: NativeAd?
+        get() = nativeAd
+        set(value) { nativeAd = value }
+    /** The "native small" ad on show, destroyed before the next native load. */
+    @JvmField var currentNativeAd: NativeAd? = null
+    /** When false, NativeAdHelper loads no native ad. */
+    @JvmField var canLoadAds: Boolean = true
+
+    /** A remote-config flag, read from the shared FirebaseRemoteConfig instance. */
+    @JvmStatic
+    fun isFlagEnabled(key: String): Boolean = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean(key)
     @JvmField var yandexNativeAd: com.yandex.mobile.ads.nativeads.NativeAd? = null
     @JvmField var nativeAdView: Any? = null
     @JvmField var bannerAd: AdView? = null
     @JvmField var yandexBannerAd: BannerAdView? = null
+    // Home: the disconnect interstitials (AdMob first, Yandex as fallback) and whether a rewarded ad was shown
+    @JvmField var primaryInterstitial: Any? = null
+    @JvmField var fallbackInterstitial: Any? = null
+    @JvmField var rewardedShown: Boolean = false
+    // Home add-time: the rewarded ads that give extra time (primary, backup, cached), whether the
+    // offer is on, and whether the server list was opened once (its interstitial skips the first open)
+    @JvmField var extraTimeAd: Any? = null
+    @JvmField var extraTimeAdBackup: Any? = null
+    @JvmField var extraTimeAdCached: Any? = null
+    @JvmField var addTimeAdEnabled: Boolean = false
+    @JvmField var serverListOpenedOnce: Boolean = false
+
+    /** "HH:mm:ss" (or fewer fields) as milliseconds; null or unparsable text counts as 0. */
+    @JvmStatic
+    fun parseDurationMillis(text: String?): Long =
+        (text ?: "0").split(":").fold(0L) { acc, part -> acc * 60 + (part.trim().toLongOrNull() ?: 0L) } * 1000L
 
     // Splash lifecycle
     @JvmField var splashStarted: Boolean = false
     @JvmField var splashVisible: Boolean = false
     @JvmField var splashDestroyed: Boolean = false
+
+    // Cleared before leaving for an outside screen (system settings, browser, store)
+    @JvmField var shouldShowAd: Boolean = true
+    @JvmField var initialAd: Boolean = true
 }

@@ -10,4 +10,9 @@ object AppLogger {
     fun log(message: String) {
         Log.d("adsLogcat", message)
     }
+
+    @JvmStatic
+    fun logError(message: String) {
+        Log.e("adsLogcat", message)
+    }
 }

@@ -3,10 +3,9 @@ package app.animation
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.binding.HomeBinding
 import app.dialog2.ItemAdapter
 import app.home.actions.StopwatchViewModel
-import app.server.ServerListAdapter
+import app.countrypicker.CountrySelectionListener
 import app.state.AppState
 import app.view2.AppUtils
 import com.app.superFastVpnLite.VpnApplication
@@ -39,7 +38,7 @@ class DeferredAction(val target: Any?, val kind: Int): Function0<Any?> {
                 return target
             }
             2 -> {
-                return ItemAdapter(target as ServerListAdapter)
+                return ItemAdapter(target as CountrySelectionListener)
             }
             3 -> {
                 return (target as Array<*>).iterator()
@@ -56,16 +55,16 @@ class DeferredAction(val target: Any?, val kind: Int): Function0<Any?> {
                     }
                     else{
                         activity.connectInProgress = false
-                        activity.connectionElapsed = 0L
-                        VpnApplication.vpnActive = false
-                        AppState.serverInfo = null
+                        activity.connectStart = 0L
+                        VpnApplication.isConnecting = false
+                        AppState.currentServer = null
                         // 2 hours
                         activity.maxConnectionDuration = 7200000L
-                        ((activity.binding?.homeBinding as HomeBinding?)?.connectButton as MaterialButton?)?.isEnabled = true
+                        (activity.binding?.homeBinding?.connectButton as MaterialButton?)?.isEnabled = true
                         activity.disconnectReportPending = false
-                        AppState.connected = false
-                        VpnApplication.vpnStarted = false
-                        VpnApplication.vpnPending = false
+                        AppState.connectionStarted = false
+                        VpnApplication.isReconnecting = false
+                        VpnApplication.isDisconnecting = false
                         activity.stopVpn(false,false)
                     }
                 return Unit

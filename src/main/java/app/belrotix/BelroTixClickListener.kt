@@ -1,7 +1,7 @@
 package app.belrotix
 
 import androidx.fragment.app.FragmentActivity
-import app.adapter.SubscriptionListAdapter
+import com.app.superFastVpnLite.R
 import app.state.AppState
 import app.ui.hide
 import app.view2.AppUtils
@@ -25,7 +25,7 @@ class BelroTixClickListener(
             0 -> {
                 // Falls back to stored plans only when offline and nothing is cached. Otherwise
                 // the flag is cleared.
-                if (!(o as Boolean) && AppState.plans.isEmpty()) {
+                if (!(o as Boolean) && AppState.planList.isEmpty()) {
                     controller.noInternet = true
                     controller.progressBar?.hide()
                     AppUtils.logMessage(
@@ -33,9 +33,9 @@ class BelroTixClickListener(
                         "onObserver: no internet else"
                     )
                     // loadPlans runs twice, once for the header and once for the list.
-                    controller.showPlans((AppState.loadPlans(fragment)))
-                    (controller.listAdapter.value as SubscriptionListAdapter)
-                        .submitList(AppState.loadPlans(fragment))
+                    controller.showPlans((AppState.defaultPlans(fragment)))
+                    controller.proAdapter
+                        .submitList(AppState.defaultPlans(fragment))
                 } else {
                     controller.noInternet = false
                 }
@@ -51,22 +51,22 @@ class BelroTixClickListener(
                         when {
                             // A token equal to the plan name means that plan is current, so the
                             // click unsubscribes instead.
-                            controller.weeklyAvailable -> if (controller.sessionRepository.getToken() != "weekly") {
+                            controller.isWeekly -> if (controller.sessionRepository.getToken() != "weekly") {
                                 AppUtils.logFirebaseEvent(fragment, "pro_screen_weekly_subscribe_btn_click")
                                 controller.presenter?.billingManager?.subscribe(fragment, "weekly")
                             } else {
                                 AppUtils.logFirebaseEvent(fragment, "pro_screen_weekly_un_subscribe_btn_click")
                                 controller.presenter?.billingManager?.unsubscribe(fragment, "weekly")
                             }
-                            controller.monthlyAvailable -> if (controller.sessionRepository.getToken() != "monthly") {
+                            controller.isMonthly -> if (controller.sessionRepository.getToken() != "monthly") {
                                 AppUtils.logFirebaseEvent(fragment, "pro_screen_monthly_subscribe_btn_click")
                                 controller.presenter?.billingManager?.subscribe(fragment, "monthly")
                             } else {
                                 AppUtils.logFirebaseEvent(fragment, "pro_screen_monthly_un_subscribe_btn_click")
                                 controller.presenter?.billingManager?.unsubscribe(fragment, "monthly")
                             }
-                            // useDefaultPrices selects the yearly plan.
-                            controller.useDefaultPrices -> {
+                            // isYearly selects the yearly plan.
+                            controller.isYearly -> {
                                 if (controller.sessionRepository.getToken() != "yearly") {
                                 AppUtils.logFirebaseEvent(fragment, "pro_screen_yearly_subscribe_btn_click")
                                 AppUtils.logMessage("LAUNCH", "isYearly")

@@ -4,14 +4,24 @@ import android.app.Application
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PlanAdapter
-import app.dispatch.ConnectionCardBinding
-import app.model.PlanItem
-import app.premium.OffersViewModel
+import app.adapter.SubscriptionListAdapter
+import app.plans.PlanItem
+import app.prefs.SessionStore
+import app.subscription.SubscriptionPrefs
+import app.view2.AppUtils
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.databinding.LayoutFreeTrialCardBinding
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
+import connectivity.InternetConnectivityChecker
+import kotlinx.coroutines.launch
+import premium.PremiumViewModel
 import app.state.AppState
 import app.subscription.SubscriptionViewModel
+import android.content.Intent
 import app.ui.setTwoLineText
 import com.google.android.material.button.MaterialButton
 import remoteconfig.RemoteConfigManager
@@ -27,15 +37,15 @@ class BelroTixController(
     val sessionRepository: SettingsRepository,
     val firebaseRCRepository: RemoteConfigManager,
 ) {
-    var binding: OffersViewModel? = null
+    var billingViewModel: PremiumViewModel? = null
 
     var presenter: SubscriptionViewModel? = null
 
-    var fragment: FragmentActivity? = null
+    var activity: FragmentActivity? = null
 
     var progressBar: ProgressBar? = null
 
-    var recyclerView: RecyclerView? = null
+    var recycler: RecyclerView? = null
 
     var subscribeButton: MaterialButton? = null
 
@@ -45,7 +55,7 @@ class BelroTixController(
 
     var infoText: TextView? = null
 
-    var viewLifecycle: v_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
     var planRecyclerView: RecyclerView? = null
 
@@ -55,24 +65,24 @@ class BelroTixController(
      * Set by the offline fallback. While true, subscribe clicks show a server error.
      */
     var noInternet = false
-    var monthlyAvailable = false
-    var weeklyAvailable = false
+    var isMonthly = false
+    var isWeekly = false
 
-     var views: ConnectionCardBinding?=null
+     var freeTrialCardLl: LayoutFreeTrialCardBinding?=null
     /**
      * Defaults to true. This shows placeholder prices and makes the subscribe click act on the
      * yearly plan.
      */
-    var useDefaultPrices = true
+    var isYearly = true
     fun showPlans(
         plans: ArrayList<PlanItem>,
     ) {
         // Nothing changes, and noInternet stays as it is, until both fragment and views are set.
-        val fragment = this.fragment ?: return
-        val views = this.views ?: return
+        val fragment = this.activity ?: return
+        val views = this.freeTrialCardLl ?: return
         // Clearing the flag lets the next subscribe click reach billing.
         noInternet = false
-        if (useDefaultPrices) {
+        if (isYearly) {
             showPlaceholderPrices()
         } else {
             subscribeButton?.text = fragment.getString(R.string.try_now_without_limit)
@@ -133,8 +143,8 @@ class BelroTixController(
      * otherwise "--/--".
      */
     fun showPlaceholderPrices() {
-        val fragment = this.fragment ?: return
-        (views?.planPrice as TextView?)?.apply {
+        val fragment = this.activity ?: return
+        (freeTrialCardLl?.planPrice as TextView?)?.apply {
             text = String.format(
                 Locale.getDefault(),
                 application.getString(R.string.default_text_withoutprice),
@@ -143,12 +153,12 @@ class BelroTixController(
         }
 
         // A non-empty cache with fewer than three plans throws here.
-        if (AppState.plans.isNotEmpty()) {
+        if (AppState.planList.isNotEmpty()) {
                 subscribeButton?.setTwoLineText(
                     String.format(
                         fragment.getString(R.string.android_pro_yearly_price_format),
-                        AppState.plans.get(2).priceLabel,
-                        AppState.plans.get(2).price
+                        AppState.planList.get(2).priceLabel,
+                        AppState.planList.get(2).price
                     )
                  )
         }  else {
@@ -164,10 +174,35 @@ class BelroTixController(
     /**
      * Built on first value access. This one holds the connectivity checker.
      */
-    val factory = lazy(BelroTixFactory(this, 0))
+    internal val connectivityChecker by lazy { BelroTixFactory(this, 0)() as InternetConnectivityChecker }
     /**
      * Built on the first value access, which PlansObserver and the click listener trigger when
      * they submit lists.
      */
-    val listAdapter = lazy(BelroTixFactory(this, 1))
+    val proAdapter by lazy { BelroTixFactory(this, 1)() as SubscriptionListAdapter }
+
+    val prefs = SubscriptionPrefs(sessionRepository.source.c as SessionStore)
+
+    /** True until plans are shown. */
+    var isLoading = true
+
+    fun onBillingStateChanged(activity: FragmentActivity, connected: Boolean?) {
+        AppUtils.logMessage("billingLogcat", "onBillingStateChanged: $connected")
+    }
+
+    /**
+     * A bought plan makes the user premium and goes on to Home; a purchase that ended otherwise
+     * leaves the user as they were.
+     */
+    fun onPurchaseStateChanged(billing: PremiumViewModel, purchased: Boolean?) {
+        val activity = this.activity ?: return
+        if (purchased != true) return
+        activity.lifecycleScope.launch {
+            sessionRepository.setPremiumEnabled(true)
+            val intent = Intent(activity, HomeActivity::class.java)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            activity.startActivity(intent)
+            activity.finish()
+        }
+    }
     }

@@ -1,7 +1,6 @@
 package app.belrotix
 
-import app.adapter.SubscriptionListAdapter
-import app.model.PlanItem
+import app.plans.PlanItem
 import app.state.AppState
 import app.ui.hide
 import app.view2.AppUtils
@@ -21,13 +20,13 @@ class PlansObserver(  private val controller: BelroTixController,  private val k
                 controller.progressBar?.hide()
                 // An empty emission keeps the previously cached plans.
                 if (!list.isNullOrEmpty()) {
-                    AppState.plans = list
+                    AppState.planList = list
                 }
                 // A null list throws here, and showPlans reads indexes 0 and 2.
                 controller.showPlans(list!!)
                 AppUtils.logMessage("billingLogcat", "onObserver: if " + list + " ")
 
-                (controller.listAdapter.value as SubscriptionListAdapter)
+                controller.proAdapter
                     .submitList(list)
             }
         }

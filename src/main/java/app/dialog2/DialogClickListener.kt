@@ -5,8 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import app.ads.AdState
-import app.base.BaseDialog
-import app.binding.GoogleAdTextHolder
+import android.app.Dialog
+import bindings.GoogleAdTextHolder
 import app.model.AppItem
 import app.view2.AppUtils
 import app.viewholder.ItemViewHolder
@@ -25,7 +25,7 @@ class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any
                 // A blank or whitespace-only title puts an error on the title view and reports
                 // nothing; only a non-blank title is passed on.
                 if ((itemHolder.binding.title as TextView).text.trim().length > 0) {
-                    (owner as ItemAdapter).appDialogCallback.onItemSelected((payload as AppItem).title)
+                    (owner as ItemAdapter).appDialogCallback.onCountrySelected((payload as AppItem).title)
                 } else {
                     (itemHolder.binding.title as TextView).setError(itemView.context.getString(2131886654))
                 }
@@ -35,7 +35,7 @@ class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any
                 val activity = owner as SettingsActivity
                 // The star value is truncated toward zero, so 4.5 stars gives 4 and goes to
                 // feedback; only a full five opens the store.
-                val rating: Int = ((settingsDataStore.d as GoogleAdTextHolder).divider as ScaleRatingBar)
+                val rating: Int = ((settingsDataStore.d as GoogleAdTextHolder).content as ScaleRatingBar)
                     .rating.toInt()
                 // Zero means no star was chosen: only a toast appears and the dialog stays open.
                 if (rating == 0) {
@@ -46,7 +46,7 @@ class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any
                     // the dialog is dismissed after either one.
                     if (rating < 5) {
                         activity.startActivity(Intent(activity, FeedbackActivity::class.java))
-                        (ratingBinding.divider as ScaleRatingBar).rating = 0f
+                        (ratingBinding.content as ScaleRatingBar).rating = 0f
                     } else if (rating == 5) {
                         val intent = Intent(Intent.ACTION_VIEW).apply {
                             // If no installed app handles the market scheme, startActivity throws
@@ -55,9 +55,9 @@ class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any
                         }
                         AdState.initialAd = false
                         activity.startActivity(intent)
-                        (ratingBinding.divider as ScaleRatingBar).rating = 0f
+                        (ratingBinding.content as ScaleRatingBar).rating = 0f
                     }
-                    (payload as BaseDialog).dismiss()
+                    (payload as Dialog).dismiss()
                 }
             }
         }

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.ads.AdState
-import app.binding.GoogleAdTextHolder
+import views.ViewFinder
+import bindings.GoogleAdTextHolder
 import app.countrypicker.CountrySelectionListener
-import app.diff.ItemDiffCallback
+import diff.ItemDiffCallback
 import app.model.AppItem
 import app.ui.ViewExtensions
 import app.viewholder.ItemViewHolder
@@ -32,13 +32,13 @@ class ItemAdapter(val appDialogCallback : CountrySelectionListener) :
         var missingId = 2131296464
         // Children are checked in order and missingId follows the one being checked, so the
         // exception names the first absent view.
-        val title = AdState.findChildViewById(view, 2131296464) as TextView?
+        val title = ViewFinder.findChildViewById(view, 2131296464) as TextView?
         if (title != null) {
             missingId = 2131296558
-            val divider = AdState.findChildViewById(view, 2131296558)
+            val divider = ViewFinder.findChildViewById(view, 2131296558)
             if (divider != null) {
                 missingId = 2131296734
-                val icon = AdState.findChildViewById(view, 2131296734) as AppCompatImageView?
+                val icon = ViewFinder.findChildViewById(view, 2131296734) as AppCompatImageView?
                 if (icon != null) {
                     val layout = view as ConstraintLayout
                     val binding = GoogleAdTextHolder(layout, title, divider, icon)

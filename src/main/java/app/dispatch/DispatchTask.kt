@@ -37,9 +37,9 @@ import app.subscription.PriceListener
 import app.plans.PlanItem
 import app.view2.AppUtils
 import app.debug.DebugLog
-import app.profiles.ProfileManager
-import app.profiles.VpnStatusLog
-import app.model.VpnProfile
+import de.blinkt.openvpn.core.ProfileManager
+import de.blinkt.openvpn.core.VpnStatus
+import de.blinkt.openvpn.VpnProfile
 import app.components.DeferredProvider
 import app.components.LazySetProvider
 import app.inject.Provider
@@ -59,9 +59,9 @@ import app.runtime.TransportHub
 import app.priority.EventPriority
 import app.state.AppState
 import app.ui.ViewExtensions
-import app.text.StringUtils
-import app.colors.ColorUtils
-import app.dialogs.DialogLauncher
+import app.ui3.StringUtils
+import app.resources.ColorUtils
+import app.navigation.NavigationHelper
 import app.dialog.NoInternetDialog
 import app.home.actions.HomeDialogCallback
 
@@ -103,7 +103,7 @@ class DispatchTask(
 					(payload as Map<*, *>).values.map { entry ->
 						val product = entry as ProductPrice
 						val period = product.billingPeriod
-						AppUtils.log(
+						AppUtils.logMessage(
 							"GoogleBillingService",
 							"onPricesUpdated: " + product.pricingPhases + " " + product.productId + " " + period
 						)
@@ -126,7 +126,7 @@ class DispatchTask(
 						}
 					}
 					DebugLog.print("onSubscriptionPurchased: 4 " + prices.subscriptionStatus.current())
-					AppUtils.log("billingLogcat", "onPricesUpdated: ")
+					AppUtils.logMessage("billingLogcat", "onPricesUpdated: ")
 					// Plans are always listed in the order weekly, monthly, yearly.
 					val plans = ArrayList<PlanItem>()
 					plans.add(PlanItem(2131886914, prices.weeklyPrice, "weekly", "", prices.currencyCode))
@@ -184,12 +184,12 @@ class DispatchTask(
 						} catch (ioe: IOException) {
 							if (key == "temporary-vpn-profile") {
 							} else {
-								VpnStatusLog.logException("LoadingDialog VPN List", ioe)
+								VpnStatus.logException("LoadingDialog VPN List", ioe)
 							}
 						} catch (e: ClassNotFoundException) {
 							if (key == "temporary-vpn-profile") {
 							} else {
-								VpnStatusLog.logException("LoadingDialog VPN List", e)
+								VpnStatus.logException("LoadingDialog VPN List", e)
 							}
 						}
 					}
@@ -302,7 +302,7 @@ class DispatchTask(
 			else -> {
 				// Connection state update for the home screen
 				val status = target as String
-				AppUtils.log("ConLVL", status)
+				AppUtils.logMessage("ConLVL", status)
 				val tastHomeActivity = payload as HomeActivity
 				// Each branch sets VpnApplication.connectionStatus: 2 connected, 1 generating
 				// config, 0 stopped. RECONNECTING and unknown statuses leave it unchanged.
@@ -311,12 +311,12 @@ class DispatchTask(
 						tastHomeActivity.onConnectionEstablished()
 						AppState.connectAttemptPending = false
 						VpnApplication.connectionStatus = 2
-						AppUtils.log("VPNState", status)
+						AppUtils.logMessage("VPNState", status)
 						val cardBinding = tastHomeActivity.binding
 						if (cardBinding != null) {
 							val connectionCard = cardBinding.connectionCard
 							(connectionCard.tvStatus as AppCompatTextView).setText(2131886832)
-							val homeBinding = cardBinding.sessionPanel
+							val homeBinding = cardBinding.homeBinding
 							val adContainer: View = homeBinding.root
 							val visibility = adContainer.visibility
 							val serverRow = connectionCard.serverRow
@@ -326,7 +326,7 @@ class DispatchTask(
 							// after it is shown do not log the events again.
 							if (visibility == View.GONE) {
 								val ivConnStatus = refs.d as AppCompatImageView
-								ViewExtensions.fadeIn(ivConnStatus, 0L, 3)
+								ViewExtensions.fadeIn(ivConnStatus)
 								if (!tastHomeActivity.connectedFromServerList) {
 									AppUtils.logEvent(
 										tastHomeActivity,
@@ -340,45 +340,46 @@ class DispatchTask(
 								}
 								AppUtils.logEvent(
 									tastHomeActivity,
-									"Connected_Server_" + tastHomeActivity.serverName
+									"Connected_Server_" + tastHomeActivity.city
 								)
-								ViewExtensions.fadeIn(homeBinding.root, 0L, 3)
+								ViewExtensions.fadeIn(homeBinding.root)
 								val ipFormatted = StringUtils.concat(
 									tastHomeActivity.getString(2131886386),
 									": ",
 									tastHomeActivity.serverIp,
-									" "
+									" ",
+									""
 								)
 								(homeBinding.tvIp as AppCompatTextView).setText(ipFormatted)
-								AppUtils.log(
+								AppUtils.logMessage(
 									"StatusLogsCat",
-									"VpnStatus: App.connection_status1" + tastHomeActivity.serverName
+									"VpnStatus: App.connection_status1" + tastHomeActivity.city
 								)
-								(serverRow.tvCountry as AppCompatTextView).setText(tastHomeActivity.serverCountry)
+								(serverRow.tvCountry as AppCompatTextView).setText(tastHomeActivity.country)
 								ViewExtensions.loadFlag(
 									refs.d as AppCompatImageView,
-									tastHomeActivity.flagUrl,
+									tastHomeActivity.flag,
 									tastHomeActivity
 								)
-								AppUtils.log(
+								AppUtils.logMessage(
 									"homeLogcat",
-									"connection_status if 3 " + tastHomeActivity.serverName + "|| " + tastHomeActivity.connectionState
+									"connection_status if 3 " + tastHomeActivity.city + "|| " + tastHomeActivity.connectionState
 								)
 							}
 							val cardRoot = connectionCard.root
-							ViewExtensions.cancelAnimation(cardRoot)
+							cardRoot.clearAnimation()
 							(serverRow.tvServerInfo as AppCompatTextView).setText(tastHomeActivity.getString(2131886258))
 							val btnConnection: View = connectionCard.btnConnect
 							btnConnection.isEnabled = true
 							ViewExtensions.loadFlag(
 								serverRow.secondaryIvFlag as AppCompatImageView,
-								tastHomeActivity.flagUrl,
+								tastHomeActivity.flag,
 								tastHomeActivity
 							)
 							(serverRow.tvServerInfo as AppCompatTextView).alpha = 1.0f
 							// The add-hour button appears only while the session can still be
 							// extended.
-							if (tastHomeActivity.sessionManager().canExtendSession()) {
+							if (!tastHomeActivity.sessionRepository.isPremiumUser()) {
 								val addHour: View = homeBinding.addHour as MaterialButton
 								if (addHour.visibility == View.GONE) {
 									ViewExtensions.show(addHour)
@@ -399,7 +400,7 @@ class DispatchTask(
 								ViewExtensions.show(adContainer)
 								tastHomeActivity.showConnectingAnimation(false)
 								btnConnection.isEnabled = true
-								ViewExtensions.fadeOut(cardRoot, 0L, 3)
+								ViewExtensions.fadeOut(cardRoot)
 								tastHomeActivity.connectionState = 2
 							}
 						}
@@ -412,30 +413,31 @@ class DispatchTask(
 						if (cardBinding != null) {
 							// 1800000 ms is 30 minutes and 7200000 ms is 2 hours. Timers are reset
 							// at the start of each connection attempt.
-							AppState.sessionDurationMs = 1800000L
+							AppState.reconnectDelay = 1800000L
 							VpnApplication.connectionStatus = 1
-							AppState.remainingMs = AppState.initialRemainingMs
-							tastHomeActivity.sessionLimitMs = 7200000L
+							AppState.timerText = AppState.defaultTimerText
+							tastHomeActivity.maxConnectionDuration = 7200000L
 							val connectionCard = cardBinding.connectionCard
 							(connectionCard.tvStatus as AppCompatTextView).text =
 								tastHomeActivity.getString(2131886259)
 							tastHomeActivity.showConnectingAnimation(true)
-							val adContainer = cardBinding.sessionPanel.root
-							ViewExtensions.fadeOut(adContainer, 500L, 2)
+							val adContainer = cardBinding.homeBinding.root
+							ViewExtensions.fadeOut(adContainer)
 							val ipFormatted = StringUtils.concat(
 								tastHomeActivity.getString(2131886386),
 								": ",
 								tastHomeActivity.serverIp,
-								" "
+								" ",
+								""
 							)
 							val serverRow = connectionCard.serverRow
 							(serverRow.tvServerInfo as AppCompatTextView).setText(ipFormatted)
 							ViewExtensions.loadFlag(
 								serverRow.secondaryIvFlag as AppCompatImageView,
-								tastHomeActivity.flagUrl,
+								tastHomeActivity.flag,
 								tastHomeActivity
 							)
-							(serverRow.tvCountry as AppCompatTextView).setText(tastHomeActivity.serverCountry)
+							(serverRow.tvCountry as AppCompatTextView).setText(tastHomeActivity.country)
 							val currentBinding = tastHomeActivity.binding
 							if (currentBinding != null) {
 								val constraintLayoutAdBanner = currentBinding.flagPanel as ad?
@@ -444,15 +446,15 @@ class DispatchTask(
 									if (adviewConn != null) {
 										ViewExtensions.loadFlag(
 											adviewConn,
-											tastHomeActivity.flagUrl,
+											tastHomeActivity.flag,
 											tastHomeActivity
 										)
 									}
 								}
 							}
-							AppUtils.log(
+							AppUtils.logMessage(
 								"homeLogcat",
-								"connection_status if 2 " + tastHomeActivity.serverName + " " + tastHomeActivity.serverCountry
+								"connection_status if 2 " + tastHomeActivity.city + " " + tastHomeActivity.country
 							)
 							val tvServerInfo: View = serverRow.tvServerInfo as AppCompatTextView
 							tvServerInfo.alpha = 1.0f
@@ -463,7 +465,7 @@ class DispatchTask(
 					}
 
 					"NO_PROCESS" -> {
-						AppUtils.log(
+						AppUtils.logMessage(
 							"AppConn",
 							"run: is from disconnected"
 						)
@@ -483,7 +485,7 @@ class DispatchTask(
 							)
 							val title = tastHomeActivity.getString(2131886318)
 							val message = tastHomeActivity.getString(2131886635)
-							DialogLauncher.show(
+							NavigationHelper.show(
 								tastHomeActivity,
 								"open_connection_failed_tag",
 								NoInternetDialog(
@@ -504,7 +506,7 @@ class DispatchTask(
 								)
 							)
 						}
-						tastHomeActivity.connectionTimer().stop()
+						tastHomeActivity.stopwatchViewModel.reset()
 						tastHomeActivity.onVpnStopped()
 					}
 
@@ -529,12 +531,12 @@ class DispatchTask(
 						}
 						VpnApplication.connectionStatus = 0
 						OpenVPNService.S_3 = true
-						AppUtils.log("auth", "Authentication error!")
+						AppUtils.logMessage("auth", "Authentication error!")
 						tastHomeActivity.onVpnStopped()
 					}
 				}
 				// This is logged after the branch, so it shows the status value just set.
-				AppUtils.log(
+				AppUtils.logMessage(
 					"AppConn",
 					"Home - Updated connection status: " + VpnApplication.connectionStatus + "||" + status
 				)

@@ -9,7 +9,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.R
+import com.app.superFastVpnLite.R
 import app.adevents.YandexAdEventListener
 import app.ads.AdCallback
 import app.ads.AdHolder
@@ -17,8 +17,7 @@ import app.binding.GoogleAdTextHolder
 import app.binding.GoogleAdViewCompactHolder
 import app.binding.HomeBinding
 import app.binding.ViewBindings
-import app.dispatch.GoogleAdViewHolder
-import app.log.AppLogger
+import app.ads.AppLogger
 import app.support.MultiRoleWrapper
 import app.ui.hide
 import app.ui.show
@@ -35,16 +34,16 @@ object NativeAdBinder {
 
     @JvmStatic
     fun loadIntoLayout(
-        container: FrameLayout?,
+        adContainer: FrameLayout?,
         activity: Activity,
         adUnitId: String,
-        size: String,
-        isDarkTheme: Boolean,
-        callback: AdCallback
+        placement: String,
+        showLoading: Boolean,
+        listener: AdCallback?
     ) {
         // A null container returns at once; nothing is loaded and the callback is never invoked.
-        container ?: return
-        AdHolder.load(container, activity, adUnitId, MultiRoleWrapper(container, 14, callback), size, isDarkTheme)
+        adContainer ?: return
+        AdHolder.load(adContainer, activity, adUnitId, MultiRoleWrapper(adContainer, 14, listener), placement, showLoading)
     }
 
     @JvmStatic
@@ -65,43 +64,43 @@ object NativeAdBinder {
         adView.storeView = holder.store as AppCompatTextView
         adView.advertiserView = holder.advertiser as AppCompatTextView
 
-        (adView.headlineView as TextView).text = nativeAd.e()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
         // Both branches set visibility, so a view hidden for an earlier ad reappears when this ad
         // has the asset.
-        if (nativeAd.c() == null) adView.bodyView?.hide() else {
+        if (nativeAd.body == null) adView.bodyView?.hide() else {
             adView.bodyView?.show()
-            (adView.bodyView as TextView).text = nativeAd.c()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.d() == null) adView.callToActionView?.hide() else {
+        if (nativeAd.callToAction == null) adView.callToActionView?.hide() else {
             adView.callToActionView?.show()
-            (adView.callToActionView as TextView).text = nativeAd.d()
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
         }
 
-        if (nativeAd.f() == null) adView.iconView?.hide() else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.f()?.d as Drawable?)
+        if (nativeAd.icon == null) adView.iconView?.hide() else {
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.show()
         }
 
-        if (nativeAd.h() == null) adView.priceView?.hide() else {
+        if (nativeAd.price == null) adView.priceView?.hide() else {
             adView.priceView?.show()
-            (adView.priceView as TextView).text = nativeAd.h()
+            (adView.priceView as TextView).text = nativeAd.price
         }
 
-        if (nativeAd.k() == null) adView.storeView?.hide() else {
+        if (nativeAd.store == null) adView.storeView?.hide() else {
             adView.storeView?.show()
-            (adView.storeView as TextView).text = nativeAd.k()
+            (adView.storeView as TextView).text = nativeAd.store
         }
 
         // j() is read twice. The 0f fallback applies only if the second read returns null.
-        if (nativeAd.j() == null) adView.starRatingView?.hide() else {
-            (adView.starRatingView as RatingBar).rating = nativeAd.j()?.toFloat() ?: 0f
+        if (nativeAd.starRating == null) adView.starRatingView?.hide() else {
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating?.toFloat() ?: 0f
             adView.starRatingView?.show()
         }
 
-        if (nativeAd.b() == null) adView.advertiserView?.hide() else {
-            (adView.advertiserView as TextView).text = nativeAd.b()
+        if (nativeAd.advertiser == null) adView.advertiserView?.hide() else {
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView?.show()
         }
 
@@ -112,9 +111,9 @@ object NativeAdBinder {
 
         // The lifecycle callback is added only when g() is non-null and reports video content.
         // Each bind adds a new MediaLifecycleCallback.
-        val videoController = nativeAd.g()?.videoController
+        val videoController = nativeAd.mediaContent?.videoController
         if (videoController?.hasVideoContent() == true) {
-            videoController.addLifecycleCallback(MediaLifecycleCallback())
+            videoController.videoLifecycleCallbacks = MediaLifecycleCallback()
         }
     }
 
@@ -128,23 +127,23 @@ object NativeAdBinder {
         adView.bodyView = holder.icon as AppCompatTextView
         adView.callToActionView = holder.body as MaterialButton
 
-        (adView.headlineView as TextView).text = nativeAd.e()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
-        if (nativeAd.c() == null) adView.bodyView?.hide() else {
+        if (nativeAd.body == null) adView.bodyView?.hide() else {
             adView.bodyView?.show()
-            (adView.bodyView as TextView).text = nativeAd.c()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.d() == null) adView.callToActionView?.hide() else {
+        if (nativeAd.callToAction == null) adView.callToActionView?.hide() else {
             adView.callToActionView?.show()
-            (adView.callToActionView as MaterialButton).text = nativeAd.d()
+            (adView.callToActionView as MaterialButton).text = nativeAd.callToAction
         }
 
         adView.setNativeAd(nativeAd)
 
-        val videoController = nativeAd.g()?.videoController
+        val videoController = nativeAd.mediaContent?.videoController
         if (videoController?.hasVideoContent() == true) {
-            videoController.addLifecycleCallback(MediaLifecycleCallback())
+            videoController.videoLifecycleCallbacks = MediaLifecycleCallback()
         }
     }
 
@@ -158,28 +157,28 @@ object NativeAdBinder {
         adView.bodyView = refs.b as AppCompatTextView
         adView.callToActionView = refs.c as MaterialButton
 
-        (adView.headlineView as TextView).text = nativeAd.e()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
-        if (nativeAd.c() == null) adView.bodyView?.hide() else {
+        if (nativeAd.body == null) adView.bodyView?.hide() else {
             adView.bodyView?.show()
-            (adView.bodyView as TextView).text = nativeAd.c()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.d() == null) adView.callToActionView?.hide() else {
+        if (nativeAd.callToAction == null) adView.callToActionView?.hide() else {
             adView.callToActionView?.show()
-            (adView.callToActionView as MaterialButton).text = nativeAd.d()
+            (adView.callToActionView as MaterialButton).text = nativeAd.callToAction
         }
 
         adView.setNativeAd(nativeAd)
 
-        val videoController = nativeAd.g()?.videoController
+        val videoController = nativeAd.mediaContent?.videoController
         if (videoController?.hasVideoContent() == true) {
-            videoController.addLifecycleCallback(MediaLifecycleCallback())
+            videoController.videoLifecycleCallbacks = MediaLifecycleCallback()
         }
     }
 
     @JvmStatic
-    fun bindGoogleAdViewMinimal(nativeAd: NativeAd, adView: NativeAdView, holder: GoogleAdViewHolder) {
+    fun bindGoogleAdViewMinimal(nativeAd: NativeAd, adView: NativeAdView, holder: GoogleAdTextHolder) {
         // No media view is assigned here, but the video check below still runs on whatever g()
         // returns.
         adView.headlineView = holder.headline as AppCompatTextView
@@ -187,30 +186,30 @@ object NativeAdBinder {
         adView.callToActionView = holder.callToAction as MaterialButton
         adView.iconView = holder.icon as ImageView
 
-        (adView.headlineView as TextView).text = nativeAd.e()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
-        if (nativeAd.c() == null) adView.bodyView?.hide() else {
+        if (nativeAd.body == null) adView.bodyView?.hide() else {
             adView.bodyView?.show()
-            (adView.bodyView as TextView).text = nativeAd.c()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.d() == null) adView.callToActionView?.hide() else {
+        if (nativeAd.callToAction == null) adView.callToActionView?.hide() else {
             adView.callToActionView?.show()
-            (adView.callToActionView as MaterialButton).text = nativeAd.d()
+            (adView.callToActionView as MaterialButton).text = nativeAd.callToAction
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.hide()
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.f()?.d as Drawable?)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.show()
         }
 
         adView.setNativeAd(nativeAd)
 
-        val videoController = nativeAd.g()?.videoController
+        val videoController = nativeAd.mediaContent?.videoController
         if (videoController?.hasVideoContent() == true) {
-            videoController.addLifecycleCallback(MediaLifecycleCallback())
+            videoController.videoLifecycleCallbacks = MediaLifecycleCallback()
         }
     }
 
@@ -222,25 +221,25 @@ object NativeAdBinder {
         adView.callToActionView = holder.callToAction as MaterialButton
         adView.iconView = holder.icon as AppCompatImageView
 
-        (adView.headlineView as TextView).text = nativeAd.e()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
-        if (nativeAd.d() == null) adView.callToActionView?.hide() else {
+        if (nativeAd.callToAction == null) adView.callToActionView?.hide() else {
             adView.callToActionView?.show()
-            (adView.callToActionView as MaterialButton).text = nativeAd.d()
+            (adView.callToActionView as MaterialButton).text = nativeAd.callToAction
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.hide()
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.f()?.d as Drawable?)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.show()
         }
 
         adView.setNativeAd(nativeAd)
 
-        val videoController = nativeAd.g()?.videoController
+        val videoController = nativeAd.mediaContent?.videoController
         if (videoController?.hasVideoContent() == true) {
-            videoController.addLifecycleCallback(MediaLifecycleCallback())
+            videoController.videoLifecycleCallbacks = MediaLifecycleCallback()
         }
     }
 

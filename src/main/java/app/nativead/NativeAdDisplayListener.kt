@@ -3,12 +3,11 @@ package app.nativead
 import android.app.Activity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.adlistener.NativeAdLoadedCallback
-import app.adstate.AdState
-import app.adviews.GoogleAdTextHolder
-import app.dispatch.GoogleAdViewHolder
+import app.ads.AdState
+import app.binding.GoogleAdTextHolder
+import com.app.superFastVpnLite.R
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.vb
 
 /**
  * Renders each loaded Google native ad into container with the layout that variant picks,
@@ -19,14 +18,14 @@ class NativeAdDisplayListener(
     val container: FrameLayout,
     // 0 and 1 pick an ad layout; any other value leaves inflation to NativeAdBinder
     val variant: Int,
-) : NativeAdLoadedCallback {
-    override fun onNativeAdLoaded(ad: vb) {
+) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(ad: NativeAd) {
         when (variant) {
             0 -> {
                 val oldAd = AdState.googleNativeAd
                 // The stored ad is passed to a() before AdState points at the new one, so only the
                 // newest ad stays referenced there.
-                oldAd?.a()
+                oldAd?.destroy()
                 AdState.googleNativeAd = ad
                 val inflater = LayoutInflater.from(activity)
                 try {
@@ -35,7 +34,7 @@ class NativeAdDisplayListener(
                     val adView = inflater.inflate(R.layout.div_native_ad_container_google, null) as NativeAdView
                     val googleAdView = GoogleAdTextHolder.bind(adView)
                     AdState.googleNativeAd?.let {
-                        NativeAdBinder.bindGoogleAd(it, adView, googleAdView)
+                        NativeAdBinder.bindGoogleAdViewTextOnly(it, adView, googleAdView)
                     }
                     // Cleared only after inflating and binding succeed; if either throws,
                     // container keeps its previous view while AdState already holds the new ad.
@@ -47,15 +46,15 @@ class NativeAdDisplayListener(
             }
             1 -> {
                 val oldAd = AdState.googleNativeAd
-                oldAd?.a()
+                oldAd?.destroy()
                 AdState.googleNativeAd = ad
                 val inflater = LayoutInflater.from(activity)
                 try {
                     val adView =
                         inflater.inflate(R.layout.div_native_ad_container_google_minimal, null) as NativeAdView
-                    val googleAdView = GoogleAdViewHolder.bind(adView)
+                    val googleAdView = GoogleAdTextHolder.bind(adView)
                     AdState.googleNativeAd?.let {
-                        NativeAdBinder.bindGoogleMinimal(it, adView, googleAdView)
+                        NativeAdBinder.bindGoogleAdViewMinimal(it, adView, googleAdView)
                     }
                     container.removeAllViews()
                     container.addView(adView)
@@ -65,7 +64,7 @@ class NativeAdDisplayListener(
             }
             else -> {
                 val oldAd = AdState.googleNativeAd
-                oldAd?.a()
+                oldAd?.destroy()
                 AdState.googleNativeAd = ad
                 NativeAdBinder.inflateGoogleAd(activity, container, ad)
             }

@@ -3,10 +3,12 @@ package app.nativead
 import android.app.Activity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.adcallback.AdCallback
-import app.adstate.AdState
+import app.ads.AdCallback
+import app.ads.AdState
+import app.ads.AppLogger
 import app.binding.ViewBindings
-import app.util.AppLogger
+import app.view2.AppUtils
+import com.app.superFastVpnLite.R
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdLoadListener
@@ -20,7 +22,7 @@ class YandexNativeAdListener private constructor(
     val activity: Activity,
     val container: FrameLayout,
     val listener: AdCallback?,
-    val adContainer: FrameLayout,
+    val adContainer: FrameLayout?,
     val adUnitId: String,
     val placement: String,
     val showLoading: Boolean,
@@ -33,7 +35,7 @@ class YandexNativeAdListener private constructor(
         activity: Activity,
         container: FrameLayout,
         listener: AdCallback?,
-        adContainer: FrameLayout,
+        adContainer: FrameLayout?,
         adUnitId: String,
         placement: String,
         showLoading: Boolean,
@@ -55,7 +57,7 @@ class YandexNativeAdListener private constructor(
         activity: Activity,
         listener: AdCallback?,
         container: FrameLayout,
-        adContainer: FrameLayout,
+        adContainer: FrameLayout?,
         adUnitId: String,
         placement: String,
         showLoading: Boolean,
@@ -80,7 +82,7 @@ class YandexNativeAdListener private constructor(
         when (variant) {
             0 -> {
                 AppLogger.log("${activity.getString(R.string.native_ad_failed)}\n$error")
-                AppLogger.showLayout(activity, container, R.layout.shimmer_native_ad_view)
+                AppUtils.inflateLayout(activity, container, R.layout.shimmer_native_ad_view)
                 NativeAdBinder.loadIntoLayout(
                     adContainer = adContainer,
                     activity = activity,
@@ -94,8 +96,8 @@ class YandexNativeAdListener private constructor(
                 AppLogger.log("${activity.getString(R.string.native_ad_failed)}\n$error")
                 // Only variant 1 reports the failure to listener, and it does so before the
                 // placeholder goes up.
-                listener?.onFailed()
-                AppLogger.showLayout(activity, container, R.layout.shimmer_native_ad_view)
+                listener?.onAdFailedToLoad()
+                AppUtils.inflateLayout(activity, container, R.layout.shimmer_native_ad_view)
                 NativeAdBinder.loadIntoLayout(
                     adContainer = adContainer,
                     activity = activity,
@@ -115,13 +117,13 @@ class YandexNativeAdListener private constructor(
                 AdState.yandexNativeAd = nativeAd
                 activity.getString(R.string.native_ad_loaded)
                 NativeAdBinder.inflateYandexAd(activity, container, nativeAd)
-                listener?.onLoaded()
+                listener?.onAdLoaded()
             }
             else -> {
                 activity.getString(R.string.native_ad_loaded)
                 // Variant 1 reports onLoaded before inflating, so the callback fires even when
                 // inflating or binding below throws.
-                listener?.onLoaded()
+                listener?.onAdLoaded()
 
                 val inflater = LayoutInflater.from(activity)
                 try {

@@ -1,15 +1,14 @@
 package app.nativeads
 
-import adlist.AdListHolder
+import app.ads.AdListHolder
 import adloading.AdCallbackImpl
-import adloading.AdDisplayListener
-import adloading.AdNativeListener
+import app.nativead.NativeAdDisplayListener
+import app.nativead.YandexNativeAdListener
 import app.nativead.NativeAdBinder
 import adloading.PlaceholderTask
 import adloading.SmallAdCallback
-import adstate.AdState
-import app.dispatch.GoogleAdViewHolder
-import adviews.SmallNativeAdListener
+import app.ads.AdState
+import app.dispatch.NativeAdHandler
 import android.app.KeyguardManager
 import android.content.Context
 import android.graphics.Color
@@ -31,36 +30,50 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import banner.BannerAdHolder
-import binding.GoogleAdTextHolder
-import callbacks.AdCallback
+import app.binding.GoogleAdTextHolder
+import app.ads.AdCallback
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.Er
 import com.google.android.gms.internal.ads.Fs
 import com.google.android.gms.internal.ads.Hj
-import com.google.android.gms.internal.ads.R7_2
 import com.google.android.gms.internal.ads.Tv
 import com.google.android.gms.internal.ads.ew
 import com.google.android.gms.internal.ads.fw
 import com.google.android.gms.internal.ads.hl
-import com.google.android.gms.internal.ads.l1_2
-import com.google.android.gms.internal.ads.o8_2
 import com.google.android.gms.internal.ads.s7
 import com.google.android.gms.internal.ads.vs
 import com.yandex.mobile.ads.nativeads.NativeAdLoader
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
-import dialogs.InternetCheckDialog
-import l3.A0_2
-import l3.W0_2
-import l3.a1_2
-import l3.r_2
+import app.ui.InternetCheckDialog
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.view2.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.collection.SparseArrayCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import com.google.android.material.resources.MaterialAttributes
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.TlsVersion
+import kotlin.math.roundToLong
+import kotlin.properties.ReadOnlyProperty
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 import java.io.Closeable
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
@@ -76,39 +89,39 @@ abstract class NativeAdHelper {
             // A leading '+' or '-' is not counted in the length test. For input with more than 16
             // characters after the sign, every character is checked. Any non-digit falls through
             // to Long.parseLong, which throws.
-            val startIndex = if (length > 0 && I8.i_2.a0("+-", s[0])) 1 else 0
+            val startIndex = if (length > 0 && "+-".contains(s[0])) 1 else 0
             if (length - startIndex > 16) {
                 // All-digit strings that long saturate instead of being parsed. For the units
                 // parseIsoDuration accepts (seconds and larger), 10^16 of any unit already exceeds
                 // the clamp range in durationOfLong, so the result is the same.
-                for (i in startIndex..I8.i_2.c0(s)) {
+                for (i in startIndex..s.lastIndex) {
                     val c = s[i]
                     if ('0' > c || c >= ':') {
-                        return java.lang.Long.parseLong(if (I8.q_2.Y(s, "+", false)) I8.i_2.b0(1, s) else s)
+                        return java.lang.Long.parseLong(if (s.startsWith("+", false)) s.drop(1) else s)
                     }
                 }
                 // Only digits and too long for a Long: saturate
                 return if (s[0] == '-') Long.MIN_VALUE else Long.MAX_VALUE
             }
-            return java.lang.Long.parseLong(if (I8.q_2.Y(s, "+", false)) I8.i_2.b0(1, s) else s)
+            return java.lang.Long.parseLong(if (s.startsWith("+", false)) s.drop(1) else s)
         }
 
         @JvmStatic
-        fun createNamedScope(name: String, parent: Z1.p_2? = null): h0.b_2 {
-            val produceMigrations = h0.a_2.g
-            val dispatcher = K8.L_2.b
-            val job = K8.D_2.c()
-            val scope = K8.D_2.b(AdState.X(dispatcher, job))
-            return h0.b_2(name, parent, produceMigrations, scope)
+        fun createNamedScope(name: String, parent: ReplaceFileCorruptionHandler<Preferences>? = null): ReadOnlyProperty<Context, DataStore<Preferences>> {
+            val produceMigrations: (Context) -> List<DataMigration<Preferences>> = { listOf() }
+            val dispatcher = Dispatchers.IO
+            val job = SupervisorJob()
+            val scope = CoroutineScope(dispatcher + job)
+            return preferencesDataStore(name, parent, produceMigrations, scope)
         }
 
         @JvmStatic
-        fun loadNativeAd(activity: j.g_2, smallAdBinding: GoogleAdTextHolder, nativeView: String, testMode: Boolean, hasNoAds: Boolean, layout: FrameLayout?, callback: AdCallback?, callback1: AdCallback?) {
+        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeView: String, testMode: Boolean, hasNoAds: Boolean, layout: FrameLayout?, callback: AdCallback?, callback1: AdCallback?) {
             // Any ad held in BannerAdHolder has a() called first, even when no native ad is loaded
             // afterwards.
-            val currentAd = BannerAdHolder.currentAd
+            val currentAd = AdState.currentNativeAd
             if (currentAd != null) {
-                currentAd.a()
+                currentAd.destroy()
             }
             val ads = AdListHolder.items
             val cm = activity.getSystemService("connectivity") as ConnectivityManager
@@ -154,101 +167,49 @@ abstract class NativeAdHelper {
                         if (AdState.canLoadAds) {
                             if (testMode) {
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(AdNativeListener(activity, callback1, adContainer, layout, id, screenName, testMode, callback))
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, callback1, adContainer, layout, id, screenName, testMode, callback))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
                             } else {
                                 // A cached ad is shown immediately, and a fresh request is still
                                 // made afterwards.
                                 val nativeAd = AdState.googleNativeAd
                                 if (nativeAd != null) {
-                                    NativeAdBinder.showLarge(activity, adContainer, nativeAd)
+                                    NativeAdBinder.inflateGoogleAd(activity, adContainer, nativeAd)
                                 }
 
-                                val builder = f3.c_2(activity, i)
+                                val builder = AdLoader.Builder(activity, i)
                                 // The third AdDisplayListener argument and the last AdCallbackImpl
                                 // argument differ per style: large 2/2, extra small 0/1, custom
                                 // 1/0. Keep each pair with its style.
-                                builder.b(AdDisplayListener(activity, adContainer, 2))
+                                builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 2))
                                 // Video starts muted
-                                val videoOptionsBuilder = B6.a_2(9)
-                                videoOptionsBuilder.c = true
-                                val videoOptions = l1_2(videoOptionsBuilder)
-                                try {
-                                    // If setting the options throws RemoteException, it is logged
-                                    // and loading continues without them.
-                                    builder.b.j3(o8_2(4, false, -1, false, 1, W0_2(videoOptions), false, 0, 0, false, 0))
-                                } catch (e: RemoteException) {
-                                    p3.j_2.j("Failed to specify native ad options", e)
-                                }
-                                builder.c(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 2))
-                                val adLoader = builder.a()
+                                builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
+                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 2))
+                                val adLoader = builder.build()
 
-                                val requestBuilder = A0_2()
-                                requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
-                                val adRequest = l3.B0_2(requestBuilder)
-
-                                val context = adLoader.a
-                                s7.a(context)
-                                // When both checks return true, the request is passed to
-                                // execute(...) and the method returns. The direct J0 call below
-                                // then never runs.
-                                if (R7_2.c.q() as Boolean) {
-                                    if (r_2.d.c.a(s7.La) as Boolean) {
-                                        p3.b_2.b.execute(Er(adLoader, 11, adRequest))
-                                        return
-                                    }
-                                }
-
-                                try {
-                                    adLoader.b.J0(a1_2.a(context, adRequest))
-                                } catch (e: RemoteException) {
-                                    p3.j_2.g("Failed to load ad.", e)
-                                }
+                                adLoader.loadAd(AdRequest.Builder().build())
                             }
                         }
                     } else if (nativeView == "native small") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
                             if (!testMode) {
-                                val builder = f3.c_2(activity, i)
+                                val builder = AdLoader.Builder(activity, i)
                                 // The container is prepared and filled with a layout before the
                                 // request is built.
                                 AppUtils.prepareContainer(adContainer, activity)
                                 AppUtils.inflateLayout(activity, adContainer, 2131493070)
 
-                                builder.b(SmallNativeAdListener(activity, adContainer))
-                                val videoOptionsBuilder = B6.a_2(9)
-                                videoOptionsBuilder.c = true
-                                val videoOptions = l1_2(videoOptionsBuilder)
-                                try {
-                                    builder.b.j3(o8_2(4, false, -1, false, 1, W0_2(videoOptions), false, 0, 0, false, 0))
-                                } catch (e: RemoteException) {
-                                    p3.j_2.j("Failed to specify native ad options", e)
-                                }
-                                builder.c(SmallAdCallback(activity, adContainer, callback, layout, id, screenName, testMode, callback1))
-                                val adLoader = builder.a()
+                                builder.forNativeAd(NativeAdHandler(activity, adContainer))
+                                // Video starts muted
+                                builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
+                                builder.withAdListener(SmallAdCallback(activity, adContainer, callback, layout, id, screenName, testMode, callback1))
+                                val adLoader = builder.build()
 
-                                val requestBuilder = A0_2()
-                                requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
-                                val adRequest = l3.B0_2(requestBuilder)
-
-                                val context = adLoader.a
-                                s7.a(context)
-                                if (R7_2.c.q() as Boolean) {
-                                    if (r_2.d.c.a(s7.La) as Boolean) {
-                                        p3.b_2.b.execute(Er(adLoader, 11, adRequest))
-                                        return
-                                    }
-                                }
-
-                                try {
-                                    adLoader.b.J0(a1_2.a(context, adRequest))
-                                } catch (e: RemoteException) {
-                                    p3.j_2.g("Failed to load ad.", e)
-                                }
+                                adLoader.loadAd(AdRequest.Builder().build())
                             } else {
                                 AppUtils.prepareContainer(adContainer, activity)
-                                K8.D_2.r(K8.D_2.b(P8.o_2.a), null, null, PlaceholderTask(activity, adContainer, null), 3)
+                                CoroutineScope(Dispatchers.Main).launch(block = PlaceholderTask(activity, adContainer, null))
 
                                 val nativeAdLoader = NativeAdLoader(activity)
                                 nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
@@ -270,7 +231,7 @@ abstract class NativeAdHelper {
 
                                         val nativeAd = AdState.googleNativeAd
                                         if (nativeAd != null) {
-                                            NativeAdBinder.populateExtraSmall(nativeAd, inflate, binding)
+                                            NativeAdBinder.bindGoogleAdViewTextOnly(nativeAd, inflate, binding)
                                         }
 
                                         // Existing children are removed so only this ad view
@@ -282,44 +243,21 @@ abstract class NativeAdHelper {
                                     }
                                 }
 
-                                val builder = f3.c_2(activity, i)
-                                builder.b(AdDisplayListener(activity, adContainer, 0))
-                                val videoOptionsBuilder = B6.a_2(9)
-                                videoOptionsBuilder.c = true
-                                val videoOptions = l1_2(videoOptionsBuilder)
-                                try {
-                                    builder.b.j3(o8_2(4, false, -1, false, 1, W0_2(videoOptions), false, 0, 0, false, 0))
-                                } catch (e: RemoteException) {
-                                    p3.j_2.j("Failed to specify native ad options", e)
-                                }
-                                builder.c(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 1))
-                                val adLoader = builder.a()
+                                val builder = AdLoader.Builder(activity, i)
+                                builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 0))
+                                // Video starts muted
+                                builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
+                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 1))
+                                val adLoader = builder.build()
 
-                                val requestBuilder = A0_2()
-                                requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
-                                val adRequest = l3.B0_2(requestBuilder)
-
-                                val context = adLoader.a
-                                s7.a(context)
-                                if (R7_2.c.q() as Boolean) {
-                                    if (r_2.d.c.a(s7.La) as Boolean) {
-                                        p3.b_2.b.execute(Er(adLoader, 11, adRequest))
-                                        return
-                                    }
-                                }
-
-                                try {
-                                    adLoader.b.J0(a1_2.a(context, adRequest))
-                                } catch (e2: RemoteException) {
-                                    p3.j_2.g("Failed to load ad.", e2)
-                                }
+                                adLoader.loadAd(AdRequest.Builder().build())
                             } else {
                                 val banner = AdState.yandexNativeAd
                                 if (banner != null) {
-                                    NativeAdBinder.showYandex(activity, adContainer, banner)
+                                    NativeAdBinder.inflateYandexAd(activity, adContainer, banner)
                                 }
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(AdNativeListener(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
                             }
                         }
@@ -330,11 +268,11 @@ abstract class NativeAdHelper {
                                 val inflater = LayoutInflater.from(activity)
                                 try {
                                     val inflate = inflater.inflate(2131492914, null) as NativeAdView
-                                    val binding = GoogleAdViewHolder.bind(inflate)
+                                    val binding = GoogleAdTextHolder.bind(inflate)
 
                                     val nativeAd = AdState.googleNativeAd
                                     if (nativeAd != null) {
-                                        NativeAdBinder.populateCustom(nativeAd, inflate, binding)
+                                        NativeAdBinder.bindGoogleAdViewMinimal(nativeAd, inflate, binding)
                                     }
 
                                     adContainer.removeAllViews()
@@ -344,37 +282,14 @@ abstract class NativeAdHelper {
                                 }
                             }
 
-                            val builder = f3.c_2(activity, i)
-                            builder.b(AdDisplayListener(activity, adContainer, 1))
-                            val videoOptionsBuilder = B6.a_2(9)
-                            videoOptionsBuilder.c = true
-                            val videoOptions = l1_2(videoOptionsBuilder)
-                            try {
-                                builder.b.j3(o8_2(4, false, -1, false, 1, W0_2(videoOptions), false, 0, 0, false, 0))
-                            } catch (e: RemoteException) {
-                                p3.j_2.j("Failed to specify native ad options", e)
-                            }
-                            builder.c(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 0))
-                            val adLoader = builder.a()
+                            val builder = AdLoader.Builder(activity, i)
+                            builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 1))
+                            // Video starts muted
+                            builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
+                            builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 0))
+                            val adLoader = builder.build()
 
-                            val requestBuilder = A0_2()
-                            requestBuilder.d.add("YOUR_TEST_DEVICE_ID")
-                            val adRequest = l3.B0_2(requestBuilder)
-
-                            val context = adLoader.a
-                            s7.a(context)
-                            if (R7_2.c.q() as Boolean) {
-                                if (r_2.d.c.a(s7.La) as Boolean) {
-                                    p3.b_2.b.execute(Er(adLoader, 11, adRequest))
-                                    return
-                                }
-                            }
-
-                            try {
-                                adLoader.b.J0(a1_2.a(context, adRequest))
-                            } catch (e3: RemoteException) {
-                                p3.j_2.g("Failed to load ad.", e3)
-                            }
+                            adLoader.loadAd(AdRequest.Builder().build())
                         }
                     }
                 }
@@ -382,20 +297,9 @@ abstract class NativeAdHelper {
         }
 
         @JvmStatic
-        fun loadNativeAdWithDefaults(activity: j.g_2, adBinding: GoogleAdTextHolder, nativeStyle: String, adEnabled: Boolean, moreApps: Boolean, frameLayout: FrameLayout?, loadCallback: AdCallback?, displayCallback: AdCallback?, defaultValue: Int) {
-            // defaultValue is a bit mask. 4 forces "native small", 32 drops frameLayout, 64 drops
-            // loadCallback and 128 drops displayCallback; other bits are ignored. For example, 36
-            // loads the small style with no container.
-            val style = if ((defaultValue and 4) != 0) "native small" else nativeStyle
-
-            val container = if ((defaultValue and 32) != 0) null else frameLayout
-
-            val firstCallback = if ((defaultValue and 64) != 0) null else loadCallback
-
-            val secondCallback = if ((defaultValue and 128) != 0) null else displayCallback
-
-            // adEnabled is passed on as testMode, and moreApps as hasNoAds.
-            loadNativeAd(activity, adBinding, style, adEnabled, moreApps, container, firstCallback, secondCallback)
+        fun loadNativeAdWithDefaults(activity: AppCompatActivity, helper: GoogleAdTextHolder, nativeAdKey: String = "native small", isRussian: Boolean, isPremium: Boolean, parentContainer: FrameLayout? = null, onFail: AdCallback? = null, onSuccessOverride: AdCallback? = null) {
+            // isRussian is passed on as testMode, and isPremium as hasNoAds.
+            loadNativeAd(activity, helper, nativeAdKey, isRussian, isPremium, parentContainer, onFail, onSuccessOverride)
         }
 
         @JvmStatic
@@ -420,27 +324,27 @@ abstract class NativeAdHelper {
         }
 
         @JvmStatic
-        fun durationOfInt(value: Int, unit: J8.c_2): Long {
+        fun durationOfInt(value: Int, unit: DurationUnit): Long {
             // An Int count of a unit no larger than seconds never leaves the nanosecond range.
             // Int.MAX_VALUE seconds is about 2.1e18 ns, below 4.6e18. That is why the range check
             // in durationOfLong is skipped here.
-            return if (unit.compareTo(J8.c_2.SECONDS) <= 0) {
-                durationOfNanos(p1.a_2.n(value.toLong(), unit, J8.c_2.NANOSECONDS))
+            return if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
+                durationOfNanos(DurationUnit.NANOSECONDS.toTimeUnit().convert(value.toLong(), unit.toTimeUnit()))
             } else {
                 durationOfLong(value.toLong(), unit)
             }
         }
 
         @JvmStatic
-        fun durationOfLong(value: Long, unit: J8.c_2): Long {
+        fun durationOfLong(value: Long, unit: DurationUnit): Long {
             // i is the nanosecond limit 4611686018426999999 expressed in unit. Inside ±i the value
             // is kept in nanoseconds; outside it, the value is converted to milliseconds and
             // clamped.
-            val i = p1.a_2.n(4611686018426999999L, J8.c_2.NANOSECONDS, unit)
+            val i = unit.toTimeUnit().convert(4611686018426999999L, DurationUnit.NANOSECONDS.toTimeUnit())
             return if (-i <= value && value <= i) {
-                durationOfNanos(p1.a_2.n(value, unit, J8.c_2.NANOSECONDS))
+                durationOfNanos(DurationUnit.NANOSECONDS.toTimeUnit().convert(value, unit.toTimeUnit()))
             } else {
-                durationOfOverflow(p1.a_2.l(J8.c_2.MILLISECONDS.b.convert(value, unit.b), -4611686018427387903L, 4611686018427387903L))
+                durationOfOverflow(DurationUnit.MILLISECONDS.toTimeUnit().convert(value, unit.toTimeUnit()).coerceIn(-4611686018427387903L, 4611686018427387903L))
             }
         }
 
@@ -449,7 +353,7 @@ abstract class NativeAdHelper {
             // Both dimensions are WRAP_CONTENT, with format -2 (PixelFormat.TRANSPARENT). The zero
             // type and flags are overwritten below.
             val params = WindowManager.LayoutParams(-2, -2, 0, 0, -2)
-            val configs = r_2.d.c.a(s7.F7) as Int
+            val configs = l3.r_2.d.c.a(s7.F7) as Int
             params.flags = configs
             // Type 2 is TYPE_APPLICATION, and gravity 8388659 is TOP | START.
             params.type = 2
@@ -539,14 +443,14 @@ abstract class NativeAdHelper {
                         // Extra details are only collected for the media view asset
                         if ((entry.key as String) == "3010") {
                             val config = s7.A7
-                            val configBoolean = r_2.d.c.a(config) as Boolean
+                            val configBoolean = l3.r_2.d.c.a(config) as Boolean
 
                             if (configBoolean) {
                                 assetSignals.put("mediaview_graphics_matrix", view.matrix.toShortString())
                             }
 
                             val config2 = s7.B7
-                            if (r_2.d.c.a(config2) as Boolean) {
+                            if (l3.r_2.d.c.a(config2) as Boolean) {
                                 val layoutParams = view.layoutParams
                                 // toLayoutTypeCode minus one gives 3 for WRAP_CONTENT, 2 for
                                 // MATCH_PARENT and 1 for a fixed size.
@@ -555,7 +459,7 @@ abstract class NativeAdHelper {
                             }
 
                             val config3 = s7.C7
-                            if (r_2.d.c.a(config3) as Boolean) {
+                            if (l3.r_2.d.c.a(config3) as Boolean) {
                                 // view_path lists the view's id, then each ancestor's id up to the
                                 // root, joined by '/' (for example "7/5/1").
                                 val hierarchy = ArrayList<Int>()
@@ -621,7 +525,7 @@ abstract class NativeAdHelper {
             if (adView != null) {
                 try {
                     val config = s7.z7
-                    val booleanValue = r_2.d.c.a(config) as Boolean
+                    val booleanValue = l3.r_2.d.c.a(config) as Boolean
                     if (booleanValue) {
                         // The loop stops at the first ScrollView ancestor or runs out at null. A
                         // non-null parent therefore means a ScrollView was found.
@@ -736,7 +640,7 @@ abstract class NativeAdHelper {
                 // This block sits outside the bounds try, so layout types are still added when the
                 // bounding box fails.
                 val config = s7.B7
-                if (r_2.d.c.a(config) as Boolean) {
+                if (l3.r_2.d.c.a(config) as Boolean) {
                     try {
                         val lp = adView.layoutParams
                         signals.put("view_width_layout_type", toLayoutTypeCode(lp.width) - 1)
@@ -758,7 +662,7 @@ abstract class NativeAdHelper {
                 return false
             }
 
-            val d = r_2.d
+            val d = l3.r_2.d
             val config = s7.D7
             val booleanValue = d.c.a(config) as Boolean
 
@@ -791,7 +695,7 @@ abstract class NativeAdHelper {
         @JvmStatic
         fun isSdkVersionAllowed(sdkVersion: Int): Boolean {
             val config1 = s7.s3
-            val d = r_2.d
+            val d = l3.r_2.d
 
             // Rejects only when s3 is on, t3 is off and sdkVersion exceeds 15299999. Every other
             // combination allows.
@@ -833,7 +737,7 @@ abstract class NativeAdHelper {
             for (i in 0 until length) {
                 list.add(array.get(i))
             }
-            val copy = n8.j_2.Z0(list)
+            val copy = ArrayList(list)
             transform(copy)
             // The returned array is built from copy after transform runs, so additions and
             // removals made there appear in it.
@@ -854,7 +758,7 @@ abstract class NativeAdHelper {
             val sign = value[0]
             // Only a sign character that was actually present can make the result negative.
             val start = if (sign != '+' && sign != '-') 0 else 1
-            val isNegative = start > 0 && I8.i_2.t0(value, '-')
+            val isNegative = start > 0 && value.startsWith('-')
 
             if (length <= start) throw IllegalArgumentException("No components")
             if (value[start] != 'P') throw IllegalArgumentException()
@@ -862,7 +766,7 @@ abstract class NativeAdHelper {
             var i = start + 1
             if (i == length) throw IllegalArgumentException()
 
-            var prevUnit: J8.c_2? = null
+            var prevUnit: DurationUnit? = null
             var result = 0L
             var timeSection = false
 
@@ -877,7 +781,7 @@ abstract class NativeAdHelper {
                     val c = value[j]
                     // A component's number runs over digits, '+', '-' and '.', so the unit is the
                     // first other character after it.
-                    if (('0' > c || c >= ':') && !I8.i_2.a0("+-.", c)) {
+                    if (('0' > c || c >= ':') && !"+-.".contains(c)) {
                         break
                     }
                     j++
@@ -894,14 +798,14 @@ abstract class NativeAdHelper {
                 // Weeks, months and years are rejected.
                 val unit = if (!timeSection) {
                     when (unitChar) {
-                        'D' -> J8.c_2.DAYS
+                        'D' -> DurationUnit.DAYS
                         else -> throw IllegalArgumentException("Invalid or unsupported duration ISO non-time unit: $unitChar")
                     }
                 } else {
                     when (unitChar) {
-                        'H' -> J8.c_2.HOURS
-                        'M' -> J8.c_2.MINUTES
-                        'S' -> J8.c_2.SECONDS
+                        'H' -> DurationUnit.HOURS
+                        'M' -> DurationUnit.MINUTES
+                        'S' -> DurationUnit.SECONDS
                         else -> throw IllegalArgumentException("Invalid duration ISO time unit: $unitChar")
                     }
                 }
@@ -912,26 +816,26 @@ abstract class NativeAdHelper {
                     throw IllegalArgumentException("Unexpected order of duration components")
                 }
 
-                val dotIndex = I8.i_2.e0(nmbr, '.', 0, false, 6)
+                val dotIndex = nmbr.indexOf('.')
                 // Only seconds take a fraction, and only when the dot is not the first character.
                 // "PT1.5S" adds 1 s from "1" and handles ".5" separately. A dot in any other unit
                 // reaches Long parsing and throws.
-                if (unit == J8.c_2.SECONDS && dotIndex > 0) {
+                if (unit == DurationUnit.SECONDS && dotIndex > 0) {
                     val intPart = nmbr.substring(0, dotIndex)
                     val whole = J8.a_2.e(result, durationOfLong(parseLongSaturated(intPart), unit))
                     val fracPart = nmbr.substring(dotIndex)
                     val fracVal = fracPart.toDouble()
-                    val nanos = p1.a_2.m(fracVal, unit, J8.c_2.NANOSECONDS)
+                    val nanos = fracVal * unit.toTimeUnit().toNanos(1) / DurationUnit.NANOSECONDS.toTimeUnit().toNanos(1)
                     if (nanos.isNaN()) {
                         throw IllegalArgumentException("Duration value cannot be NaN.")
                     }
-                    val rounded = u9.b_2.Z(nanos)
+                    val rounded = nanos.roundToLong()
                     // The fraction is stored in nanoseconds while its rounded value lies in the
                     // nanosecond range, and in milliseconds otherwise.
                     result = J8.a_2.e(
                         whole,
                         if (-4611686018426999999L <= rounded && rounded < 4611686018427000000L) durationOfNanos(rounded)
-                        else durationOfMillis(u9.b_2.Z(p1.a_2.m(fracVal, unit, J8.c_2.MILLISECONDS)))
+                        else durationOfMillis((fracVal * unit.toTimeUnit().toNanos(1) / DurationUnit.MILLISECONDS.toTimeUnit().toNanos(1)).roundToLong())
                     )
                 } else {
                     result = J8.a_2.e(result, durationOfLong(parseLongSaturated(nmbr), unit))
@@ -959,7 +863,7 @@ abstract class NativeAdHelper {
                 try {
                     closeable.close()
                 } catch (e2: Throwable) {
-                    m8.a_2.a(e1, e2)
+                    e1.addSuppressed(e2)
                 }
             }
         }
@@ -970,28 +874,28 @@ abstract class NativeAdHelper {
         }
 
         @JvmStatic
-        fun dismissFragmentByTag(activity: j.g_2?, tag: String) {
+        fun dismissFragmentByTag(activity: AppCompatActivity?, tag: String) {
             var fragment: Fragment? = null
             if (activity != null) {
-                val supportFragmentManager = activity.t()
+                val supportFragmentManager = activity.supportFragmentManager
                 if (supportFragmentManager != null) {
-                    fragment = supportFragmentManager.F(tag)
+                    fragment = supportFragmentManager.findFragmentByTag(tag)
                 }
             }
             // Only an InternetCheckDialog under the tag is dismissed. Another fragment type with
             // the same tag is left alone.
             if (fragment != null && fragment is InternetCheckDialog) {
-                fragment.i()
+                fragment.dismiss()
             }
         }
 
         @JvmStatic
         fun dismissFragmentByTagInHost(host: FragmentActivity, tag: String) {
-            val findFragmentByTag = host.t().F(tag)
+            val findFragmentByTag = host.supportFragmentManager.findFragmentByTag(tag)
 
             // Any DialogFragment under the tag is dismissed here, not only InternetCheckDialog.
             if (findFragmentByTag != null && findFragmentByTag is DialogFragment) {
-                findFragmentByTag.i()
+                findFragmentByTag.dismiss()
             }
         }
 
@@ -1012,7 +916,7 @@ abstract class NativeAdHelper {
             if (-4611686018426L <= value && value < 4611686018427L) {
                 return durationOfNanos(value * 1000000)
             } else {
-                return durationOfOverflow(p1.a_2.l(value, -4611686018427387903L, 4611686018427387903L))
+                return durationOfOverflow(value.coerceIn(-4611686018427387903L, 4611686018427387903L))
             }
         }
 
@@ -1044,54 +948,54 @@ abstract class NativeAdHelper {
         }
 
         @JvmStatic
-        fun tlsVersionFromJavaName(javaName: String): d9.P_2 {
+        fun tlsVersionFromJavaName(javaName: String): TlsVersion {
             // Only these exact Java names are accepted. Anything else, including case variants,
             // throws.
             when (javaName) {
-                "TLSv1" -> return d9.P_2.TLS_1_0
-                "SSLv3" -> return d9.P_2.SSL_3_0
-                "TLSv1.1" -> return d9.P_2.TLS_1_1
-                "TLSv1.2" -> return d9.P_2.TLS_1_2
-                "TLSv1.3" -> return d9.P_2.TLS_1_3
+                "TLSv1" -> return TlsVersion.TLS_1_0
+                "SSLv3" -> return TlsVersion.SSL_3_0
+                "TLSv1.1" -> return TlsVersion.TLS_1_1
+                "TLSv1.2" -> return TlsVersion.TLS_1_2
+                "TLSv1.3" -> return TlsVersion.TLS_1_3
                 else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
             }
         }
 
         @JvmStatic
         fun resolveIntAttrOrDefault(context: Context, attr: Int, default: Int): Int {
-            val tv = R4.a_2.w(context, attr)
+            val tv = MaterialAttributes.resolve(context, attr)
             return tv?.let {
                 val resourceId = it.resourceId
                 // A non-zero resourceId is resolved through the resource; otherwise the raw data
                 // is used. default applies only when the attribute does not resolve.
-                if (resourceId != 0) I.b_2.a(context, resourceId) else it.data
+                if (resourceId != 0) ContextCompat.getColor(context, resourceId) else it.data
             } ?: default
         }
 
         @JvmStatic
         fun resolveViewIntAttr(view: View, attr: Int): Int {
             val context = view.context
-            val tv = R4.a_2.y(view.context, attr, view.javaClass.canonicalName)
+            val tv = MaterialAttributes.resolveTypedValueOrThrow(view.context, attr, view.javaClass.canonicalName)
             val resourceId = tv.resourceId
-            return if (resourceId != 0) I.b_2.a(context, resourceId) else tv.data
+            return if (resourceId != 0) ContextCompat.getColor(context, resourceId) else tv.data
         }
 
         @JvmStatic
         fun getEdgeEffectDistance(effect: EdgeEffect): Float {
             // EdgeEffect has no readable pull distance before API 31, so 0 is returned.
             if (Build.VERSION.SDK_INT >= 31) {
-                return a0.f_2.b(effect)
+                return effect.distance
             }
             return 0f
         }
 
         @JvmStatic
-        fun getUninterruptibly(future: R4.d_2) {
+        fun getUninterruptibly(future: java.util.concurrent.Future<*>) {
             // The future must already be done, otherwise IllegalStateException is thrown. get() is
             // retried after each interrupt, and the interrupt flag is restored at the end so the
             // caller still sees it.
             if (!future.isDone()) {
-                throw IllegalStateException(u9.b_2.U("Future was expected to be done: %s", future))
+                throw IllegalStateException(String.format("Future was expected to be done: %s", future))
             }
             var interrupted = false
             try {
@@ -1120,16 +1024,16 @@ abstract class NativeAdHelper {
             // the same view return the same holder.
             val keyId = 2131296548
             val tag = view.getTag(keyId)
-            var map = tag as? androidx.collection.m_2
+            var map = tag as? SparseArrayCompat<Any?>
             if (map == null) {
-                map = androidx.collection.m_2()
+                map = SparseArrayCompat<Any?>()
                 view.setTag(keyId, map)
             }
-            val existing = map.c(0)
+            val existing = map.get(0)
             var holder = existing as? g7.c_2
             if (holder == null) {
                 holder = B6.g_2()
-                map.e(0, holder)
+                map.put(0, holder)
             }
             return holder
         }
@@ -1141,7 +1045,7 @@ abstract class NativeAdHelper {
             // values: white gives Y 100 (true), pure green 71.52 (true), pure blue 7.22 (false)
             // and opaque black 0 (false).
             if (color != 0) {
-                val xyz = (L.c_2.a.get() as DoubleArray?) ?: DoubleArray(3).also { L.c_2.a.set(it) }
+                val xyz = DoubleArray(3)
                 var r_f = Color.red(color)
                 var g_f = Color.green(color)
                 var b_f = Color.blue(color)
@@ -1177,8 +1081,8 @@ abstract class NativeAdHelper {
             // Only colorToMix's alpha is scaled, so alpha 200 with factor 0.5 becomes 100. The
             // result is then combined with baseColor.
             val alpha = Math.round(alphaBase * factor)
-            val alpha2 = L.c_2.e(colorToMix, alpha)
-            return L.c_2.c(alpha2, baseColor)
+            val alpha2 = ColorUtils.setAlphaComponent(colorToMix, alpha)
+            return ColorUtils.compositeColors(alpha2, baseColor)
         }
 
         @JvmStatic
@@ -1200,46 +1104,40 @@ abstract class NativeAdHelper {
         @JvmStatic
         fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return a0.f_2.c(effect, deltaDistance, displacement)
+                return effect.onPullDistance(deltaDistance, displacement)
             }
             // Below API 31 the pull is applied, but deltaDistance is returned as if fully
             // consumed.
-            a0.e_2.a(effect, deltaDistance, displacement)
+            effect.onPull(deltaDistance, displacement)
             return deltaDistance
         }
 
         @JvmStatic
-        fun addFragmentIfAbsent(activity: j.g_2, tag: String, fragment: InternetCheckDialog) {
+        fun addFragmentIfAbsent(activity: AppCompatActivity, tag: String, fragment: InternetCheckDialog) {
             // An existing dialog with this tag is dismissed first, even when the checks below then
             // stop the new one from being added.
             dismissFragmentByTag(activity, tag)
 
             // Adding is skipped while the fragment is visible, the activity is finishing or
             // changing configuration, or J is set.
-            if (activity.t().J || fragment.isVisible() || activity.isFinishing() || activity.isChangingConfigurations()) {
+            if (activity.supportFragmentManager.isStateSaved || fragment.isVisible() || activity.isFinishing() || activity.isChangingConfigurations()) {
                 return
             }
 
-            val manager = activity.t()
-            val a = androidx.fragment.app.a_2(manager)
-            fragment.o = false
-            fragment.p = true
-            a.h(0, fragment, tag, 1)
-            fragment.n = false
-            fragment.j = a.f(false, true)
+            fragment.show(activity.supportFragmentManager, tag)
         }
 
         @JvmStatic
         fun showDialogFragment(host: FragmentActivity, tag: String, fragment: DialogFragment) {
             dismissFragmentByTagInHost(host, tag)
 
-            if (host.t().J || host.isFinishing() || host.isChangingConfigurations() || host.t().P()) {
+            if (host.supportFragmentManager.isStateSaved || host.isFinishing() || host.isChangingConfigurations() || host.supportFragmentManager.isDestroyed) {
                 return
             }
 
             try {
                 if (!fragment.isVisible()) {
-                    fragment.o(host.t(), tag)
+                    fragment.show(host.supportFragmentManager, tag)
                 }
             } catch (e: IllegalStateException) {
                 // An IllegalStateException from showing is printed and not rethrown.

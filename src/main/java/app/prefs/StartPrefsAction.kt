@@ -5,7 +5,7 @@ internal class StartPrefsAction(private val repository: SessionStore) {
     /**
      * Only returns what repository.getSplitType() gives, unchanged.
      */
-    suspend fun execute(): SplitType {
+    suspend fun execute(): String {
         return repository.getSplitType()
     }
 

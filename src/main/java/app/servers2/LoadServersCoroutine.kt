@@ -4,6 +4,6 @@ import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
 
 suspend fun loadServersCoroutine(activity: ServersListMainActivity)
 {
-    activity.serversViewModel.value.loadTabs()
-    ServersListMainActivity.loadServers(activity)
+    activity.serversViewModel.loadTabs()
+    activity.loadServers()
 }

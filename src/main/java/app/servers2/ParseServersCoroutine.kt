@@ -5,5 +5,5 @@ import org.json.JSONObject
 
 suspend fun parseServersCoroutine(activity: ServersListMainActivity, data: JSONObject)
 {
-    ServersListMainActivity.saveServersJson(activity, data)
+    activity.saveServersJson(data)
 }

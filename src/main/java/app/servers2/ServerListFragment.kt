@@ -19,6 +19,8 @@ import app.servers3.CountryAdapter
 import app.bririra.ui.AppSortComparator
 import app.state.AppState
 import app.view2.AppUtils
+import app.view2.applyLanguage
+import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.core.network.models.GroupModel
@@ -50,7 +52,7 @@ class ServerListFragment : Fragment() {
     var serverIndex = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        AppUtils.applyLanguage(sessionRepository.getVersion())
+        applyLanguage(sessionRepository.getLanguageCode())
         binding = FragmentServersListBinding.inflate(inflater, container, false)
         return binding?.root
     }
@@ -59,6 +61,13 @@ class ServerListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         activity?.let { AppUtils.logFirebaseEvent(it, "Sever_Country_Screen_Shown") }
         lifecycleScope.launch(Dispatchers.Main) { loadServerList() }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt plugin generates this fragment's injector: the two fields come from the host screen.
+        ioDispatcher = Dispatchers.IO
+        sessionRepository = (context as ServersListMainActivity).sessionRepository
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +101,7 @@ class ServerListFragment : Fragment() {
         val adapterGroupInit = serverId
         adapter = CountryAdapter(groups, byGroup, adapterGroupInit, this@ServerListFragment,
             serverMode, groupMode, viewLifecycleOwner,
-            sessionRepository.source.connectionDataStore.hasReadPremiumKey(),
+            sessionRepository.isPremiumUser(),
             this@ServerListFragment, sessionRepository.getString("ip"))
         binding?.recyclerView?.adapter = adapter
     }

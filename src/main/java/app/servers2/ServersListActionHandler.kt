@@ -3,14 +3,14 @@ package app.servers2
 import android.view.View
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
-import app.binding.BindingHolder
+import layoutbinding.BindingHolder
 import app.util.isActivityDestroyed
 import app.servers3.ServersPagerAdapter
 import app.ui.hide
 import app.ui.show
-import app.view2.isNetworkConnected
-import app.view2.logFirebaseEvent
-import app.view2.showToast
+import app.view2.AppUtils.isNetworkConnected
+import app.view2.AppUtils.logFirebaseEvent
+import app.view2.AppUtils.showToast
 import app.model.ServerTab
 
 // kind 0: retry click, kind 1: error message, otherwise: the loaded server tabs
@@ -24,14 +24,14 @@ class ServersListActionHandler(private val activity: ServersListMainActivity,
             {
                 val button = p1 as View
                 if (isNetworkConnected(activity)) {
-                    activity.sessionViewModel.value.checkSession()
+                    activity.sessionViewModel.checkSession()
                     if (!isActivityDestroyed(activity) && isNetworkConnected(activity)) {
                         showToast(activity, activity.getString(R.string.session_timeout))
                     }
-                    binding.adHolder.containerView.hide()
+                    binding.errorLayout.root.hide()
                     binding.pbLoading.show()
                 } else {
-                    binding.adHolder.containerView.show()
+                    binding.errorLayout.root.show()
                     binding.pbLoading.hide()
                     showToast(activity, activity.getString(R.string.no_internet_connection))
                 }
@@ -42,7 +42,7 @@ class ServersListActionHandler(private val activity: ServersListMainActivity,
                 showToast(activity, activity.getString(R.string.error_parsing))
                 logFirebaseEvent(activity, "server_list_successfully_fetched")
                 binding.pbLoading.hide()
-                binding.adHolder.containerView.show()
+                binding.errorLayout.root.show()
             }
             else ->
             {
@@ -55,15 +55,15 @@ class ServersListActionHandler(private val activity: ServersListMainActivity,
                     binding.viewPager.offscreenPageLimit = 3
                     binding.viewPager.adapter = activity.sessionState
                     binding.pbLoading.hide()
-                    binding.adHolder.containerView.hide()
+                    binding.errorLayout.root.hide()
                 }
                 else
                 {
-                    if (isNetworkConnected(activity)) activity.sessionViewModel.value.checkSession()
+                    if (isNetworkConnected(activity)) activity.sessionViewModel.checkSession()
                     else
                     {
                         binding.pbLoading.hide()
-                        binding.adHolder.containerView.show()
+                        binding.errorLayout.root.show()
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.OpenAdLoadingDialog
-import app.dialogs.showDialog
+import app.navigation.NavigationHelper
 import app.selection.ServerSelectionResult
 import app.state.AppState
 import app.view2.AppUtils
@@ -29,7 +29,7 @@ internal class ServersListClickHandler(
                 param as View
                 val dialog = OpenAdLoadingDialog()
                 dialog.callback = ServersListCallback(activity, 0)
-                showDialog(activity, "open_ad_loading_dialog_tag", dialog)
+                NavigationHelper.show(activity, "open_ad_loading_dialog_tag", dialog)
             }
             1    -> {
                 param as View
@@ -41,7 +41,7 @@ internal class ServersListClickHandler(
                 // A null JSON object returns without logging or reloading.
                 val json = param as JSONObject? ?: return
                 AppUtils.logFirebaseEvent(activity, "server_list_not_fetch")
-                activity.lifecycleScope.launch { activity.loadServersListResponse(json) }
+                activity.lifecycleScope.launch { activity.saveServersJson(json) }
             }
             else -> {
                 // Hand the chosen server back to the caller and close the list.

@@ -6,14 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.servers.ServerCategoryLoader
 import app.model.ServerTab
+import app.selection.ServerSelectionResult
 import com.app.superFastVpnLite.R
 
 class ServersListViewModel(val application: Application) : ViewModel()
 {
     private val mutableTabs = MutableLiveData<ArrayList<ServerTab>>()
     val tabs: LiveData<ArrayList<ServerTab>> = mutableTabs
-    private val mutableStatus = MutableLiveData<String?>(null)
-    val status: LiveData<String?> = mutableStatus
+    val mutableStatus = MutableLiveData<ServerSelectionResult?>(null)
+    val status: LiveData<ServerSelectionResult?> = mutableStatus
 
     suspend fun loadTabs()
     {
@@ -21,7 +22,7 @@ class ServersListViewModel(val application: Application) : ViewModel()
         val categories = ServerCategoryLoader.loadAllCategories(application)
         tabsList += ServerTab().apply { title = application.getString(R.string.servers); servers = categories["Location"] ?: hashMapOf() }
         tabsList += ServerTab().apply { title = application.getString(R.string.server_streaming); servers = categories["Streaming"] ?: hashMapOf() }
-        tabsList += ServerTab().apply { title = application.getString(R.string.server_streaming); servers = categories["Streaming"] ?: hashMapOf() }
+        tabsList += ServerTab().apply { title = application.getString(R.string.server_gaming); servers = categories["Gaming"] ?: hashMapOf() }
         mutableTabs.value = tabsList
     }
 }

@@ -16,7 +16,7 @@ suspend fun sessionCheckCoroutine(activity: ServersListMainActivity, scope: Coro
         if (!activity.sessionRepository.isPremiumUser())
         {
             AppState.sessionExpired = true
-            ServersListMainActivity.showNativeAd(activity)
+            activity.showNativeAd()
         }
     }
 }

@@ -14,19 +14,19 @@ import androidx.core.content.edit
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ServerSelectionCallback
+import app.servers2.ServerListFragment
 import app.holders.CountryViewHolder
 import app.state.AppState
 import app.ui.hide
-import app.ui.loadFlag
+import app.ui.ViewExtensions.loadFlag
 import app.ui.show
 import app.ui2.RequestQueue
 import app.ui3.StringUtils
 import app.view2.AppUtils
-import L4.b_2
-import Q0.A_2
-import Q0.C_2
-import Q0.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import com.airbnb.lottie.LottieAnimationView
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.core.network.models.GroupModel
@@ -41,12 +41,12 @@ class CountryAdapter(
     val groups: List<GroupModel>?,
     val citiesByGroup: HashMap<GroupModel, List<ServerModel>>?,
     val initialIndex: Int?,
-    val serverSelectionCallback: ServerSelectionCallback,
+    val serverSelectionCallback: ServerListFragment,
     selectedServer: String,
     val selectedServerIp: String,
     viewLifecycleOwner: LifecycleOwner,
     val showBanner: Boolean,
-    val serverCitiesCallback: ServerSelectionCallback,
+    val serverCitiesCallback: ServerListFragment,
     val savedIp: String?
 ) : RecyclerView.Adapter<CountryViewHolder>() {
 
@@ -71,40 +71,40 @@ class CountryAdapter(
         var missingId = 2131296378
         // Each lookup sets missingId before its check, so the exception below names exactly the
         // first child that came back null.
-        val arrowIcon = b_2.O(view, 2131296378) as AppCompatImageView?
+        val arrowIcon = ViewBindings.findChildViewById<View>(view, 2131296378) as AppCompatImageView?
         if (arrowIcon != null) {
             missingId = 2131296397
-            val bannerView = b_2.O(view, 2131296397) as View?
+            val bannerView = ViewBindings.findChildViewById<View>(view, 2131296397) as View?
             if (bannerView != null) {
                 val banner = U1_2.i(bannerView)
                 missingId = 2131296400
-                if (b_2.O(view, 2131296400) as Barrier? != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131296400) as Barrier? != null) {
                     missingId = 2131296465
-                    val hiddenLayout = b_2.O(view, 2131296465) as ConstraintLayout?
+                    val hiddenLayout = ViewBindings.findChildViewById<View>(view, 2131296465) as ConstraintLayout?
                     if (hiddenLayout != null) {
                         missingId = 2131296466
-                        val mainLayout = b_2.O(view, 2131296466) as ConstraintLayout?
+                        val mainLayout = ViewBindings.findChildViewById<View>(view, 2131296466) as ConstraintLayout?
                         if (mainLayout != null) {
                             missingId = 2131296501
-                            val card = b_2.O(view, 2131296501) as CardView?
+                            val card = ViewBindings.findChildViewById<View>(view, 2131296501) as CardView?
                             if (card != null) {
                                 missingId = 2131296615
-                                val flagIcon = b_2.O(view, 2131296615) as AppCompatImageView?
+                                val flagIcon = ViewBindings.findChildViewById<View>(view, 2131296615) as AppCompatImageView?
                                 if (flagIcon != null) {
                                     missingId = 2131296670
-                                    if (b_2.O(view, 2131296670) as LottieAnimationView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131296670) as LottieAnimationView? != null) {
                                         missingId = 2131296731
-                                        val countText = b_2.O(view, 2131296731) as AppCompatTextView?
+                                        val countText = ViewBindings.findChildViewById<View>(view, 2131296731) as AppCompatTextView?
                                         if (countText != null) {
                                             missingId = 2131296752
-                                            val nameText = b_2.O(view, 2131296752) as AppCompatTextView?
+                                            val nameText = ViewBindings.findChildViewById<View>(view, 2131296752) as AppCompatTextView?
                                             if (nameText != null) {
                                                 missingId = 2131296965
-                                                val recyclerView = b_2.O(view, 2131296965) as RecyclerView?
+                                                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131296965) as RecyclerView?
                                                 if (recyclerView != null) {
                                                     missingId = 2131297149
                                                     val descriptionText =
-                                                        b_2.O(view, 2131297149) as AppCompatTextView?
+                                                        ViewBindings.findChildViewById<View>(view, 2131297149) as AppCompatTextView?
                                                     if (descriptionText != null) {
                                                         // Throws ClassCastException if the inflated layout's
                                                         // root is not a FrameLayout.
@@ -150,7 +150,7 @@ class CountryAdapter(
 
         // Only the displayed text is shortened; the preference below stores the full group name.
         val countryName = if (group.Name == "United States of America") "United States" else group.Name
-        binding.waitingListeners.text = countryName
+        binding.finishedListeners.text = countryName
 
         val flagIc = binding.cacheQueue
 
@@ -167,7 +167,7 @@ class CountryAdapter(
         // any other value, including null, gets secure_location.
         when (group.description) {
             "Location", "Streaming", "Gaming" -> {}
-            else -> binding.descriptionText.text = holder.itemView.context.getString(R.string.secure_location)
+            else -> binding.waitingListeners.text = holder.itemView.context.getString(R.string.secure_location)
         }
 
 
@@ -176,11 +176,11 @@ class CountryAdapter(
 
                 val str = AppState.flag
             }
-            StringUtils.logIndexed(position, "onBindViewHolder: Banner gone ", "bannerLogcat")
+            StringUtils.showToastAndLog(position, "onBindViewHolder: Banner gone ", "bannerLogcat")
 
-            (binding.banner.c as ConstraintLayout).hide()
+            (binding.networkQueue.c as ConstraintLayout).hide()
         } else {
-            (binding.banner.c as ConstraintLayout).hide()
+            (binding.networkQueue.c as ConstraintLayout).hide()
         }
 
         AppUtils.logMessage("countryLogcat", "$selectedServerIp $initialIndex")
@@ -209,10 +209,10 @@ class CountryAdapter(
             arrow.setImageResource(R.drawable.arrow_up)
         }
 
-        val transition: C_2 = a_2()
-        transition.R(200L) // milliseconds
+        val transition: Transition = AutoTransition()
+        transition.setDuration(200L) // milliseconds
 
-        A_2.a(binding.networkDispatchers, transition)
+        TransitionManager.beginDelayedTransition(binding.networkDispatchers, transition)
 
         binding.cache.show()
 

@@ -18,7 +18,7 @@ class SelectServerAction(
 
     override fun invoke() {
 
-        animateScaleDown(binding.delivery)
+        binding.delivery.animateScaleDown()
 
         val index = adapter.groups?.indexOf(group)
         // A null groups list gives a null index, which still proceeds; only a group absent from

@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings
 import app.servers2.ServerListFragment
 import app.ui.ServerStrength
 import app.ui.hide
-import app.ui.setTo
+import app.ui.setOnClick
 import app.ui.show
 import app.view2.AppUtils
 import holders.ServerViewHolder
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.core.network.models.ServerModel
-import databinding.HomeBinding
+import com.app.superFastVpnLite.databinding.ItemServerBinding
 
 internal class ServerAdapter(
     val servers: List<ServerModel?>,
@@ -54,11 +54,11 @@ internal class ServerAdapter(
 
             when (model?.strength) {
                 ServerStrength.POOR -> serverStrength.setBackgroundResource(2131165513)
-                ServerStrength.STRONG -> serverStrength.setBackgroundResource(2131165514)
-                ServerStrength.MODERATE -> serverStrength.setBackgroundResource(2131165515)
+                ServerStrength.EXCELLENT -> serverStrength.setBackgroundResource(2131165514)
+                ServerStrength.GOOD -> serverStrength.setBackgroundResource(2131165515)
                 else -> serverStrength.setBackgroundResource(2131165513)
             }
-            ServerClickListener(holder, model, this@ServerAdapter, position).setTo(root)
+            root.setOnClick(ServerClickListener(holder, model, this@ServerAdapter, position))
             AppUtils.logMessage(
                 "citiLogcat",
                 "onBindViewHolder: ${model?.ID}|| $selectedServer ||$model== $selectedModel "
@@ -160,7 +160,7 @@ internal class ServerAdapter(
                                 val shadow = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131297000)
                                 if (shadow != null) {
                                     val layout = view as ConstraintLayout
-                                    val binding = HomeBinding(
+                                    val binding = ItemServerBinding(
                                         layout,
                                         name,
                                         divider3,

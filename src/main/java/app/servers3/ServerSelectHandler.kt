@@ -2,12 +2,12 @@ package app.servers3
 
 import androidx.core.content.ContextCompat
 import app.dialog.NoInternetDialog
+import app.premium.PremiumCallback
 import app.ui.DialogUtils
 import app.ui2.RequestQueue
 import app.view2.AppUtils
 import com.app.superFastVpnLite.core.network.models.GroupModel
 import com.app.superFastVpnLite.core.network.models.ServerModel
-import dialogs.InternetCheckDialog
 
 internal class ServerSelectHandler(
     private val fragment: CountryAdapter,
@@ -44,13 +44,13 @@ internal class ServerSelectHandler(
                     message,
                     buttonColor,
                     true,
-                    { connectToSelectedServer() },
+                    object : PremiumCallback { override fun onConfirm(value: Long?) = connectToSelectedServer(); override fun onCancel() {}; override fun onSecondaryAction() {} },
                     false
                 )
                 // Dismiss a dialog that is still shown under the same tag
                 if (DialogUtils.canShowDialog(this)) {
                     val existing = childFragmentManager.findFragmentByTag("internet_check")
-                    if (existing is InternetCheckDialog && existing.isAdded) {
+                    if (existing is NoInternetDialog && existing.isAdded) {
                         if (childFragmentManager.isStateSaved) {
                             view?.post { existing.dismiss() }
                         } else {

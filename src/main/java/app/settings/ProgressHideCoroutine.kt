@@ -10,5 +10,5 @@ internal suspend fun SettingsActivity.hideProgressAfterDelay() {
     // The bar stays visible for one second. The view model refreshes only after it is hidden.
     delay(1000)
     binding?.progresBar?.makeInvisible()
-    viewModel.refresh()
+    viewModel.value.load()
 }

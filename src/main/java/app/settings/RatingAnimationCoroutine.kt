@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.GoogleAdTextHolder
+import bindings.GoogleAdTextHolder
 import com.willy.ratingbar.ScaleRatingBar
 import kotlinx.coroutines.delay
 

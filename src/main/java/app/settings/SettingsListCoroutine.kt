@@ -6,7 +6,7 @@ import app.prefs.SessionStore
 import app.settings.model.SettingsDetailItem
 import app.settings.model.SettingsSection
 import app.settings.ui.SettingsSectionAdapter
-import app.util.ColorUtils
+import app.resources.ColorUtils
 import com.app.superFastVpnLite.feature.settings.SettingsActivity
 import java.util.ArrayList
 
@@ -16,10 +16,10 @@ import java.util.ArrayList
  */
 internal suspend fun SettingsActivity.loadSettingsList(list: RecyclerView) {
     // The store must be a SessionStore; any other type throws ClassCastException here.
-    val language = (sessionRepository.prefs.store as SessionStore).getLanguage()
+    val language = (sessionRepository.source.c as SessionStore).getLanguage()
     // A new adapter replaces any earlier one on every call, using the language read just above.
     settingsAdapter = SettingsSectionAdapter(this, language)
-    val data = ArrayList<Any>()
+    val data = ArrayList<SettingsSection>()
     val featuredTitle = getString(2131886514)
     val fsetitem = ArrayList<SettingsDetailItem>()
     val optionStr = getString(2131886769)

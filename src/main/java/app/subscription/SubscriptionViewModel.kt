@@ -5,13 +5,15 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.prefs.SessionStore
+import app.purchases.BillingManager
+import com.app.superFastVpnLite.VpnApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remoteconfig.SettingsRepository
 
 /**
- * The subscription state and plans. This build has no billing client, so no plan is offered and no
- * purchase is ever found: the state is the stored premium flag, which only a purchase would set.
+ * The subscription state and plans. The state is the stored premium flag, which only a purchase
+ * sets; purchases go through billingManager.
  */
 class SubscriptionViewModel(
     application: Application,
@@ -22,6 +24,9 @@ class SubscriptionViewModel(
 
     val subscriptionState = MutableLiveData<Boolean>()
     val plansLiveData = MutableLiveData<List<Any>>()
+
+    /** The app's billing connection; the pro screen subscribes through it. */
+    val billingManager: BillingManager? = (application as? VpnApplication)?.billingManager
 
     fun load() {
         viewModelScope.launch(Dispatchers.IO) {

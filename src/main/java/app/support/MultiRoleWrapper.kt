@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.contract.Registry
 import app.context.BaseContext
 import app.context.ContextScope
-import app.dialog2.AdPreferences
+import app.ads.AdPreferences
 import app.home.actions.RewardedAdCallback
-import app.ui.AdCallback
+import app.ads.AdCallback
 import app.ui.ViewExtensions
 import app.ui3.StringUtils
 import com.app.superFastVpnLite.R
@@ -31,7 +31,18 @@ import java.io.FileWriter
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
-import app.ui.AdState
+import app.ads.AdState
+import app.binding.GoogleAdTextHolder
+import binding.LanguageBinding
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import database.AppDatabase
+import database.StatementQuery
+import databinding.HomeBinding
+import dotsindicator.DotsPageListener
+import androidx.viewpager2.widget.ViewPager2
+import app.ads.AppLogger
 import app.ui.NativeAdEventListener
 
 /**
@@ -67,7 +78,7 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         // The listener is kept in target so removeListener can detach the same instance.
         // removeListener does nothing if none was added.
         this.target = b
-        (source as ViewPagerView).addOnPageChangeListener(b)
+        (source as ViewPager2).registerOnPageChangeCallback(b)
     }
 
     override fun getScope(): ContextScope {
@@ -90,7 +101,7 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     }
 
     override fun currentPosition(): Int {
-        return (source as ViewPagerView).currentItem
+        return (source as ViewPager2).currentItem
     }
 
     fun getDependentWorkSpecIds(s: String?): ArrayList<String> {
@@ -130,9 +141,9 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     }
 
     override fun getCount(): Int {
-        val pagerAdapterB = (source as ViewPagerView).getAdapter()
+        val pagerAdapterB = (source as ViewPager2).adapter
         // No adapter counts as zero pages.
-        return pagerAdapterB?.getItemCount() ?: 0
+        return pagerAdapterB?.itemCount ?: 0
     }
 
     override fun filterStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
@@ -153,22 +164,22 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     }
 
     override fun setPage(i: Int) {
-        (source as ViewPagerView).setCurrentItem(i, true)
+        (source as ViewPager2).setCurrentItem(i, true)
     }
 
     override fun removeListener() {
         (target as PageListenerImpl?)?.let {
-            (source as ViewPagerView).removeOnPageChangeListener(it)
+            (source as ViewPager2).unregisterOnPageChangeCallback(it)
         }
     }
 
     override fun hasItems(): Boolean {
-        val d = source as ViewPagerView
-        val pagerAdapterB = d.getAdapter()
-        return pagerAdapterB != null && pagerAdapterB.getItemCount() > 0
+        val d = source as ViewPager2
+        val pagerAdapterB = d.adapter
+        return pagerAdapterB != null && pagerAdapterB.itemCount > 0
     }
 
-    override fun fetchSettings(o: Any?): FirebaseTask {
+    override fun fetchSettings(o: Any?): Task<*> {
         // This blocks the calling thread until the submitted task finishes. A null result skips
         // caching and publishing, and the returned task is the same either way.
         val obj2: JSONObject? = ((target as AppInfo).workers.executor.submit(Listener(this, 5)).get() as JSONObject?)
@@ -202,9 +213,9 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
             editor.putString("existing_instance_identifier", str)
             editor.apply()
             (d.settings as AtomicReference<Any?>).set(commonSettings)
-            ((d.settingsTask as AtomicReference<*>).get() as TaskSource).setResult(commonSettings)
+            ((d.settingsTask as AtomicReference<*>).get() as TaskCompletionSource<Any?>).trySetResult(commonSettings)
         }
-        return AdState.wrap(null)
+        return Tasks.forResult(null)
     }
 
     fun getTagsForWorkSpecId(s: String?): ArrayList<String> {
@@ -233,7 +244,7 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         }
     }
 
-    override fun onLoaded() {
+    override fun onAdLoaded() {
         // Kinds 10, 11 and 13 hide their placeholder views. Any other kind shows the FrameLayout
         // in target and forwards to the AdCallback in source, if one is set.
         when (kind) {
@@ -250,21 +261,21 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
 
             11 -> {
                 val c2: ConstraintLayout =
-                    (((target as HomeBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
+                    (((target as HomeBinding).adText as GoogleAdTextHolder).root as ConstraintLayout)
                 ViewExtensions.hide(c2)
                 (source as IntroActivity).isHandled = true
             }
 
             13 -> {
                 val c3: ConstraintLayout =
-                    (((target as LanguageBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
+                    (((target as LanguageBinding).nativeAd as GoogleAdTextHolder).root as ConstraintLayout)
                 ViewExtensions.hide(c3)
             }
 
             else -> {
-                ViewExtensions.show(target as FrameLayout?)
+                ViewExtensions.show(target as FrameLayout)
                 val ad: AdCallback? = source as AdCallback?
-                ad?.onLoaded()
+                ad?.onAdLoaded()
             }
         }
     }
@@ -276,9 +287,9 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     override fun onAdDismissed() {
         // The listener is detached and the ad dropped before the callback runs, so the dismissed
         // rewarded ad is not reused from AdState.
-        val rewardedAd: RewardedAd? = AdState.rewardedAd
+        val rewardedAd: RewardedAd? = AdState.yandexRewardedAd
         rewardedAd?.setAdEventListener(null)
-        AdState.rewardedAd = null
+        AdState.yandexRewardedAd = null
         StringUtils.logEvent("Preloaded Reward Ad", (source as Activity).getString(R.string.ad_dismissed))
         // onAdShown resets this flag to false.
         AdState.rewardedAdDismissed = true
@@ -292,15 +303,15 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         // preference, so a failed load also ends the wait. Clearing the ad here keeps an earlier
         // one from being shown.
         AdState.interstitialLoadFinished = true
-        AdPreferences.setPreloaded(mContext, true)
+        AdPreferences.setConnectAdPreloaded(mContext, true)
         AdState.interstitialAd = null
         val adCallback = source as AdCallback?
-        adCallback?.onFailed()
+        adCallback?.onAdFailedToLoad()
     }
 
     override fun onAdFailedToShow(adError: AdError) {
         AppLogger.log("Preloaded Reward Ad" + (source as Activity).getString(R.string.ad_failed_to_show) + adError)
-        AdState.rewardedAd = null
+        AdState.yandexRewardedAd = null
         (target as RewardedAdCallback).onAdShowFailed()
     }
 
@@ -312,10 +323,10 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         val mContext = target as Context
         StringUtils.logEvent("Preloaded ", mContext.getString(R.string.ad_loaded))
         AdState.interstitialLoadFinished = true
-        AdPreferences.setPreloaded(mContext, true)
+        AdPreferences.setConnectAdPreloaded(mContext, true)
         AdState.interstitialAd = interstitialAd
         val adCallback = source as AdCallback?
-        adCallback?.onLoaded()
+        adCallback?.onAdLoaded()
     }
 
     override fun onAdShown() {
@@ -331,7 +342,7 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         (target as RewardedAdCallback).onAdEvent(rewardType)
     }
 
-    override fun onFailed() {
+    override fun onAdFailedToLoad() {
         when (kind) {
             10 -> {
                 (target as HomeActivity).isResumed = false
@@ -343,25 +354,25 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
             11 -> {
                 // Kinds 11 and 13 show the placeholder on failure only when their ad config is
                 // enabled, while kind 10 always shows it.
-                if ((source as IntroActivity).getAdConfig().isEnabled()){
+                if ((source as IntroActivity).getAdConfig().isEnabled){
                     val c2: ConstraintLayout =
-                        (((target as HomeBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
+                        (((target as HomeBinding).adText as GoogleAdTextHolder).root as ConstraintLayout)
                     ViewExtensions.show(c2)
                 }
             }
 
             13 -> {
-                if ((source as LanguageActivity).getAdConfig().isEnabled()){
+                if ((source as LanguageActivity).getAdConfig().isEnabled){
                     val c3: ConstraintLayout =
-                        (((target as LanguageBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
+                        (((target as LanguageBinding).nativeAd as GoogleAdTextHolder).root as ConstraintLayout)
                     ViewExtensions.show(c3)
                 }
             }
 
             else -> {
-                ViewExtensions.hide(target as FrameLayout?)
+                ViewExtensions.hide(target as FrameLayout)
                 val ad: AdCallback? = source as AdCallback?
-                ad?.onFailed()
+                ad?.onAdFailedToLoad()
             }
         }
     }

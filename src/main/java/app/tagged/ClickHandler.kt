@@ -19,21 +19,21 @@ import app.billing.ParamsValidator
 import app.billing.ProductDetails
 import app.billing.ProductDetailsParams
 import app.binding.LayoutBinding
-import app.bindings.ContentBinding
+import app.dispatch.GoogleAdViewHolder
 import app.bindings.StatusBinding
-import app.colors.ColorUtils
-import app.dialogs.DialogExtensions
+import app.resources.ColorUtils
+import app.navigation.NavigationHelper
 import app.holders.UpdateParams
 import app.home.actions.DelayedDialogRunner
 import app.home.actions.TextCountdownTimer
 import app.homeui.HomeBinding
-import app.language.flow.LanguageSaveCoroutine
+import app.language.flow.runLanguageSave
 import app.premium.CongratulationDialog
 import app.premium.ProDialogFragment
 import app.purchasehost.PurchaseObserverHost
 import app.purchases.BillingManager
-import app.serverdata.ServerItem
-import app.servers.ServerAdapter
+import model.ReportItem
+import report.ReportViewModel
 import app.activities.PrefetchConfigCoroutine
 import app.state.AppState
 import app.subscription.SubscriptionViewModel
@@ -93,7 +93,7 @@ class ClickHandler(
                 val binding1 = extra.c as Nb
                 val ll4 = binding1.b as ConstraintLayout
                 ViewExtensions.fadeOut(ll4)
-                val binding2 = extra.d as ContentBinding
+                val binding2 = extra.d as GoogleAdViewHolder
                 val ll5 = binding2.root as ConstraintLayout
                 ViewExtensions.fadeIn(ll5)
                 target.startSplashFlow()
@@ -169,7 +169,7 @@ class ClickHandler(
                     } else {
                         productDetailsParams = null
                     }
-                    val listOf = android.support.v4.media.session.a_2.P(productDetailsParams)
+                    val listOf = listOf(productDetailsParams)
                     val products = ArrayList<Any?>(listOf)
                     // With no products, this throws before the billing flow is launched.
                     val hasProducts = !products.isEmpty()
@@ -198,7 +198,7 @@ class ClickHandler(
                     p2.updateParams = updateParams
                     p2.extraProducts = ArrayList<Any?>()
                     p2.personalized = false
-                    p2.productDetailsParams = com.google.android.gms.internal.play_billing.B_2.r(products)
+                    p2.productDetailsParams = products.toList()
                     val billingClient = model.mBillingClient
                     // extra must be the Activity that hosts the billing flow.
                     billingClient.launchBillingFlow(d1 as Activity, p2)
@@ -223,7 +223,7 @@ class ClickHandler(
                         val extra4 = d1 as PurchaseObserverHost
                         // If the fragment host is null, no dialog is shown.
                         extra4.fragmentHost?.let { host ->
-                            DialogExtensions.showDialogFragment(
+                            NavigationHelper.show(
                                 host,
                                 "open_congratulation_tag",
                                 CongratulationDialog()
@@ -235,8 +235,8 @@ class ClickHandler(
 
             // Fills the server line of the connection report
             5 -> {
-                val target5 = p1 as ServerItem
-                val extra5 = c1 as ServerAdapter
+                val target5 = p1 as ReportItem
+                val extra5 = c1 as ReportViewModel
                 // The title gets a " - " suffix and a null subtitle becomes empty; each part takes
                 // its own resource color.
                 val s_: Spanned = ViewExtensions.buildColoredText(
@@ -361,7 +361,7 @@ class ClickHandler(
                         // The save runs on ioDispatcher and is not awaited; finishWithLanguage
                         // runs right after the launch.
                         target8.lifecycleScope.launch(target8.ioDispatcher) {
-                            LanguageSaveCoroutine(target8).invoke()
+                            runLanguageSave(target8)
                         }
                         target8.finishWithLanguage(target8.selectedLanguage, true)
                     } else {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.H_2
+import androidx.fragment.app.Fragment
 import java.util.concurrent.atomic.AtomicBoolean
 
 private val _isDialogOpen = AtomicBoolean(false)
@@ -14,7 +14,7 @@ private val _isDialogOpen = AtomicBoolean(false)
  * True only when the fragment is added, not detached, and its activity is neither finishing nor
  * destroyed. Any exception from these checks counts as inactive.
  */
-fun H_2.isFragmentActive(): Boolean {
+fun Fragment.isFragmentActive(): Boolean {
     return this.activity != null &&
             this.isAdded &&
             !this.isDetached &&
@@ -42,4 +42,18 @@ fun setupFullscreenDialog(dialog: Dialog) {
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             )
+}
+
+/**
+ * The functions above as DialogUtils.x(...) calls.
+ */
+object DialogUtils {
+    @JvmStatic
+    fun isFragmentActive(fragment: Fragment): Boolean = fragment.isFragmentActive()
+
+    @JvmStatic
+    fun canShowDialog(fragment: Fragment): Boolean = fragment.isFragmentActive()
+
+    @JvmStatic
+    fun setupFullscreenDialog(dialog: Dialog) = app.ui.setupFullscreenDialog(dialog)
 }

@@ -188,6 +188,16 @@ object ViewExtensions {
     fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
 
     @JvmStatic
+    fun setVisibility(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    @JvmStatic
+    fun animateScaleDown(view: View) = view.animateScaleDown()
+
+    /** Section headers: bold. */
+    @JvmStatic
+    fun applyHeaderStyle(textView: TextView) = textView.setTypeface(textView.typeface, android.graphics.Typeface.BOLD)
+
+    @JvmStatic
     fun setOnClick(action: (View) -> Unit, view: View) = view.setOnClick(action)
 
     @JvmStatic

@@ -1,6 +1,7 @@
 package app.ui2;
 
-import app.util.AdState;
+import androidx.viewbinding.ViewBindings;
+import com.app.superFastVpnLite.R;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,44 +60,44 @@ public final class NativeAdBinding {
  */
 public static NativeAdBinding bind(NativeAdView rootView) {
     int id = R.id.icon;
-    ImageView icon = (ImageView) AdState.findChildViewById(rootView, id);
+    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (icon != null) {
         id = R.id.headline;
-        AppCompatTextView headline = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+        AppCompatTextView headline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (headline != null) {
             id = R.id.call_to_action;
-            MaterialButton callToAction = (MaterialButton) AdState.findChildViewById(rootView, id);
+            MaterialButton callToAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (callToAction != null) {
                 id = R.id.content_container;
                 // This is a presence check only. The found LinearLayout is discarded.
-                if (((LinearLayout) AdState.findChildViewById(rootView, id)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                     id = R.id.body;
-                    AppCompatTextView body = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+                    AppCompatTextView body = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (body != null) {
                         id = R.id.by_green_circle;
                         // This is a presence check only. The found text view is discarded.
-                        if (((AppCompatTextView) AdState.findChildViewById(rootView, id)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                             id = R.id.media;
-                            MediaView media = (MediaView) AdState.findChildViewById(rootView, id);
+                            MediaView media = (MediaView) ViewBindings.findChildViewById(rootView, id);
                             if (media != null) {
                                 id = R.id.rating;
-                                AppCompatRatingBar rating = (AppCompatRatingBar) AdState.findChildViewById(rootView, id);
+                                AppCompatRatingBar rating = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
                                 if (rating != null) {
                                     id = R.id.sponsored;
-                                    AppCompatTextView sponsored = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+                                    AppCompatTextView sponsored = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (sponsored != null) {
 
                                         id = R.id.feedback_icon;
-                                        AppCompatImageView feedbackIcon = (AppCompatImageView) AdState.findChildViewById(rootView, id);
+                                        AppCompatImageView feedbackIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (feedbackIcon != null) {
 
                                             id = R.id.review_count;
-                                            AppCompatTextView reviewCount = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+                                            AppCompatTextView reviewCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (reviewCount != null) {
                                                 // select is checked last, so a layout missing only
                                                 // this view fails after all other lookups succeed.
                                                 id = R.id.select;
-                                                if (((AppCompatTextView) AdState.findChildViewById(rootView, id)) != null) {
+                                                if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                     return new NativeAdBinding(icon, headline, callToAction, body, media, rating, sponsored, rootView, feedbackIcon, reviewCount);
                                                 }
                                             }
@@ -122,42 +123,42 @@ public static NativeAdBinding bind(NativeAdView rootView) {
      */
     public static NativeAdBinding bindDefault(NativeAdView rootView) {
         int id = R.id.icon;
-        ImageView icon = (ImageView) AdState.findChildViewById(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = R.id.headline;
-            AppCompatTextView headline = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+            AppCompatTextView headline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (headline != null) {
                 id = R.id.call_to_action;
-                MaterialButton callToAction = (MaterialButton) AdState.findChildViewById(rootView, id);
+                MaterialButton callToAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (callToAction != null) {
                     id = R.id.content_container;
-                    if (((LinearLayout) AdState.findChildViewById(rootView, id)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                         id = R.id.body;
-                        AppCompatTextView body = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+                        AppCompatTextView body = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (body != null) {
                             id = R.id.by_green_circle;
-                            if (((AppCompatTextView) AdState.findChildViewById(rootView, id)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                 id = R.id.media;
-                                MediaView media = (MediaView) AdState.findChildViewById(rootView, id);
+                                MediaView media = (MediaView) ViewBindings.findChildViewById(rootView, id);
                                 if (media != null) {
                                     id = R.id.rating;
-                                    AppCompatRatingBar rating = (AppCompatRatingBar) AdState.findChildViewById(rootView, id);
+                                    AppCompatRatingBar rating = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
                                     if (rating != null) {
                                         id = R.id.sponsored;
-                                        AppCompatTextView sponsored = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+                                        AppCompatTextView sponsored = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (sponsored != null) {
 
                                             id = R.id.feedback_icon;
-                                            AppCompatImageView feedbackIcon = (AppCompatImageView) AdState.findChildViewById(rootView, id);
+                                            AppCompatImageView feedbackIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (feedbackIcon != null) {
 
                                                 id = R.id.review_count;
-                                                AppCompatTextView reviewCount = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+                                                AppCompatTextView reviewCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (reviewCount != null) {
                                                     id = R.id.select;
                                                     // Like bind, the last required view is checked only
                                                     // for presence before the binding is built.
-                                                    if (((AppCompatTextView) AdState.findChildViewById(rootView, id)) != null) {
+                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                         return new NativeAdBinding(icon, headline, callToAction, body, media, rating, sponsored, rootView, feedbackIcon, reviewCount);
                                                     }
                                                 }

@@ -183,6 +183,9 @@ abstract class StringUtils {
         fun logMessage(prefix: String, suffix: String?) = refreshThemeDrawables(prefix, suffix)
 
         @JvmStatic
+        fun logEvent(prefix: String, suffix: String?) = refreshThemeDrawables(prefix, suffix)
+
+        @JvmStatic
         fun withSuffix(first: String?, second: String?): String = concat(first, second)
 
         @JvmStatic

@@ -570,6 +570,20 @@ fun handleDivAction(
  * The helpers above as AppUtils.x(...) calls for Kotlin and Java callers.
  */
 object AppUtils {
+    /** Opens the terms page in a browser; without one the click does nothing. */
+    @JvmStatic
+    fun openTermsOfService(activity: android.app.Activity) = openPage(activity, "https://site.example/terms")
+
+    @JvmStatic
+    fun openPrivacyPolicy(activity: android.app.Activity) = openPage(activity, "https://site.example/privacy")
+
+    private fun openPage(activity: android.app.Activity, url: String) {
+        try {
+            activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        } catch (_: Exception) {
+        }
+    }
+
     @JvmStatic
     fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
 
@@ -590,4 +604,22 @@ object AppUtils {
 
     @JvmStatic
     fun parseLoadQuality(log: String): ServerStrength = app.view2.parseLoadQuality(log)
+
+    @JvmStatic
+    fun applyLanguage(language: String) = app.view2.applyLanguage(language)
+
+    /** Empties an ad container and makes it visible before an ad or placeholder goes in. */
+    @JvmStatic
+    fun prepareContainer(container: android.widget.FrameLayout, context: Context) {
+        container.removeAllViews()
+        container.visibility = android.view.View.VISIBLE
+    }
+
+    /** Replaces what container holds with the layout layoutId. */
+    @JvmStatic
+    fun inflateLayout(context: Context, container: android.view.ViewGroup?, layoutId: Int) {
+        container ?: return
+        container.removeAllViews()
+        container.addView(android.view.LayoutInflater.from(context).inflate(layoutId, container, false))
+    }
 }

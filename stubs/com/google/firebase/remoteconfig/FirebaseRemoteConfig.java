@@ -28,6 +28,19 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    // Stand-in only: values "fetched" from the console, answered before the defaults.
+    private static volatile Map<String, Object> remoteValues = Collections.emptyMap();
+
+    /** Stand-in only (tests): the remote values from now on; an empty map leaves the defaults. */
+    public static void setRemoteValues(Map<String, Object> remote) {
+        remoteValues = new HashMap<>(remote);
+    }
+
+    private Object value(String key) {
+        Map<String, Object> remote = remoteValues;
+        return remote.containsKey(key) ? remote.get(key) : values.get(key);
+    }
+
     /** Replaces the kept values with a copy of the given defaults. */
     public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
         values = new HashMap<>(defaults);
@@ -45,7 +58,7 @@ public class FirebaseRemoteConfig {
     }
 
     public boolean getBoolean(String key) {
-        Object value = values.get(key);
+        Object value = value(key);
         if (value instanceof Boolean) {
             return (Boolean) value;
         }
@@ -53,12 +66,12 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        Object value = values.get(key);
+        Object value = value(key);
         return value == null ? "" : value.toString();
     }
 
     public long getLong(String key) {
-        Object value = values.get(key);
+        Object value = value(key);
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
@@ -70,7 +83,7 @@ public class FirebaseRemoteConfig {
     }
 
     public double getDouble(String key) {
-        Object value = values.get(key);
+        Object value = value(key);
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
         }

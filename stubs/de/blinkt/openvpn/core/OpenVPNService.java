@@ -29,6 +29,12 @@ public class OpenVPNService extends Service {
     /** True while the stand-in is connected. */
     public static boolean R;
 
+    /** Stand-in only: while true, a start reports VPN_GENERATE_CONFIG and then NO_PROCESS, never CONNECTED. */
+    public static boolean failConnects;
+
+    /** Stand-in only: the server address of the last started config's "remote" line (null if it had none). */
+    public static String remote;
+
     /** Session time in ms: used (A), connected (B) and allowed (C), advanced by the app's session timer. */
     public long A;
     public long B;
@@ -68,7 +74,7 @@ public class OpenVPNService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || !START_SERVICE.equals(intent.getAction())) {
-            connect();
+            connect(intent == null ? null : intent.getStringExtra("config"));
         }
         return START_NOT_STICKY;
     }
@@ -91,15 +97,49 @@ public class OpenVPNService extends Service {
         super.onDestroy();
     }
 
-    private void connect() {
+    private void connect(String config) {
         if (R) {
             return;
         }
         R = true;
         S_3 = false;
+        remote = null;
+        if (config != null) {
+            for (String line : config.split("\n")) {
+                String[] parts = line.trim().split("\\s+");
+                if (parts.length > 1 && parts[0].equals("remote")) {
+                    remote = parts[1];
+                    break;
+                }
+            }
+        }
         main.post(() -> VpnStatus.updateStateString("VPN_GENERATE_CONFIG", "", ConnectionStatus.LEVEL_START));
+        if (failConnects) {
+            R = false;
+            main.post(() -> VpnStatus.updateStateString("NO_PROCESS", "", ConnectionStatus.LEVEL_NOTCONNECTED));
+            return;
+        }
+        main.post(() -> VpnStatus.updateStateString("CONNECTING", "", ConnectionStatus.LEVEL_START));
         main.post(() -> VpnStatus.updateStateString("CONNECTED", "", ConnectionStatus.LEVEL_CONNECTED));
+        main.postDelayed(countBytes, 1000L);
     }
+
+    /** While connected, reports 2 KiB in and 1 KiB out each second to the byte-count listeners. */
+    private final Runnable countBytes = new Runnable() {
+        private long in;
+        private long out;
+
+        @Override
+        public void run() {
+            if (!R) {
+                return;
+            }
+            in += 2048;
+            out += 1024;
+            VpnStatus.updateByteCount(in, out);
+            main.postDelayed(this, 1000L);
+        }
+    };
 
     private final class LocalBinder extends Binder implements IOpenVPNServiceInternal {
         LocalBinder() {

@@ -3,6 +3,7 @@
 package com.app.superFastVpnLite.feature.homeScreen
 
 import app.home.actions.StopwatchViewModel
+import app.homeui.HomeBinding
 import base.BaseActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import remoteconfig.RemoteConfigManager
@@ -11,7 +12,20 @@ import remoteconfig.SettingsRepository
 class HomeActivity : BaseActivity() {
     lateinit var stopwatchViewModel: StopwatchViewModel
     lateinit var remoteConfigManager: RemoteConfigManager
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var sessionRepository: SettingsRepository
     lateinit var ioDispatcher: CoroutineDispatcher
     lateinit var mainDispatcher: CoroutineDispatcher
+    // Reached by app/tagged/ClickHandler.kt kind 7 and DelayedDialogRunner:
+    @JvmField var isBusy = false
+    var connectInProgress = false
+    var connectStart = 0L
+    var maxConnectionDuration = 0L
+    var disconnectReportPending = false
+    var lastAdShownMillis = 0L
+    var retryDelayMillis = 0L
+    var binding: HomeBinding? = null
+    fun stopVpn(showReport: Boolean, byUser: Boolean) {}
+    fun showLoadingInterstitial(shown: String, dismissed: String, placement: String, failed: String) {}
+    // Reached by app/support/MultiRoleWrapper.kt kind 10 (native ad callbacks):
+    @JvmField var isResumed = false
 }

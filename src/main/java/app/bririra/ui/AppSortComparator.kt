@@ -10,7 +10,7 @@ import offers.OffersViewModel
 import sorting.SortEntry
 import java.util.Comparator
 import java.util.Locale
-import U.H_2
+import androidx.core.view.ViewCompat
 import U0.d_2
 import U0.e_2
 
@@ -33,8 +33,8 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
             1 -> {
                 val child1 = p2 as View
                 val child2 = p3 as View
-                val z1 = H_2.m(child1)
-                val z2 = H_2.m(child2)
+                val z1 = ViewCompat.getZ(child1)
+                val z2 = ViewCompat.getZ(child2)
                 // Higher views come first
                 i = if (z1 > z2) {
                     -1

@@ -1,15 +1,15 @@
 package app.bririra.ui
 
-import K8.L_2
+import kotlinx.coroutines.Dispatchers
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import app.list.AppList
 import kotlinx.coroutines.withContext
 
-class InstalledAppsPublishJob(private val loader: AppsLoader) {
+class InstalledAppsPublishJob(private val loader: BririRaProvider) {
     suspend fun run() {
-        val list = withContext(L_2.b) {
-            val packageManager: PackageManager = loader.context.packageManager
+        val list = withContext(Dispatchers.IO) {
+            val packageManager: PackageManager = loader.application.packageManager
             val apps = ArrayList<AppList>()
             // GET_PERMISSIONS fills in requestedPermissions. Without it that field stays null and
             // every package is skipped.
@@ -17,17 +17,17 @@ class InstalledAppsPublishJob(private val loader: AppsLoader) {
             for (i in packs.indices) {
                 val p = packs[i]
                 // This app is left out, and so is any package with no launch intent.
-                if (p.packageName == loader.context.packageName) continue
+                if (p.packageName == loader.application.packageName) continue
                 if (packageManager.getLaunchIntentForPackage(p.packageName) == null) continue
                 if (p.requestedPermissions != null) {
-                    if (p.requestedPermissions.indexOf("android.permission.INTERNET") >= 0) {
+                    if (p.requestedPermissions!!.indexOf("android.permission.INTERNET") >= 0) {
                         val name = p.applicationInfo?.loadLabel(packageManager).toString()
                         val d: Drawable? = p.applicationInfo?.loadIcon(packageManager)
                         // When applicationInfo is null the icon is null too, so the package is
                         // dropped instead of being listed under the label "null".
                         if (d != null) {
                             val packName = p.packageName
-                            val app = AppList(d, name, packName)
+                            val app = AppList(name, d, packName)
                             apps.add(app)
                         }
                     }
@@ -40,7 +40,7 @@ class InstalledAppsPublishJob(private val loader: AppsLoader) {
             return@withContext apps
         }
         // The list is published only after filtering and sorting finish on L_2.b.
-        loader.liveData.g(list)
+        loader.mutableEvents.value = list
     }
 
 }

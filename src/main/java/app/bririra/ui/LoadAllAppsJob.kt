@@ -5,6 +5,6 @@ import com.app.superFastVpnLite.feature.bririRa.BririRaSelectionActivity
 class LoadAllAppsJob(private val activity: BririRaSelectionActivity) {
     suspend fun run() {
         // The literal is persisted as is, so editing it changes the saved value.
-        activity.getSessionRepository().saveString("All App")
+        activity.sessionRepository.saveString("All App")
     }
 }

@@ -5,6 +5,6 @@ import com.app.superFastVpnLite.feature.bririRa.BririRaSelectionActivity
 class LoadOnlySelectedAppsJob(private val activity: BririRaSelectionActivity) {
     suspend fun run() {
         // The literal is persisted as is, so editing it changes the saved value.
-        activity.getSessionRepository().saveString("Only Selected App")
+        activity.sessionRepository.saveString("Only Selected App")
     }
 }

@@ -1,12 +1,12 @@
 package app.bririra.ui
 
-import S4.r
+import androidx.datastore.preferences.core.edit
 import app.prefs.RemoveSplitAppStep
 import app.prefs.SessionStore
 import com.app.superFastVpnLite.feature.bririRa.SplitActivity
 
 suspend fun removeSplitApp(activity: SplitActivity, packageName: String){
-    val sessionStore = activity.sessionRepository.prefs.store as SessionStore
+    val sessionStore = activity.sessionRepository.source.c as SessionStore
     // Same as addSplitApp, but hands r a RemoveSplitAppStep for packageName.
-    sessionStore.dataStore(sessionStore.context).r(RemoveSplitAppStep(packageName, null))
+    sessionStore.settingsDataStore(sessionStore.context).edit(RemoveSplitAppStep(packageName, null))
 }

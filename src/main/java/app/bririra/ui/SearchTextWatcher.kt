@@ -37,13 +37,13 @@ class SearchTextWatcher(
                 // Apply filter
                 val adapter = activity.adapter
                 if (adapter != null) {
-                    var matches = adapter.allApps
+                    var matches = adapter.itemsCopy
                     if (query.isNotEmpty()) {
-                        matches = adapter.allApps.filterTo(ArrayList()) {
+                        matches = adapter.itemsCopy.filterTo(ArrayList()) {
                             it.name.contains(query, ignoreCase = true)
                         }
                     }
-                    val current = adapter.visibleApps
+                    val current = adapter.listStorage
                     // The diff must be computed before current is cleared, since SplitDiffCallback
                     // compares current against matches.
                     val diff = DiffUtil.calculateDiff(SplitDiffCallback(current, matches))
@@ -62,11 +62,11 @@ class SearchTextWatcher(
             else -> {
                 val adapter = (target as CountryPickerFragment).countryAdapter.value
                 val query = s.toString()
-                var items = adapter.allItems
+                var items = adapter.items
                 // An empty query submits the full allItems list.
                 if (query.isNotEmpty()) {
-                    items = adapter.allItems.filterTo(ArrayList()) {
-                        it.name.contains(query, ignoreCase = true)
+                    items = adapter.items.filterTo(ArrayList()) {
+                        it.title.contains(query, ignoreCase = true)
                     }
                 }
                 adapter.submitList(items)

@@ -1,6 +1,6 @@
 package app.bririra.ui
 
-import S4.r
+import androidx.datastore.preferences.core.edit
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -35,9 +35,9 @@ class SplitClickAction(private val activity: BririRaSelectionActivity, private v
                 } else {
                     // The store write runs on the IO dispatcher, and the list switch below runs at
                     // once without waiting for it.
-                    activity.lifecycleScope.launch(activity.getIoDispatcher()) {
-                        val store = activity.getSessionRepository().dataSource.store as SessionStore
-                        runBlocking(block = AllowSelectedReader(store, null))
+                    activity.lifecycleScope.launch(activity.ioDispatcher) {
+                        val store = activity.sessionRepository.source.c as SessionStore
+                        runBlocking(block = AllowSelectedReader(store))
                     }
                     activity.showNotTunnelApps()
 
@@ -49,9 +49,9 @@ class SplitClickAction(private val activity: BririRaSelectionActivity, private v
                     val string = activity.getString(R.string.disconnect_and_try)
                     AppUtils.showToast(activity, string)
                 } else {
-                    activity.lifecycleScope.launch(activity.getIoDispatcher()) {
-                        val store = activity.getSessionRepository().dataSource.store as SessionStore
-                        runBlocking(block = AllowSelectedReader(store, null))
+                    activity.lifecycleScope.launch(activity.ioDispatcher) {
+                        val store = activity.sessionRepository.source.c as SessionStore
+                        runBlocking(block = AllowSelectedReader(store))
                     }
                     activity.showSelectedApps()
                 }
@@ -62,11 +62,11 @@ class SplitClickAction(private val activity: BririRaSelectionActivity, private v
                     val string = activity.getString(R.string.disconnect_and_try)
                     AppUtils.showToast(activity, string)
                 } else {
-                    activity.lifecycleScope.launch(activity.getIoDispatcher()) {
-                        val store = activity.getSessionRepository().dataSource.store as SessionStore
+                    activity.lifecycleScope.launch(activity.ioDispatcher) {
+                        val store = activity.sessionRepository.source.c as SessionStore
                         // Unlike actions 1 and 2, this mode writes through PrefsEditBlock with
                         // argument 2.
-                        r(store.getDataStore(store.context), PrefsEditBlock(2, null))
+                        store.settingsDataStore(store.context).edit(PrefsEditBlock(2, null))
                     }
                     activity.showAllApps()
                 }

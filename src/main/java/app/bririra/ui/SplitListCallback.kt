@@ -32,7 +32,7 @@ class SplitListCallback(
                         if (recyclerView != null) {
                             val adapter = SplitAppAdapter(
                                 activity,
-                                list as ArrayList<AppList>,
+                                ArrayList(list),
                                 activity,
                                 activity.sessionRepository.getSplitApps().toHashSet()
                             )

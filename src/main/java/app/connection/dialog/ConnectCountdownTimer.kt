@@ -2,9 +2,9 @@ package app.connection.dialog
 
 import android.content.res.ColorStateList
 import android.os.CountDownTimer
-import app.R
+import com.app.superFastVpnLite.R
 import app.databinding.HomeBinding
-import app.ui.ColorUtils
+import app.resources.ColorUtils
 import app.ui.fadeIn
 import app.ui.fadeOutQuick
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.R
+import com.app.superFastVpnLite.R
 import app.databinding.HomeBinding
 import app.dialog.ConnectViewModel
 import app.premium.PremiumCallback
-import app.ui.ColorUtils
+import app.resources.ColorUtils
 import app.ui.InternetCheckDialog
 import app.ui.fadeOutQuick
 import app.ui.hide
@@ -22,12 +22,12 @@ import app.ui.setOnClick
 import app.ui.setVisibleOrGone
 import app.ui.setupFullscreenDialog
 import app.ui.show
-import app.view2.vibrate2
+import app.view2.vibrateTask
 import app.home.actions.HomeActivityAdListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ConnectDialogFragment : InternetCheckDialog() {
+class ConnectDialogFragment() : InternetCheckDialog() {
     val viewModel by viewModels<ConnectViewModel>()
     var binding: HomeBinding? = null
     var action: String? = null
@@ -103,7 +103,7 @@ class ConnectDialogFragment : InternetCheckDialog() {
                 }
 
                 action == "SPEED_TEST" -> {
-                    activity?.vibrate2()
+                    activity?.vibrateTask()
                     b.ivIcon.show()
                     b.pbLoading.fadeOutQuick()
                     b.btnAction.root.isEnabled = true

@@ -1,7 +1,7 @@
 package app.connection.dialog
 
-import app.R
-import app.ui.ColorUtils
+import com.app.superFastVpnLite.R
+import app.resources.ColorUtils
 import app.ui.ConnectInfo
 import app.ui.applyGradient
 import app.ui.setVisibleOrGone

@@ -18,7 +18,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
  * Binds the home screen to the OpenVPN service so notificationConnection receives it. The built
  * intent is kept in pendingIntent.
  */
-public final class BindVpnServiceCoroutine extends SuspendLambda implements Function2 {
+public final class BindVpnServiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
 
     public BindVpnServiceCoroutine(HomeActivity homeActivity, Continuation continuation) {

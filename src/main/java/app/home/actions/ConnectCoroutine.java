@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.binding.BindingHolder;
 import app.dispatch.ConnectionCardBinding;
-import app.holders.GoogleAdViewCompactHolder;
 import app.state.AppState;
 import app.ui.ViewExtensions;
 import app.view2.AppUtils;
@@ -26,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * content is not read here. showStatus decides whether the cards are refreshed and the connection
  * toggled.
  */
-public final class ConnectCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String countryData;
     public final HomeActivity activity;
@@ -64,10 +63,10 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2 {
                 // Each view is reached through a null-checked chain. A missing link skips only
                 // that view and does not abort the connect.
                 if (bindingHolder != null) {
-                    ConnectionCardBinding connectionCardBinding = (ConnectionCardBinding) bindingHolder.connectionCard;
+                    ConnectionCardBinding connectionCardBinding = bindingHolder.getConnectionCard();
                     if (connectionCardBinding != null) {
                         // Disabled to block another tap while this request runs.
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) connectionCardBinding.connectButton;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) connectionCardBinding.getBtnConnect();
                         if (appCompatImageView != null) {
                             appCompatImageView.setEnabled(false);
                         }
@@ -79,11 +78,11 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2 {
                 if (this.showStatus) {
                     BindingHolder bindingHolder2 = homeActivity.binding;
                     if (bindingHolder2 != null) {
-                        ConnectionCardBinding connectionCardBinding2 = (ConnectionCardBinding) bindingHolder2.connectionCard;
+                        ConnectionCardBinding connectionCardBinding2 = bindingHolder2.getConnectionCard();
                         if (connectionCardBinding2 != null) {
-                            GoogleAdViewCompactHolder googleAdViewCompactHolder = (GoogleAdViewCompactHolder) connectionCardBinding2.serverInfo;
+                            ConnectionCardBinding.ServerRow googleAdViewCompactHolder = connectionCardBinding2.getServerRow();
                             if (googleAdViewCompactHolder != null) {
-                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) googleAdViewCompactHolder.flagImage;
+                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) googleAdViewCompactHolder.getSecondaryIvFlag();
                                 if (appCompatImageView2 != null) {
                                     ViewExtensions.loadFlag(appCompatImageView2, homeActivity.flag, homeActivity);
                                 }
@@ -92,11 +91,11 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2 {
                     }
                     BindingHolder bindingHolder3 = homeActivity.binding;
                     if (bindingHolder3 != null) {
-                        ConnectionCardBinding connectionCardBinding3 = (ConnectionCardBinding) bindingHolder3.connectionCard;
+                        ConnectionCardBinding connectionCardBinding3 = bindingHolder3.getConnectionCard();
                         if (connectionCardBinding3 != null) {
-                            GoogleAdViewCompactHolder googleAdViewCompactHolder2 = (GoogleAdViewCompactHolder) connectionCardBinding3.serverInfo;
+                            ConnectionCardBinding.ServerRow googleAdViewCompactHolder2 = connectionCardBinding3.getServerRow();
                             if (googleAdViewCompactHolder2 != null) {
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) googleAdViewCompactHolder2.countryText;
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) googleAdViewCompactHolder2.getTvCountry();
                                 if (appCompatTextView != null) {
                                     appCompatTextView.setText(homeActivity.country);
                                 }
@@ -105,7 +104,7 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2 {
                     }
                     BindingHolder bindingHolder4 = homeActivity.binding;
                     if (bindingHolder4 != null) {
-                        ad nativeAdViewRefs = (ad) bindingHolder4.locationCard;
+                        ad nativeAdViewRefs = bindingHolder4.getFlagPanel();
                         if (nativeAdViewRefs != null) {
                             AppCompatImageView appCompatImageView3 = (AppCompatImageView) nativeAdViewRefs.d;
                             if (appCompatImageView3 != null) {

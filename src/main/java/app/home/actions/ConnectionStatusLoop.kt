@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.state.AppState
-import app.ui.ColorUtils
+import app.resources.ColorUtils
 import app.ui.loadFlag
 import app.view2.AppUtils
 import com.app.superFastVpnLite.R
@@ -124,7 +124,7 @@ class ConnectionStatusLoop(
 
             // region UI Updates
             val homeLayout =
-                activity.binding?.homeBinding?.constraintLayout
+                activity.binding?.homeBinding?.root
 
             // isHomeVisible is set to false here, so the server text and flag update once each
             // time it is set to true.
@@ -141,12 +141,12 @@ class ConnectionStatusLoop(
 
                 activity.binding
                     ?.homeBinding
-                    ?.serverText
+                    ?.tvIp
                     ?.text = serverText
 
                 activity.binding
-                    ?.nativeAdViews
-                    ?.d
+                    ?.flagPanel
+                    ?.let { it.d as android.widget.ImageView }
                     ?.loadFlag(
                         activity.flag,
                         activity
@@ -172,15 +172,15 @@ class ConnectionStatusLoop(
 
                     it.connectionCard.apply {
 
-                        holder.statusText.text =
+                        (serverRow.tvServerInfo as android.widget.TextView).text =
                             activity.getString(
                                 R.string.connecting_status
                             )
 
-                        holder.countryName.text =
+                        (serverRow.tvCountry as android.widget.TextView).text =
                             activity.country
 
-                        it.nativeAdViews.d.loadFlag(
+                        (it.flagPanel.d as android.widget.ImageView).loadFlag(
                             activity.flag,
                             activity
                         )
@@ -190,24 +190,24 @@ class ConnectionStatusLoop(
                             "connection_status if 4 ${activity.city}"
                         )
 
-                        holder.secondaryFlag.loadFlag(
+                        (serverRow.secondaryIvFlag as android.widget.ImageView).loadFlag(
                             activity.flag,
                             activity
                         )
 
-                        holder.statusText.setTextColor(
+                        (serverRow.tvServerInfo as android.widget.TextView).setTextColor(
                             ColorUtils.getColor(
                                 activity,
                                 R.color.my_dark_primary
                             )
                         )
 
-                        statusLabel.text =
+                        (tvStatus as android.widget.TextView).text =
                             activity.getString(
                                 R.string.connecting_status
                             )
 
-                        holder.statusText.alpha = 1f
+                        serverRow.tvServerInfo.alpha = 1f
                     }
 
                     activity.connectionState = 1

@@ -9,18 +9,18 @@ import kotlinx.coroutines.withContext
 
 suspend fun HomeActivity.fetchPreferencesCollector(serverName: String, includePeer: Boolean) {
     val sessionRepository = sessionRepository
-    val sessionStore = sessionRepository.source.store as SessionStore
-    val flow = sessionStore.getServerDataStore2(sessionStore.context).data
+    val sessionStore = sessionRepository.source.c as SessionStore
+    val flow = sessionStore.credentialsDataStore(sessionStore.context).data
     // Only the first emitted map is read. A missing key leaves the matching field null.
     val map = PreferencesMapSource(flow, 0).first() as Map<String, String>
     Log.d("connectionDetailsLogcat", "fetchPreferences: $map")
     country = map["group"]
     flag = map["flag"]
     city = map["name"]
-    ip = map["ip"]
+    serverIp = map["ip"]
     val selectedServerId = map["id"]
     // connect runs on the main dispatcher, only after country, flag, city and ip are set.
-    withContext(getMainDispatcher()) {
+    withContext(mainDispatcher) {
         connect(serverName, includePeer)
     }
 }

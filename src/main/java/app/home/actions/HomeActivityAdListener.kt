@@ -6,10 +6,10 @@ import android.os.Handler
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdCallback
 import app.ads.VpnAdListener
-import app.premium.DialogActionListener
+import app.premium.PremiumCallback
 import app.premium.BlockingDialogFragment
 import app.nativeads.NativeAdHelper
-import app.state.AdState
+import app.ads.AdState
 import app.state.AppState
 import app.view2.AppUtils
 import com.app.superFastVpnLite.VpnApplication
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * reward, any other value takes the settings path.
  */
 class HomeActivityAdListener(private val activity: HomeActivity, private val type: Int) : AdCallback,
-    VpnAdListener, DialogActionListener {
+    VpnAdListener, PremiumCallback {
     override fun onInterstitialLoadFailed() {
         when (type) {
             0 -> {
@@ -47,7 +47,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
         }
     }
 
-    override fun onUserEarnedReward(reward: Long?) {
+    override fun onConfirm(reward: Long?) {
         when (type) {
             4 -> handleUpdate()
             3 -> handlePremium()
@@ -59,7 +59,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
     /**
      * Types outside 2 to 4 ignore the close.
      */
-    override fun onAdClosed() {
+    override fun onCancel() {
         when (type) {
             2 -> handleDisconnectClosed()
             3 -> handlePremiumClosed()
@@ -74,7 +74,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
         activity.isFirstRun = true
         AppUtils.logFirebaseEvent(activity, "ad_hour_rewarded_load_failed")
     }
-    override fun onAdEvent() {
+    override fun onSecondaryAction() {
 
     }
     private fun handleSettings() {
@@ -126,7 +126,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
             if (AppState.disconnectAdEnabled &&
                 !VpnApplication.interstitialLoading &&
                 !VpnApplication.setDisconnectAdShown &&
-                disConnectInterCounter == activity.remoteConfig.config.getLong(KEY_DISCONNECT_AD_COUNTER_CONFIG) &&
+                disConnectInterCounter == activity.remoteConfigManager.remoteConfig.getLong(KEY_DISCONNECT_AD_COUNTER_CONFIG) &&
                 !activity.sessionRepository.isPremiumUser()
             ) {
                 activity.disconnectClicks = 0L
@@ -138,7 +138,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
                     runDisconnectInterstitial(activity)
                 }
 
-                if (activity.remoteConfig.config.getBoolean(KEY_SHOULD_SHOW_DISCONNECT_INTER_AD)) {
+                if (activity.remoteConfigManager.remoteConfig.getBoolean(KEY_SHOULD_SHOW_DISCONNECT_INTER_AD)) {
                     // Only show the loading dialog when the fragment state allows it and an interstitial is available
                     if (!activity.supportFragmentManager.isDestroyed &&
                         !activity.isFinishing &&

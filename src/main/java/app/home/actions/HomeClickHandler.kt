@@ -48,7 +48,7 @@ internal class HomeClickHandler(
                 // format or a skipped tick never triggers it. The VPN is stopped only when the
                 // repository no longer reports a connection.
                 if (remaining == "00:00:01" && !host.sessionRepository.isConnected()) {
-                    NativeAdHelper.dismissDialogByTag(host, "open_disconnect_dialog_tag")
+                    NativeAdHelper.dismissFragmentByTag(host, "open_disconnect_dialog_tag")
                     if (AppState.showStatusMessages) {
                         AppUtils.showToast(host, host.getString(2131886262))
                     }
@@ -86,8 +86,8 @@ internal class HomeClickHandler(
             }
             6 -> {
                 if (!host.rewardedPending && VpnApplication.disconnectButtonEnabled) {
-                    val store = host.sessionRepository.dataSource.store as SessionStore
-                    val lastRewardTime = runBlocking { store.getLastRewardTime() }
+                    val store = host.sessionRepository.source.c as SessionStore
+                    val lastRewardTime = runBlocking { store.getLastShowTime() }
                     val currentTimeMillis = System.currentTimeMillis()
                     // Example: with a cooldown of 600000 ms and the last reward 240000 ms ago,
                     // elapsed is 240000. That is below the cooldown, so the wait dialog below is
@@ -193,7 +193,7 @@ internal class HomeClickHandler(
                 // Connection state 1 blocks opening the server list with a toast.
                 if (VpnApplication.connectionState == 1) {
                     AppUtils.showToast(host, host.getString(2131886657))
-                } else if (host.remoteConfig.values.getBoolean("should_show_server_list_inter")) {
+                } else if (host.remoteConfigManager.remoteConfig.getBoolean("should_show_server_list_inter")) {
                     // With the remote flag on, the first open sets serverListOpenedOnce and skips
                     // the interstitial. Only later opens show it.
                     if (AdState.serverListOpenedOnce) {
@@ -210,7 +210,7 @@ internal class HomeClickHandler(
             3 -> {
                 if (VpnApplication.connectionState == 1) {
                     AppUtils.showToast(host, host.getString(2131886657))
-                } else if (host.remoteConfig.values.getBoolean("should_show_server_list_inter")) {
+                } else if (host.remoteConfigManager.remoteConfig.getBoolean("should_show_server_list_inter")) {
                     if (AdState.serverListOpenedOnce) {
                         HomeActivity.showServerListInterstitial(host)
                     } else {
@@ -225,7 +225,7 @@ internal class HomeClickHandler(
                 val appUpdateInfo = arg as UpdateInfo
                 // The promo dialog needs both updateAvailability equal to 2 and the remote flag.
                 // Otherwise the dialog tagged open_update_tag is dismissed.
-                if (appUpdateInfo.updateAvailability == 2 && host.remoteConfig.values.getBoolean("should_show_app_update_dialog")) {
+                if (appUpdateInfo.updateAvailability == 2 && host.remoteConfigManager.remoteConfig.getBoolean("should_show_app_update_dialog")) {
                     val title = host.getString(2131886870)
                     val message = host.getString(2131886872)
                     val color = ContextCompat.getColor(host, 2131035013)

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.provider.Settings
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdHolder
+import app.ads.holder.AdHolder
 import app.ads.VpnAdListener
-import app.premium.DialogActionListener
-import app.state.AdState
+import app.premium.PremiumCallback
+import app.ads.AdState
 import app.state.AppState
 import app.view2.AppUtils
 import app.nativeads.NativeAdHelper
@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
  * close the settings dialog on close.
  */
 class HomeDialogCallback(private val activity: HomeActivity, private val type: Int) :
-    VpnAdListener, DialogActionListener {
-    override fun onUserEarnedReward(reward: Long?) {
+    VpnAdListener, PremiumCallback {
+    override fun onConfirm(reward: Long?) {
         when (type) {
             1 -> handleConnectionFailed()
             2 -> handleInternetCheck()
@@ -36,7 +36,7 @@ class HomeDialogCallback(private val activity: HomeActivity, private val type: I
         }
     }
 
-    override fun onAdClosed() {
+    override fun onCancel() {
         when (type) {
             1 -> handleConnectionFailedClosed()
             2 -> handleClosed()
@@ -60,7 +60,7 @@ class HomeDialogCallback(private val activity: HomeActivity, private val type: I
         AppUtils.logFirebaseEvent(activity, "ad_hour_rewarded_loaded")
     }
 
-    override fun onAdEvent() {
+    override fun onSecondaryAction() {
         // Only type 3 reacts, and initDialogsOptimized runs on the main dispatcher.
         when (type) {
             3 -> {
@@ -89,7 +89,7 @@ class HomeDialogCallback(private val activity: HomeActivity, private val type: I
 
     private fun handlePremium() {
         // Cancels the active ad, if any, before opening the subscription screen.
-        AdHolder.activeAd?.cancel()
+        AdHolder.activeAd?.destroy()
         activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
         NativeAdHelper.dismissFragmentByTag(activity, "rewarded_ad")
     }

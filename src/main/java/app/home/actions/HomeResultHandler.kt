@@ -33,7 +33,7 @@ internal class HomeResultHandler(
                     // The follow-up then runs off the main thread on backgroundDispatcher.
                     host.hasVpnPermission = true
                     VpnApplication.vpnPermissionGranted = true
-                    host.lifecycleScope.launch(host.backgroundDispatcher) {
+                    host.lifecycleScope.launch(host.ioDispatcher) {
                         afterVpnPermissionGranted(host)
                     }
                 } else {

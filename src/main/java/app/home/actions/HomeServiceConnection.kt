@@ -5,9 +5,9 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.IInterface
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
-import O7.OpenVpnServiceInternal
-import O7.OpenVpnServiceProxy
-import P1.ServiceBinder
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal
+import de.blinkt.openvpn.core.OpenVpnServiceProxy
+import servicesupport.ServiceBinder
 
 /**
  * ServiceConnection used by [HomeActivity]. Kind 0 is bound to the OpenVPN service,
@@ -33,7 +33,7 @@ internal class HomeServiceConnection(
                 // process. Otherwise the proxy forwards calls across processes through the raw
                 // binder.
                 activity.vpnProfile =
-                    if (localInterface != null && localInterface is OpenVpnServiceInternal) {
+                    if (localInterface != null && localInterface is IOpenVPNServiceInternal) {
                         localInterface
                     } else {
                         OpenVpnServiceProxy().apply { remote = service }

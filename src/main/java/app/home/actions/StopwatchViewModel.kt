@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Ref
  * preferences.
  */
 class StopwatchViewModel(
-    private val context: Context,
-    private val connection: SettingsRepository
+    val context: Context,
+    val connection: SettingsRepository
 ) : ViewModel() {
 
     /**
@@ -111,7 +111,7 @@ class StopwatchViewModel(
             minutes
     }
 
-    private val prefs:
+    val prefs:
             SharedPreferences
         get() =
             prefsLazy.value

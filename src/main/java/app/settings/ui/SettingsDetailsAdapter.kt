@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewExtensions
-import app.dispatch.ConnectionCardBinding
+import com.app.superFastVpnLite.databinding.ItemSettingsDetailBinding
 import diff.ItemDiffCallback
 import holders.DetailViewHolder
 import java.util.Locale
@@ -22,8 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.OnSettingsItemClickListener
-import locale.LocaleConfig
-import models.SettingsDetailItem
+import app.view2.applyLanguage
+import app.settings.model.SettingsDetailItem
 
 /**
  * Nested list for one section's items. lang is the language the titles are shown in, which can
@@ -58,7 +58,7 @@ class SettingsDetailsAdapter(
                             missingId = 2131297187
                             val tvVersion = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297187)
                             if (tvVersion != null) {
-                                val binding = ConnectionCardBinding(
+                                val binding = ItemSettingsDetailBinding(
                                     view as ConstraintLayout,
                                     divider,
                                     ivArrow,
@@ -133,7 +133,7 @@ class SettingsDetailsAdapter(
         resources.apply {
             // Launched rather than awaited. On Dispatchers.Main it runs after this bind returns.
             CoroutineScope(Dispatchers.Main).launch {
-                LocaleConfig.setLanguage(lang)
+                applyLanguage(lang)
             }
             // A copy is needed because setLocales below changes the live configuration in place.
             // The finally block restores the copy whether getString succeeds or throws.

@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import ads.AdState
+import app.ads.AdState
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewExtensions
 import app.view2.AppUtils
+import app.settings.animateRating
 import bindings.GoogleAdTextHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.app.superFastVpnLite.R
@@ -29,7 +30,7 @@ import com.willy.ratingbar.ScaleRatingBar
 import holders.DetailViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.SettingsDetailItem
+import app.settings.model.SettingsDetailItem
 import app.subscription.SubscriptionViewModel
 
 /**
@@ -91,8 +92,8 @@ class SettingsItemClickListener(
                 0 -> {
                     // If requestConfig is null, nothing is sent.
                     val viewModel = (activity.viewModel.value as SubscriptionViewModel)
-                    viewModel.requestConfig
-                        ?.sendRequest(
+                    viewModel.billingManager
+                        ?.unsubscribe(
                             activity,
                             activity.sessionRepository.getToken()
                         )
@@ -186,7 +187,7 @@ class SettingsItemClickListener(
                                                                         // The hint animation touches views, so it runs on
                                                                         // the main thread, tied to the activity lifecycle.
                                                                         activity.lifecycleScope.launch(Dispatchers.Main) {
-                                                                            AppUtils.animateRatingHint(ratingDialogBinding)
+                                                                            animateRating(ratingDialogBinding)
                                                                         }
 
                                                                         // Every rating change goes to the activity together

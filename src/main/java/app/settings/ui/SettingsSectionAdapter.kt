@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.U1_2
 import diff.ItemDiffCallback
 import holders.SectionViewHolder
 import listeners.OnSettingsItemClickListener
-import models.SettingsSection
+import app.settings.model.SettingsSection
 
 /**
  * Outer list with one row per SettingsSection, holding a header and a nested list of that
@@ -51,7 +51,7 @@ class SettingsSectionAdapter(
         val binding = holder.binding
 
         (binding.d as AppCompatTextView).apply {
-            text = section.header
+            text = section.title
             ViewExtensions.applyHeaderStyle(this)
         }
 
@@ -60,7 +60,7 @@ class SettingsSectionAdapter(
             // never shows the previous section's items.
             layoutManager = LinearLayoutManager(holder.itemView.context)
             adapter = SettingsDetailsAdapter(lang, setOnSettingsItemClickListener)
-            (adapter as SettingsDetailsAdapter).submitList(section.details)
+            (adapter as SettingsDetailsAdapter).submitList(section.items)
         }
     }
 }

@@ -20,9 +20,36 @@ class VpnApplication : Application(), GeneratedComponentManagerHolder {
 
     override fun componentManager(): ApplicationComponentManager = componentManager
 
+    /** The one billing connection of the app, shared by the screens' view models. */
+    val billingManager by lazy { app.purchases.BillingManager(this) }
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     companion object {
+        // Home connection flags (home): the permission, the connect in progress, the status loop's
+        // abort/interrupt/retry requests and the disconnect button's state.
+        @JvmField var vpnPermissionGranted = false
+        /** False for 3 s after a server is picked in the server list, so a second pick waits. */
+        @JvmField var isSelectionEnabled = true
+        @JvmField var connectInProgress = false
+        @JvmField var connectionRequested = false
+        @JvmField var reconnectPending = false
+        @JvmField var connecting = false
+        @JvmField var isAborted = false
+        @JvmField var isInterrupted = false
+        @JvmField var isRetrying = false
+        @JvmField var retryAllowed = false
+        @JvmField var disconnectButtonEnabled = false
+        @JvmField var disconnectPending = false
+        @JvmField var timerExpired = false
+        // Home: an interstitial is loading, the disconnect ad was shown, a reward is awaited.
+        @JvmField var interstitialLoading = false
+        @JvmField var setDisconnectAdShown = false
+        @JvmField var rewardPending = false
+        // Home: the user's subscription and ad-free purchase (billing answers unpaid until known).
+        @JvmField var isSubscribed = false
+        @JvmField var isAdFree = false
+
         /** The home screen's status: 0 disconnected, 1 generating, 2 connected. */
         @JvmField
         var connectionStatus = 0
@@ -41,5 +68,18 @@ class VpnApplication : Application(), GeneratedComponentManagerHolder {
         /** Installed apps not excluded from the tunnel. */
         @JvmField
         var appCount = 0
+
+        /** The connect button's state (ClickHandler kind 7): 0 idle, 1 while a connection is being made. */
+        @JvmField
+        var vpnState = 0
+
+        @JvmField
+        var isConnecting = false
+
+        @JvmField
+        var isReconnecting = false
+
+        @JvmField
+        var isDisconnecting = false
     }
 }

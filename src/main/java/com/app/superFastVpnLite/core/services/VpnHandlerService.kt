@@ -1,9 +1,8 @@
 package com.app.superFastVpnLite.core.services
 
-import config.AppState
-import vpnstatus.VpnStatusManager
-import vpnstatus.ServerListAdapter
-import vpnstatus.VpnStateListener
+import app.state.AppState
+import de.blinkt.openvpn.core.ConnectionStatus
+import de.blinkt.openvpn.core.VpnStatus
 import servicesupport.ServiceBinder
 import servicesupport.VpnHandlerServiceInjector
 import android.app.NotificationManager
@@ -31,7 +30,7 @@ import kotlinx.coroutines.launch
  * itself as a listener in both onBind and onStartCommand.
  */
 @AndroidEntryPoint
-class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManagerHolder {
+class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponentManagerHolder {
     /**
      * Holds the last connectionState acted on; starting at 0 means a first update that also reads
      * 0 triggers no transition work.
@@ -81,7 +80,7 @@ class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManager
      * Only these three states write connectionState; any other state leaves it unchanged, so the
      * comparison below sees no change.
      */
-    override fun updateState(state: String, logmessage: String, level: ServerListAdapter) {
+    override fun updateState(state: String, logmessage: String, level: ConnectionStatus) {
         when (state) {
             "NO_PROCESS" -> {
                 VpnApplication.connectionState = 0
@@ -113,7 +112,7 @@ class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManager
                     val viewModel = vpnTimeViewModel
                     // The connected flag and timer are updated on the main dispatcher.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        viewModel.connectedFlagMutable.f(true)
+                        viewModel.connectedFlagMutable.value = true
                         viewModel.startTimer()
                     }
                 }
@@ -124,7 +123,7 @@ class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManager
 
                 val viewModel = vpnTimeViewModel
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    viewModel.connectedFlagMutable.f(false)
+                    viewModel.connectedFlagMutable.value = false
                     viewModel.reset()
                 }
             }
@@ -135,7 +134,7 @@ class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManager
     override fun setConnectedVPN(uuid: String) {}
 
     override fun onBind(intent: Intent): IBinder {
-        VpnStatusManager.addStateListener(this)
+        VpnStatus.addStateListener(this)
         return binder
     }
 
@@ -149,19 +148,19 @@ class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManager
 
         // Non-premium sessions get the default cap first; a restored session then replaces it with
         // the saved value.
-        if (!connectionManager.isPremium()) {
+        if (!connectionManager.isPremiumUser()) {
             viewModel.maxDuration = AppState.defaultMaxDuration
         }
 
-        val isConnected = viewModel.getPrefs().getBoolean(
+        val isConnected = viewModel.prefs.getBoolean(
             "is_connected",
             false
         )
-        val startTime = viewModel.getPrefs().getLong(
+        val startTime = viewModel.prefs.getLong(
             "connection_start_time",
             0L
         )
-        val maxDuration = viewModel.getPrefs().getLong(
+        val maxDuration = viewModel.prefs.getLong(
             "max_connection_duration",
             AppState.defaultMaxDuration
         )
@@ -175,11 +174,11 @@ class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManager
             // 3,600,000 ms cap a non-premium session is reset.
             val elapsed = System.currentTimeMillis() - viewModel.connectionStartTime
 
-            if (!connectionManager.isPremium() && elapsed >= viewModel.maxDuration) {
-                viewModel.connectedFlagMutable.f(false)
+            if (!connectionManager.isPremiumUser() && elapsed >= viewModel.maxDuration) {
+                viewModel.connectedFlagMutable.value = false
                 viewModel.reset()
             } else {
-                viewModel.connectedFlagMutable.f(true)
+                viewModel.connectedFlagMutable.value = true
                 viewModel.startTimer()
             }
         }
@@ -192,7 +191,7 @@ class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManager
     override fun onDestroy() {
         // The listener is removed before the reset, so no later state update can restart the
         // timer.
-        VpnStatusManager.removeStateListener(this)
+        VpnStatus.removeStateListener(this)
 
         val viewModel = vpnTimeViewModel
         viewModel.reset()
@@ -201,7 +200,7 @@ class VpnHandlerService : Service(), VpnStateListener, GeneratedComponentManager
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        VpnStatusManager.addStateListener(this)
+        VpnStatus.addStateListener(this)
         // START_NOT_STICKY: the system does not recreate the service on its own after killing it.
         return START_NOT_STICKY
     }

@@ -1,10 +1,13 @@
 package com.app.superFastVpnLite.feature.bririRa
 
 import app.activities.ActivityInjector
+import app.bririra.ui.LoadAllAppsJob
+import app.bririra.ui.LoadNotTunnelAppsJob
+import app.bririra.ui.LoadOnlySelectedAppsJob
 import app.bririra.ui.SplitClickAction
 import app.ui.setOnClick
 import app.ui2.ListenerRegistry
-import compat.ColorUtils
+import app.resources.ColorUtils
 import remoteconfig.SettingsRepository
 import views.ViewFinder
 
@@ -164,24 +167,24 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
             (binding?.listenerSetI as Nb?)?.let {
                 (it.e as AppCompatTextView).text = getString(2131886769)
                 val action = SplitClickAction(this@BririRaSelectionActivity,0)
-                action.setOnClick(it.b as AppCompatImageView)
+                (it.b as AppCompatImageView).setOnClick(action)
             }
 
             // Each row gets its own SplitClickAction, told apart by the integer; 0 is already used
             // by the toolbar icon above.
             binding?.let {
                 val action = SplitClickAction(this@BririRaSelectionActivity,1)
-                action.setOnClick(it.interstitialListeners as ConstraintLayout)
+                (it.interstitialListeners as ConstraintLayout).setOnClick(action)
 
                 val action2 = SplitClickAction(this@BririRaSelectionActivity,2)
-                action2.setOnClick(it.rewardListeners as ConstraintLayout)
+                (it.rewardListeners as ConstraintLayout).setOnClick(action2)
 
                 val action3 = SplitClickAction(this@BririRaSelectionActivity,3)
-                action3.setOnClick(it.nativeListeners as ConstraintLayout)
+                (it.nativeListeners as ConstraintLayout).setOnClick(action3)
 
 
                 val action4 = SplitClickAction(this@BririRaSelectionActivity,4)
-                action4.setOnClick(it.appOpenListeners as ConstraintLayout)
+                (it.appOpenListeners as ConstraintLayout).setOnClick(action4)
 
             }
             return
@@ -203,7 +206,7 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
 
         // The saved keys are reloaded on every resume, so changes made in another screen are
         // picked up.
-        selectedPackages = sessionRepository.getKeys().toHashSet()
+        selectedPackages = sessionRepository.getSplitApps().toHashSet()
         // The count is installed packages minus saved keys, for example 120 installed and 5 saved
         // gives 115. It falls back to 0 only when the package manager or its list is null. Nothing
         // clamps it, so more saved keys than installed packages gives a negative value.
@@ -243,7 +246,7 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
      * In this mode the app-selection row is disabled and the count line shows a fixed string
      * instead of appCount.
      */
-    private fun showAllApps() {
+    fun showAllApps() {
         binding?.apply {
             (langList as ImageView).visibility = View.GONE
             val noappselected =getString(2131886183)
@@ -257,12 +260,12 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
 
             // Loading runs on the injected dispatcher, off the main thread, and lifecycleScope
             // cancels it when the activity is destroyed.
-            lifecycleScope.launch(ioDispatcher) { loadAllApps() }
+            lifecycleScope.launch(ioDispatcher) { LoadAllAppsJob(this@BririRaSelectionActivity).run() }
 
         }
     }
 
-    private fun showSelectedApps() {
+    fun showSelectedApps() {
         binding?.apply {
             (langList as ImageView).visibility = View.VISIBLE
             (appOpenListeners as ConstraintLayout).isEnabled = true
@@ -276,12 +279,12 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
 
             // The launch happens on every resume in this mode, so each return to the screen starts
             // a new load.
-            lifecycleScope.launch(ioDispatcher) { loadOnlySelectedApps() }
+            lifecycleScope.launch(ioDispatcher) { LoadOnlySelectedAppsJob(this@BririRaSelectionActivity).run() }
 
         }
     }
 
-    private fun showNotTunnelApps() {
+    fun showNotTunnelApps() {
         binding?.apply {
             (langList as ImageView).visibility = View.VISIBLE
             (appOpenListeners as ConstraintLayout).isEnabled = true
@@ -293,7 +296,7 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
             (listenerSetG as ImageView).setImageResource(2131165530)
             (listenerSetF as ImageView).setImageResource(2131165451)
 
-            lifecycleScope.launch(ioDispatcher) { loadNotTunnelApps() }
+            lifecycleScope.launch(ioDispatcher) { LoadNotTunnelAppsJob(this@BririRaSelectionActivity).run() }
 
         }
     }

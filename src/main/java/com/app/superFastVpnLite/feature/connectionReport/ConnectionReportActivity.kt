@@ -7,8 +7,7 @@ import connectivity.InternetConnectivityChecker
 import remoteconfig.RemoteConfigManager
 import remoteconfig.SettingsRepository
 import app.ui.ViewExtensions
-import adbindings.AdPlaceholderBinding
-import databinding.HomeBinding
+import com.app.superFastVpnLite.databinding.ActivityConnectionReportBinding
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -27,21 +26,23 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import j.g_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.addCallback
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.nativeads.NativeAdHelper
-import adviews.GoogleAdTextHolder
-import adstate.AdHolder
+import app.binding.GoogleAdTextHolder
+import app.ads.AdState
 import report.ReportViewModel
 import report.ReportCallbacks
 import report.ConnectivityCallback
 import model.ReportItem
-import session.SessionState
+import app.view2.applyLanguage
 import app.subscription.BackPressCallback
-import listeners.ButtonClickListener
-import viewlookup.ViewLookup
+import clicks.ActivityClickListener
+import listeners.ItemClickListener
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -51,8 +52,8 @@ import android.widget.FrameLayout
  * remote config.
  */
 @AndroidEntryPoint
-class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
-    var binding: HomeBinding? = null
+class ConnectionReportActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+    var binding: ActivityConnectionReportBinding? = null
 
     @Inject
     lateinit var sessionRepository: SettingsRepository
@@ -66,7 +67,8 @@ class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
     @Volatile
     private var activityComponentManager: ActivityComponentManager? = null
     private val componentLock = Any()
-    private var componentInjected = false
+    @JvmField
+    var injected = false
     /**
      * Runs super.onCreate, then fills the saved-state holder's extras when invalid; this must
      * precede the first use of reportViewModel.
@@ -110,15 +112,14 @@ class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
     /**
      * Wraps the default factory so view models obtained through viewModels() are created by Hilt.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     init {
-        o(
+        addOnContextAvailableListener(
             ActivityInjector(this, 4)
         )
     }
@@ -138,41 +139,41 @@ class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
         var missingId = 2131296330
         // Children are checked in a fixed order; the first absent one ends the chain and falls
         // through to the throw below.
-        if (ViewLookup.findChildViewById<Barrier>(view, 2131296330) != null) {
+        if (ViewBindings.findChildViewById<Barrier>(view, 2131296330) != null) {
             missingId = 2131296397
-            val nativeLayoutView = ViewLookup.findChildViewById<View>(view, 2131296397)
+            val nativeLayoutView = ViewBindings.findChildViewById<View>(view, 2131296397)
             if (nativeLayoutView != null) {
                 val nativeLayout = U1_2.i(nativeLayoutView)
                 missingId = 2131296477
-                val nativeAdView = ViewLookup.findChildViewById<View>(view, 2131296477)
+                val nativeAdView = ViewBindings.findChildViewById<View>(view, 2131296477)
                 if (nativeAdView != null) {
                     val connectionReportNativeAd = GoogleAdTextHolder.bind(nativeAdView)
                     missingId = 2131296556
-                    val detailsView = ViewLookup.findChildViewById<View>(view, 2131296556)
+                    val detailsView = ViewBindings.findChildViewById<View>(view, 2131296556)
                     if (detailsView != null) {
                         missingId = 2131296675
-                        val topBarView = ViewLookup.findChildViewById<View>(view, 2131296675)
+                        val topBarView = ViewBindings.findChildViewById<View>(view, 2131296675)
                         if (topBarView != null) {
                             val topBar = Nb.m(topBarView)
                             missingId = 2131296735
-                            val imageView = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131296735)
+                            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296735)
                             if (imageView != null) {
                                 missingId = 2131296924
-                                val adsNativeView = ViewLookup.findChildViewById<View>(view, 2131296924)
+                                val adsNativeView = ViewBindings.findChildViewById<View>(view, 2131296924)
                                 if (adsNativeView != null) {
-                                    val adsNativeLayout = AdPlaceholderBinding.bind(adsNativeView)
+                                    val adsNativeLayout = ItemClickListener.bind(adsNativeView)
                                     missingId = 2131296953
-                                    if (ViewLookup.findChildViewById<AppCompatTextView>(view, 2131296953) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131296953) != null) {
                                         missingId = 2131296967
-                                        val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, 2131296967)
+                                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296967)
                                         if (recyclerView != null) {
                                             missingId = 2131297156
-                                            val textView = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131297156)
+                                            val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297156)
                                             if (textView != null) {
                                                 // The root must be a ConstraintLayout, otherwise
                                                 // this cast throws.
                                                 val root = view as ConstraintLayout
-                                                binding = HomeBinding(
+                                                binding = ActivityConnectionReportBinding(
                                                     root,
                                                     nativeLayout,
                                                     connectionReportNativeAd,
@@ -186,7 +187,7 @@ class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
                                                 // The content view is set only once every required
                                                 // child has been found.
                                                 setContentView(root)
-                                                SessionState.apply(sessionRepository.sessionConfig())
+                                                applyLanguage(sessionRepository.getLanguageCode())
                                                 // Missing extras fall back to defaults: 0 for the
                                                 // longs and "" for the strings used in items.
                                                 intent?.let {
@@ -202,7 +203,7 @@ class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
                                                     // "null", since toString on a null value returns
                                                     // that.
                                                     val formattedCountdown = offsetCountDown.toString()
-                                                    viewModel._conReport.g(
+                                                    viewModel._conReport.setValue(
                                                         ReportItem(
                                                             2131165463,
                                                             name ?: "",
@@ -238,27 +239,27 @@ class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
                                                     )
                                                     // The list keeps a fixed order: connection time,
                                                     // server IP, then data usage.
-                                                    viewModel._dataUsages.g(dataUsageList)
+                                                    viewModel._dataUsages.value = dataUsageList
                                                 }
                                                 connectivityChecker = InternetConnectivityChecker(this)
-                                                a().a(
+                                                onBackPressedDispatcher.addCallback(
                                                     this,
                                                     BackPressCallback(this, 1)
                                                 )
                                                 binding?.topBar?.let { topBar ->
                                                     (topBar.e as AppCompatTextView).text = getString(R.string.connection_report)
                                                     val backClickBtn = topBar.b as AppCompatImageView
-                                                    ViewExtensions.onClick(ReportCallbacks(this, 0), backClickBtn)
+                                                    ViewExtensions.setOnClick(ReportCallbacks(this, 0), backClickBtn)
                                                 }
                                                 // Observers are bound to this activity's lifecycle
                                                 // and stop receiving updates once it is destroyed.
                                                 binding?.let { bind ->
                                                     val vm = reportViewModel
-                                                    vm.conReport.observe(this, FunctionObserver(5, ReportCallbacks(this, 1)))
-                                                    vm.dataUsages.observe(this, FunctionObserver(5, ClickHandler(vm, 5, this)))
-                                                    bind.adsNativeLayout.actionButton.setOnClickListener(ButtonClickListener(this, 4))
+                                                    vm.conReport.observe(this, FunctionObserver(5, ClickHandler(vm, 5, this)))
+                                                    vm.dataUsages.observe(this, FunctionObserver(5, ReportCallbacks(this, 1)))
+                                                    bind.adsNativeLayout.actionButton.setOnClickListener(ActivityClickListener(this, 4))
                                                 }
-                                                connectivityChecker?.register(ConnectivityCallback(this, 0))
+                                                connectivityChecker?.registerCallback(ConnectivityCallback(this, 0))
                                                 // Successful setup returns here; every other path
                                                 // reaches the throw.
                                                 return
@@ -280,7 +281,7 @@ class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
         // destroyComponent already calls super.onDestroy; the connectivity checker is unregistered
         // afterwards.
         destroyComponent()
-        connectivityChecker?.unregister()
+        connectivityChecker?.unregisterCallback()
     }
 
     override fun onPause() {
@@ -306,23 +307,23 @@ class ConnectionReportActivity : g_2(), GeneratedComponentManagerHolder {
         fun loadNativeAd(activity: ConnectionReportActivity) {
             val binding = activity.binding
             // Nothing changes when the binding is null or the remote flag is false.
-            if (binding != null && activity.firebaseRemoteConfig.config.getBoolean("should_show_connection_report_native")) {
-                activity.binding?.connectionReportNativeAd?.adFrame?.let { fr ->
-                    ViewExtensions.visible(fr)
+            if (binding != null && activity.firebaseRemoteConfig.remoteConfig.getBoolean("should_show_connection_report_native")) {
+                (activity.binding?.connectionReportNativeAd?.flAdPlaceHolder as View?)?.let { fr ->
+                    ViewExtensions.show(fr)
                 }
                 // The previously held ad is released before a new one is requested.
-                AdHolder.currentAd?.release()
+                AdState.currentNativeAd?.destroy()
                 // The placeholder is hidden and the frame's children are removed, so views from an
                 // earlier load don't remain after a repeated resume.
                 activity.binding?.adsNativeLayout?.container?.let { crd ->
-                    ViewExtensions.gone(crd)
+                    ViewExtensions.hide(crd)
                 }
                 (activity.binding?.nativeLayout?.d as FrameLayout?)?.removeAllViews()
                 val holder = binding.connectionReportNativeAd
-                val adsEnabled = activity.firebaseRemoteConfig.adsEnabled()
-                val isPremium = activity.sessionRepository.isPremium()
+                val adsEnabled = activity.firebaseRemoteConfig.isRussianRegion()
+                val isPremium = activity.sessionRepository.isPremiumUser()
                 val layout = activity.binding?.nativeLayout?.d as FrameLayout?
-                NativeAdHelper.showNativeAd(
+                NativeAdHelper.loadNativeAd(
                     activity,
                     holder,
                     "native small",

@@ -1,15 +1,17 @@
 package com.app.superFastVpnLite.feature.countryList
 
 import H4.m_2
-import adcache.NativeAdHolder
-import adlayout.CountryListNativeAdBinding
+import app.ads.AdState
+import app.binding.GoogleAdTextHolder
 import adviews.GoogleAdViewCompactHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
+import app.activities.ActivityInjector
+import androidx.activity.addCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
@@ -29,10 +31,10 @@ import connectivity.InternetConnectivityChecker
 import dagger.hilt.android.AndroidEntryPoint
 import remoteconfig.RemoteConfigManager
 import remoteconfig.SettingsRepository
-import extensions.SaveFileTask
-import extensions.hide
-import extensions.onSingleClick
-import extensions.show
+import java.io.File
+import app.ui.hide
+import app.ui.ViewExtensions
+import app.ui.show
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,34 +46,36 @@ import app.nativeads.NativeAdHelper
 import org.json.JSONObject
 import pager.ServersPagerCallback
 import app.servers.ServerCategoryLoader
-import serverslist.ResumeRefreshTask
+import app.servers2.sessionCheckCoroutine
 import app.servers2.ServersListActionHandler
-import serverslist.ServersListBindingHandler
 import app.servers2.ServersListClickHandler
 import serverslist.ServersListConnectivityListener
-import serverslist.ServersListStartupTask
+import app.servers2.loadServersCoroutine
+import app.servers3.ServersPagerAdapter
 import app.servers2.ServersListViewModel
 import app.activities.SessionViewModel
-import app.servers2.SessionCheckCoroutine
-import utils.applyLanguage
-import utils.hideAllProgressBars
-import utils.isNetworkConnected
+import app.view2.applyLanguage
+import app.view2.AppUtils.isNetworkConnected
 
 @AndroidEntryPoint
-class ServersListMainActivity : AppCompatActivity() {
+class ServersListMainActivity : BaseActivity() {
     var binding: BindingHolder? = null
     /**
      * Both view models are scoped to this activity, so they survive configuration changes.
      */
-    private val serversViewModel: ServersListViewModel by viewModels()
-    private val sessionViewModel: SessionViewModel by viewModels()
+    val serversViewModel: ServersListViewModel by viewModels()
+    val sessionViewModel: SessionViewModel by viewModels()
+    var sessionState: ServersPagerAdapter? = null
     var refreshJob: Job? = null
     var firstResume: Boolean = true
-    var backPressedCallback: InternetConnectivityChecker? = null
+    internal var backPressedCallback: InternetConnectivityChecker? = null
     var adLoaded = false
-    @Inject lateinit var sessionCheckCoroutine: SessionCheckCoroutine
     @Inject lateinit var firebaseRemoteConfig: RemoteConfigManager
     @Inject lateinit var sessionRepository: SettingsRepository
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 5))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +90,7 @@ class ServersListMainActivity : AppCompatActivity() {
                 id = 2131296493
                 val nativeAdView = ViewBindings.findChildViewById<View>(view, id)
                 if (nativeAdView != null) {
-                    val countryListNativeAd = CountryListNativeAdBinding.bind(nativeAdView)
+                    val countryListNativeAd = GoogleAdTextHolder.bind(nativeAdView)
                     id = 2131296631
                     if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
                         id = 2131296675
@@ -114,7 +118,7 @@ class ServersListMainActivity : AppCompatActivity() {
                                                 binding = BindingHolder(root, adLayout, countryListNativeAd, toolbar, errorLayout, pbLoading, bannerLayout, tabLayout, viewPager)
                                                 // Applied before setContentView, so the content is
                                                 // set after the language change.
-                                                applyLanguage(sessionRepository.version)
+                                                applyLanguage(sessionRepository.getLanguageCode())
                                                 setContentView(binding?.root)
 
                                                 backPressedCallback = InternetConnectivityChecker(this)
@@ -122,22 +126,22 @@ class ServersListMainActivity : AppCompatActivity() {
                                                     // Registered with the activity as owner, so the back
                                                     // handler is active only while the activity is
                                                     // started and is removed on destroy.
-                                                    onBackPressedDispatcher.addCallback(this@ServersListMainActivity, ServersListActionHandler(this, this@ServersListMainActivity))
+                                                    onBackPressedDispatcher.addCallback(this@ServersListMainActivity) { ServersListClickHandler(this@ServersListMainActivity, 1).invoke(root) }
                                                 }
 
                                                 // Runs in lifecycleScope and is cancelled when the
                                                 // activity is destroyed.
-                                                lifecycleScope.launch(block = ServersListStartupTask(this, null))
+                                                lifecycleScope.launch { loadServersCoroutine(this@ServersListMainActivity) }
 
                                                 binding?.apply {
                                                     bannerLayout.actionButton.setOnClickListener(ActivityClickListener(this@ServersListMainActivity, 5))
                                                     val btnLocation = toolbar.d as AppCompatImageView
                                                     // The integer argument picks the handler's action: 0
                                                     // for the location button, 1 for the back button.
-                                                    onSingleClick(ServersListClickHandler(this@ServersListMainActivity, 0), btnLocation)
+                                                    ViewExtensions.setOnClick(ServersListClickHandler(this@ServersListMainActivity, 0), btnLocation)
                                                     val btnBack = toolbar.b as AppCompatImageView
-                                                    onSingleClick(ServersListClickHandler(this@ServersListMainActivity, 1), btnBack)
-                                                    onSingleClick(ServersListBindingHandler(this@ServersListMainActivity, this, 0), errorLayout.btnRetry)
+                                                    ViewExtensions.setOnClick(ServersListClickHandler(this@ServersListMainActivity, 1), btnBack)
+                                                    ViewExtensions.setOnClick(ServersListActionHandler(this@ServersListMainActivity, this, 0), errorLayout.btnRetry)
                                                     tabLayout.addOnTabSelectedListener(m_2(this, 1))
                                                     viewPager.registerOnPageChangeCallback(ServersPagerCallback(this, 4))
                                                 }
@@ -147,10 +151,10 @@ class ServersListMainActivity : AppCompatActivity() {
                                                     // lifecycle. They get updates only while it is
                                                     // started and are removed on destroy.
                                                     sessionViewModel.statusLiveData.observe(this@ServersListMainActivity, Observer(ServersListClickHandler(this@ServersListMainActivity, 2)))
-                                                    sessionViewModel.eventLiveData.observe(this@ServersListMainActivity, Observer(ServersListBindingHandler(this@ServersListMainActivity, this, 1)))
-                                                    serversViewModel.serversLiveData.observe(this@ServersListMainActivity, Observer(ServersListBindingHandler(this@ServersListMainActivity, this, 2)))
+                                                    sessionViewModel.eventLiveData.observe(this@ServersListMainActivity, Observer(ServersListActionHandler(this@ServersListMainActivity, this, 1)))
+                                                    serversViewModel.tabs.observe(this@ServersListMainActivity, Observer(ServersListActionHandler(this@ServersListMainActivity, this, 2)))
                                                 }
-                                                serversViewModel.selectedServerLiveData.observe(this, Observer(ServersListClickHandler(this, 3)))
+                                                serversViewModel.status.observe(this, Observer(ServersListClickHandler(this, 3)))
 
                                                 // Registered last, after every view and observer is
                                                 // in place. It is unregistered in onDestroy.
@@ -177,10 +181,10 @@ class ServersListMainActivity : AppCompatActivity() {
      * reads after the file is saved.
      */
     suspend fun saveServersJson(jsonObject: JSONObject) {
-        hideAllProgressBars(this)
+        binding?.pbLoading?.hide()
         val jsonString = jsonObject.toString()
-        withContext(Dispatchers.IO, SaveFileTask(this, "server.json", jsonString, null))
-        serversViewModel.reloadServers()
+        withContext(Dispatchers.IO) { File(getExternalFilesDir(null), "server.json").writeText(jsonString) }
+        serversViewModel.loadTabs()
     }
 
     suspend fun loadServers() = binding?.apply {
@@ -213,16 +217,16 @@ class ServersListMainActivity : AppCompatActivity() {
         val activityBinding = binding ?: return
         // The native ad loads only when the remote flag is true and the user is not premium.
         // Otherwise the ad views are left untouched.
-        if (firebaseRemoteConfig.config.getBoolean("should_show_servers_screen_native") && !sessionRepository.isPremiumUser()) {
-            binding?.countryListNativeAd?.nativeAdFrame?.show()
+        if (firebaseRemoteConfig.remoteConfig.getBoolean("should_show_servers_screen_native") && !sessionRepository.isPremiumUser()) {
+            (binding?.countryListNativeAd?.flAdPlaceHolder as View?)?.show()
             // The current cached ad is released, the banner is hidden and the ad container is
             // emptied before a new load, so an earlier ad is not shown alongside the new one.
-            NativeAdHolder.current?.release()
+            AdState.currentNativeAd?.destroy()
             binding?.bannerLayout?.container?.hide()
             (binding?.adLayout?.d as FrameLayout?)?.removeAllViews()
 
-            NativeAdHelper.loadNativeAd(this, activityBinding.countryListNativeAd, null,
-                firebaseRemoteConfig.russianRegion, sessionRepository.isPremiumUser(),
+            NativeAdHelper.loadNativeAd(this, activityBinding.countryListNativeAd, "native small",
+                firebaseRemoteConfig.isRussianRegion(), sessionRepository.isPremiumUser(),
                 activityBinding.adLayout.d as FrameLayout, ItemClickListener(activityBinding, 20, this),
                 Hj(this, 23, activityBinding))
         }
@@ -247,7 +251,7 @@ class ServersListMainActivity : AppCompatActivity() {
         // at a time.
         refreshJob?.cancel()
         refreshJob = null
-        refreshJob = lifecycleScope.launch(block = ResumeRefreshTask(this, null))
+        refreshJob = lifecycleScope.launch { sessionCheckCoroutine(this@ServersListMainActivity, this) }
     }
 
     companion object {

@@ -3,17 +3,23 @@ package com.app.superFastVpnLite.feature.introScreen
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.FrameLayout
+import app.activities.ActivityInjector
+import app.ads.AdState
+import app.onboarding.OnboardingState
+import app.onboarding.pages.OnboardingItem
+import app.support.MultiRoleWrapper
+import app.ui3.ComponentHolder
+import base.BaseActivity
+import intro.OnboardingAdapter
 import androidx.lifecycle.lifecycleScope
-import ads.AdHolder
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 import com.app.superFastVpnLite.feature.subscription.SubscriptionActivity
-import constants.Constants.OPEN_FROM_INTRO
+import app.state.AppState.OPEN_FROM_INTRO
 import databinding.HomeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import intro.IntroAction
-import intro.IntroViewModel
 import intro.loadIntroAds
 import intro.saveIntroSeen
 import javax.inject.Inject
@@ -23,20 +29,24 @@ import kotlinx.coroutines.launch
 import app.nativeads.NativeAdHelper
 import remoteconfig.RemoteConfigManager
 import remoteconfig.SettingsRepository
-import ui.hide
-import ui.setOnClick
-import ui.show
+import app.ui.hide
+import app.ui.setOnClick
+import app.ui.show
 import app.view2.AppUtils
 
 @AndroidEntryPoint
-class IntroActivity : AppCompatActivity() {
+class IntroActivity : BaseActivity() {
     companion object {
         const val defaultFlag = 0
     }
 
-    private val viewModel: IntroViewModel by viewModels()
+    private val viewModel: OnboardingState by viewModels()
     private var binding: HomeBinding? = null
     var isHandled = false
+
+    /** Set while the native ad loads; the ad callbacks clear it. */
+    @JvmField
+    var adLoading = false
     var launchedJob: Job? = null
 
     @Inject
@@ -45,6 +55,19 @@ class IntroActivity : AppCompatActivity() {
     @Inject
     lateinit var sessionRepository: SettingsRepository
 
+    init {
+        // Injection runs when the context becomes available during super.onCreate.
+        addOnContextAvailableListener(ActivityInjector(this, 10))
+    }
+
+    /** The ad state that gates the intro's ad slots. */
+    fun getAdConfig() = AdState
+
+    /** Shows the onboarding pages in the pager. */
+    fun showPages(pages: List<OnboardingItem>) {
+        binding?.pager?.adapter = OnboardingAdapter(pages)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -52,9 +75,9 @@ class IntroActivity : AppCompatActivity() {
         binding = HomeBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
-        AppUtils.applyLanguage(sessionRepository.getVersion())
+        AppUtils.applyLanguage(sessionRepository.getLanguageCode())
 
-        viewModel.state.observe(this) { intentEffect ->
+        viewModel.pages.observe(this) { intentEffect ->
             IntroAction(this, defaultFlag).invoke(intentEffect)
         }
 
@@ -100,7 +123,7 @@ class IntroActivity : AppCompatActivity() {
         }
     }
 
-    private fun showNativeAd() {
+    fun showNativeAd() {
         binding?.run {
             // No ad when offline, when the remote flag is off, or for premium users. In those
             // cases the skip layout is never hidden here.
@@ -113,28 +136,23 @@ class IntroActivity : AppCompatActivity() {
             val adLayout = adText ?: return
 
             root.show()
-            AdHolder.loadCallback?.onAdReady()
+            AdState.currentNativeAd?.destroy()
+            adLoading = true
             // Skip stays hidden until the ad loads or finishes. The isFinishing checks avoid
             // touching views once the activity is closing.
             bottomBar.skipLayout.hide()
-            nativeAd.adContainer.removeAllViews()
+            (nativeAd.d as FrameLayout).removeAllViews()
 
             NativeAdHelper.loadNativeAdWithDefaults(
                 this@IntroActivity,
                 adLayout,
-                isRussianRegion = firebaseRemoteConfig.isRussianRegion(),
-                isPremiumUser = sessionRepository.isPremiumUser(),
-                nativeAdLayout = nativeAd.adContainer,
-                loadCallback = {
-                    if (!isFinishing) bottomBar.skipLayout.show()
-                },
-                finishCallback = {
-                    if (!isFinishing) {
-                        nativeAd.adContainer.hide()
-                        bottomBar.skipLayout.show()
-                    }
-                }
+                isRussian = firebaseRemoteConfig.isRussianRegion(),
+                isPremium = sessionRepository.isPremiumUser(),
+                parentContainer = nativeAd.d as FrameLayout,
+                onFail = ComponentHolder(this@IntroActivity, 10, this),
+                onSuccessOverride = MultiRoleWrapper(this, 11, this@IntroActivity)
             )
+            if (!isFinishing) bottomBar.skipLayout.show()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.app.superFastVpnLite.feature.language
 
-import constants.AppState
-import adlayout.GoogleAdTextHolder
+import app.state.AppState
+import app.binding.GoogleAdTextHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -12,9 +12,9 @@ import app.prefs.SessionStore
 import app.subscription.ActionDispatcher
 import app.subscription.BackPressCallback
 import app.tagged.ClickHandler
-import extensions.hide
-import extensions.setOnClick
-import extensions.show
+import app.ui.hide
+import app.ui.ViewExtensions.setOnClick
+import app.ui.show
 import app.view2.AppUtils
 import app.nativeads.NativeAdHelper
 import app.language.flow.LanguageSelectCallback
@@ -27,7 +27,8 @@ import remoteconfig.RemoteConfigManager
 import remoteconfig.SettingsRepository
 import network.NetworkCallback
 import bottombar.ItemClickListener
-import adstate.AdHolder
+import app.ads.AdState
+import app.language.flow.runLanguagePoll
 import adapters.ServerListAdapter
 import di.IoDispatcher
 import di.MainDispatcher
@@ -59,6 +60,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.withContext
 import java.util.Locale
 import javax.inject.Inject
 
@@ -91,13 +93,27 @@ class LanguageActivity :
     @Inject
     lateinit var mainDispatcher: CoroutineDispatcher
     private var navigationJob: Job? = null
-    private var isResumed = false
+    @JvmField
+    var isResumed = false
     private var connectivityChecker: InternetConnectivityChecker? = null
 
     private var isFirstLoad = true
-    private var selectedLanguage = ""
+    var selectedLanguage = ""
 
-    private fun finishWithLanguage(language: String, closeApp: Boolean) {
+    /** Set while a native ad request runs; the ad callbacks clear it. */
+    @JvmField
+    var attachBaseContext = false
+
+    /** Set when the native ad and its fallback failed, so a reconnect loads again. */
+    @JvmField
+    var adFailed = false
+
+    /** The ad state that gates this screen's ad slots. */
+    fun getAdConfig() = AdState
+
+    fun getAdManager() = AdState
+
+    fun finishWithLanguage(language: String, closeApp: Boolean) {
         lifecycleScope.launch(ioDispatcher) {
             loadLanguages(this@LanguageActivity)
         }
@@ -134,7 +150,7 @@ class LanguageActivity :
          */
         private const val defaultIndex = 0
 
-        private suspend fun loadLanguages(activity: LanguageActivity): RecyclerView? {
+        suspend fun loadLanguages(activity: LanguageActivity): RecyclerView? {
             // Returns null when the layout is not inflated yet, so no adapter is created.
             val binding = activity.binding ?: return null
             val rvLanguages = binding.recyclerView as RecyclerView? ?: return null
@@ -211,7 +227,7 @@ class LanguageActivity :
             // The stored language is passed to the adapter along with the fixed list of language
             // codes.
             val selectedLanguage =
-                (activity.sessionRepository.preferences.sessionStore as SessionStore).getLanguage()
+                (activity.sessionRepository.source.c as SessionStore).getLanguage()
             activity.languageAdapter =
                 ServerListAdapter(
                     languages,
@@ -219,10 +235,12 @@ class LanguageActivity :
                     selectedLanguage,
                     LanguageSelectCallback(activity)
                 )
+            withContext(activity.mainDispatcher) {
             rvLanguages.layoutManager =
                 LinearLayoutManager(activity)
             rvLanguages.adapter =
                 activity.languageAdapter
+            }
             return rvLanguages
         }
 
@@ -245,11 +263,11 @@ class LanguageActivity :
             val gnLanguageNative = binding.nativeAd as GoogleAdTextHolder
             // action for large native ad
             if (shouldLoadLargeNative) {
-                ((activity.binding?.nativeAd as GoogleAdTextHolder?)?.adContainer as FrameLayout?)?.show()
-                val adResource = AdHolder.adLoadCallback
+                ((activity.binding?.nativeAd as GoogleAdTextHolder?)?.flAdPlaceHolder as FrameLayout?)?.show()
+                val adResource = AdState.currentNativeAd
                 // Any ad callback still held from an earlier load is released before a new
                 // request.
-                adResource?.release()
+                adResource?.destroy()
                 ((activity.binding?.bottomBar as ItemClickListener?)?.bottomLayout as ConstraintLayout?)?.hide()
                 ((activity.binding?.largeNative as U1_2?)?.d as FrameLayout?)?.removeAllViews()
 
@@ -316,12 +334,11 @@ class LanguageActivity :
     /**
      * Wraps the default factory so view models created here go through the activity factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * The listener fires when the context becomes available, which happens inside super.onCreate
@@ -341,6 +358,7 @@ class LanguageActivity :
         return componentManager().generatedComponent()
     }
 
+    @JvmField
     var injected = false
 
     // Inflates the screen layout, binds its required views and sets it as content.
@@ -425,6 +443,7 @@ class LanguageActivity :
             }
         }
         lifecycleScope.launch(mainDispatcher) {
+            loadNativeAd(this@LanguageActivity)
         }
         binding?.apply {
             ((bottomBar as ItemClickListener).continueButton as MaterialButton).setOnClickListener(
@@ -437,11 +456,12 @@ class LanguageActivity :
             val currentLanguage = Locale.getDefault().language
             val btnGenericAnim = (toolbar as Nb).c as AppCompatImageButton
             setOnClick(
+                { view ->
                 ClickHandler(
                     this@LanguageActivity,
                     9,
                     currentLanguage
-                ),
+                ).invoke(view) },
                 btnGenericAnim
             )
         }
@@ -471,6 +491,7 @@ class LanguageActivity :
         navigationJob = null
 
         navigationJob = lifecycleScope.launch {
+            runLanguagePoll(this@LanguageActivity, this)
         }
     }
 

@@ -69,6 +69,7 @@ import app.ui.ViewExtensions
 import app.ui3.StringUtils
 import app.view2.AppUtils
 import app.activities.ActivityInjector
+import app.tagged.ClickHandler
 import app.adconsent.AdConsentManager
 import de.blinkt.openvpn.core.ProfileManager
 import base.BaseActivity
@@ -103,7 +104,6 @@ class VpnSplashActivity : BaseActivity() {
     var binding: Hj? = null
     var isPaused: Boolean = false
     @JvmField var countdownFinished = false
-    var flagCountDownFinish: Boolean = false
     @JvmField var adInProgress = false
     @JvmField var flagCreated = false
     @JvmField var consentHelper: AdConsentManager? = null
@@ -593,7 +593,7 @@ class VpnSplashActivity : BaseActivity() {
             val top = b.d as GoogleAdViewHolder
             val bottom = b.c as Nb
             // Until the terms are accepted, the terms layout is shown and the splash flow starts
-            // only from its button. Nothing in this class records the acceptance.
+            // only from its button, whose ClickHandler kind 1 records the acceptance.
             if (!termsAccepted) {
                 ViewExtensions.show(bottom.b as ConstraintLayout)
                 ViewExtensions.hide(top.root as ConstraintLayout)
@@ -602,11 +602,7 @@ class VpnSplashActivity : BaseActivity() {
                     val terms = b3.c as Nb
                     (terms.d as AppCompatTextView).movementMethod = LinkMovementMethod.getInstance()
                     val btnAction = (terms.c as Hj).d as AppCompatButton
-                    ViewExtensions.setOnClick({
-                        ViewExtensions.hide(terms.b as ConstraintLayout)
-                        ViewExtensions.show((b3.d as GoogleAdViewHolder).root as ConstraintLayout)
-                        startSplashFlow()
-                    }, btnAction)
+                    ViewExtensions.setOnClick({ ClickHandler(this, 1, b3).invoke(it) }, btnAction)
                 }
             } else {
                 // On this path the flow starts before the layouts swap. The status text it writes
@@ -671,14 +667,14 @@ class VpnSplashActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        var message = "onResume: flagCountDownFinish  $flagCountDownFinish"
+        var message = "onResume: flagCountDownFinish  $countdownFinished"
         AppUtils.logMessage(activityName, message)
         isPaused = false
         // splashDestroyed is cleared on every resume and set again in onDestroy.
         AdState.splashDestroyed = false
         // If the countdown has finished, the step it would have run is completed here on return:
         // the splash interstitial when enabled, otherwise navigation.
-        if (flagCountDownFinish) {
+        if (countdownFinished) {
             if (firebaseRemoteConfig.isSplashInterAdEnabled()) {
                 showSplashInterstitial("step 3")
             } else {

@@ -1,15 +1,18 @@
 package com.app.superFastVpnLite.feature.subscription
 
-import adapters.PlanAdapter
-import ads.AdState
+import app.adapter.PlanAdapter
+import app.ads.AdState
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.activities.ActivityInjector
+import app.belrotix.BelroTixClickListener
+import app.belrotix.PlansObserver
+import base.BaseActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.AppState
+import app.state.AppState
 import com.app.superFastVpnLite.databinding.ActivitySubscriptionBinding
 import com.google.android.gms.internal.ads.Hj
 import connectivity.ConnectivityListener
@@ -19,14 +22,14 @@ import app.subscription.SubscriptionViewModel
 import app.subscription.BackPressCallback
 import premium.PremiumViewModel
 import app.belrotix.BelroTixController
-import ui.fadeIn
-import ui.fadeOut
-import ui.hide
-import ui.setOnClick
+import app.ui.fadeIn
+import app.ui.fadeOut
+import app.ui.hide
+import app.ui.setOnClick
 import app.view2.AppUtils
 
 @AndroidEntryPoint
-class SubscriptionActivity : AppCompatActivity() {
+class SubscriptionActivity : BaseActivity() {
 
     @Inject
     lateinit var subscriptionDelegates: BelroTixController
@@ -39,7 +42,11 @@ class SubscriptionActivity : AppCompatActivity() {
 
     private var viewCache: ActivitySubscriptionBinding? = null
 
-    private var openedWithExtra: Boolean = false
+    var openedWithExtra: Boolean = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 3))
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,11 +80,11 @@ class SubscriptionActivity : AppCompatActivity() {
             delegates.activity = this
             delegates.freeTrialCardLl = trialCard
             delegates.planRecyclerView = planList
-            delegates.planViewModel = planModel
+            delegates.presenter = planModel
 
             // Exactly one of the three flags is set for a known plan type. An unknown value leaves
             // the flags as they were and the price views untouched.
-            when (delegates.prefs.planType()) {
+            when (delegates.prefs.getPlanType()) {
                 "monthly" -> {
                     trialCard?.fullPriceTv?.fadeIn()
                     trialCard?.planDaysPrice?.fadeIn()
@@ -102,13 +109,13 @@ class SubscriptionActivity : AppCompatActivity() {
                 }
             }
             binding.imgCross.setOnClick {
-                finish()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
 
         // This callback is removed again in onDestroy.
         with(subscriptionDelegates) {
-            connectivityChecker.setCallback(ConnectivityListener(this))
+            connectivityChecker.registerCallback(ConnectivityListener(this))
         }
 
         with(subscriptionDelegates) {
@@ -146,8 +153,8 @@ class SubscriptionActivity : AppCompatActivity() {
                 if (billing != null) {
                     val owner = lifecycleOwner
                     if (owner != null) {
-                        planViewModel?.plansLiveData?.observe(owner) {
-                            onPlansChanged(it)
+                        presenter?.plansLiveData?.observe(owner) {
+                            PlansObserver(this, 0)(it)
                         }
                         billing.billingState.observe(owner) {
                             onBillingStateChanged(currentActivity, it)
@@ -159,23 +166,23 @@ class SubscriptionActivity : AppCompatActivity() {
                         if (AppState.planList.isEmpty()) {
                             AppUtils.logMessage("billingLogcat", "onObserver:  empty")
                             val checkedActivity = activity
-                            if (checkedActivity != null && AppUtils.isNetworkAvailable(checkedActivity)) {
+                            if (checkedActivity != null && AppUtils.isNetworkConnected(checkedActivity)) {
                                 // Observed with the activity as owner. Here that is the same
                                 // object as lifecycleOwner.
                                 billing.productList.observe(currentActivity) {
-                                    onProductsLoaded(it)
+                                    PlansObserver(this, 1)(it)
                                 }
                             } else {
                                 progressBar?.hide()
                                 AppUtils.logMessage("billingLogcat", "onObserver: no internet else")
-                                updatePlans(AppState.defaultPlans(currentActivity))
+                                showPlans(AppState.defaultPlans(currentActivity))
                                 proAdapter.submitList(AppState.defaultPlans(currentActivity))
                             }
                         } else {
                             progressBar?.hide()
                             AppUtils.logMessage("billingLogcat", "onObserver: else")
                             isLoading = false
-                            updatePlans(AppState.planList)
+                            showPlans(AppState.planList)
                             proAdapter.submitList(AppState.planList)
                         }
 
@@ -183,10 +190,10 @@ class SubscriptionActivity : AppCompatActivity() {
                         if (button != null) {
                             // Any of the three known plan types gets one fixed button text. Any
                             // other stored value picks the text from isYearly.
-                            when (billing.prefs.planType()) {
+                            when (billing.prefs.getPlanType()) {
                                 "monthly", "yearly", "weekly" -> button.setText(activity?.getString(2131886869))
                                 else -> if (isYearly) {
-                                    setYearlyButtonText()
+                                    showPlaceholderPrices()
                                 } else {
                                     subscribeButton?.setText(activity?.getString(2131886818))
                                 }
@@ -208,10 +215,10 @@ class SubscriptionActivity : AppCompatActivity() {
                 Log.w("setClickListener", "Activity is null or finishing, unable to set click listener.")
             } else {
                 subscribeButton?.setOnClick {
-                    onSubscribeClicked(currentActivity)
+                    BelroTixClickListener(this, currentActivity, 1)(null)
                 }
                 infoText?.setOnClick {
-                    onInfoTextClicked(currentActivity)
+                    BelroTixClickListener(this, currentActivity, 2)(null)
                 }
                 titleText?.setOnClick {
                     AppUtils.openTermsOfService(currentActivity)
@@ -225,7 +232,7 @@ class SubscriptionActivity : AppCompatActivity() {
         with(subscriptionDelegates) {
             planRecyclerView?.apply {
                 layoutManager = GridLayoutManager(this@SubscriptionActivity, 1)
-                val key = settings.selectedKey()
+                val key = prefs.getPlanType()
                 // The adapter takes no click action here. The initial selection comes from the
                 // stored selected key.
                 val newAdapter = PlanAdapter { }
@@ -242,7 +249,7 @@ class SubscriptionActivity : AppCompatActivity() {
             // isPause is set on destroy and cleared in onResume, so it is true only between
             // leaving this screen and resuming it.
             AdState.isPause = true
-            connectivityChecker.removeCallback()
+            connectivityChecker.unregisterCallback()
         }
     }
 

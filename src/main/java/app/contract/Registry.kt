@@ -1,0 +1,4 @@
+package app.contract
+
+/** The registry a BaseContext hands out (MultiRoleWrapper.getRegistry). */
+interface Registry

@@ -1,0 +1,6 @@
+package app.debug
+
+object DebugLog {
+    @JvmStatic
+    fun print(message: String) = println(message)
+}

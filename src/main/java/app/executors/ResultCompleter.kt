@@ -1,0 +1,6 @@
+package app.executors
+
+interface ResultCompleter {
+    fun setResult(result: Any?)
+    fun setException(e: Exception)
+}

@@ -1,0 +1,8 @@
+package app.fonts
+
+import android.graphics.Typeface
+
+/** Receives a loaded typeface (null when loading failed). */
+fun interface FontCallback {
+    fun onTypefaceReady(typeface: Typeface?)
+}

@@ -1,0 +1,17 @@
+package app.plans
+
+/**
+ * One subscription plan: its title string, formatted price, product key ("weekly", "monthly" or
+ * "yearly"), free trial days (empty without a trial) and currency code.
+ */
+data class PlanItem(
+    val titleRes: Int,
+    val price: String?,
+    val key: String,
+    val trialDays: String,
+    val currency: String,
+) {
+    /** The trial days shown beside the price, or the price itself without a trial. */
+    val priceLabel: String
+        get() = trialDays.ifEmpty { price ?: "" }
+}

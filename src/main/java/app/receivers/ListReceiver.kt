@@ -1,0 +1,5 @@
+package app.receivers
+
+fun interface ListReceiver {
+    fun onResult(key: String, items: List<*>)
+}

@@ -1,0 +1,3 @@
+package app.requests
+
+class PendingRequest(@JvmField val receiver: Any?, @JvmField val key: Any?)

@@ -1,0 +1,8 @@
+package di
+
+import javax.inject.Qualifier
+
+/** Qualifies the injected IO CoroutineDispatcher. */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class IoDispatcher

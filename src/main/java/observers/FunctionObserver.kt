@@ -1,0 +1,10 @@
+package observers
+
+import androidx.lifecycle.Observer
+
+/** A LiveData observer that hands each value to a function; kind 5 is the report screen's. */
+class FunctionObserver(private val kind: Int, private val function: (Any?) -> Any?) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+}

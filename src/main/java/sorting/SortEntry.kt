@@ -1,0 +1,6 @@
+package sorting
+
+/** An entry that AppSortComparator kind 14 orders by index. */
+interface SortEntry {
+    val index: Int
+}

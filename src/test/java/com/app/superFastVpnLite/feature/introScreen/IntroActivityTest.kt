@@ -1,0 +1,82 @@
+package com.app.superFastVpnLite.feature.introScreen
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.prefs.SessionStore
+import app.state.AppState
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
+import com.app.superFastVpnLite.feature.subscription.SubscriptionActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The intro through its own code: its two pages, next, and where finishing leads. */
+@RunWith(RobolectricTestRunner::class)
+class IntroActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun reset() {
+        FirebaseRemoteConfig.setRemoteValues(emptyMap())
+    }
+
+    private fun launch(): IntroActivity {
+        val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return activity
+    }
+
+    private fun pager(activity: IntroActivity) = activity.findViewById<ViewPager2>(R.id.pager)!!
+
+    private fun introSeen(activity: IntroActivity): Boolean =
+        runBlocking { (activity.sessionRepository.source.c as SessionStore).isFirstTimeAppOpenShown() }
+
+    @Test
+    fun twoPagesThenFinishingLandsOnHome() {
+        val activity = launch()
+        val pager = pager(activity)
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(0, pager.currentItem)
+        assertEquals(activity.getString(R.string.set_vpn_location), activity.findViewById<TextView>(R.id.tv_onboarding_title)!!.text)
+        assertEquals(activity.getString(R.string.get_started), activity.findViewById<TextView>(R.id.btn_action)!!.text)
+
+        activity.findViewById<TextView>(R.id.btn_action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+
+        activity.findViewById<TextView>(R.id.btn_action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getBooleanExtra(AppState.OPEN_FROM_INTRO, false))
+        assertTrue(activity.isFinishing)
+        // Seen, so the splash skips the first-run screens on the next launch.
+        assertTrue(introSeen(activity))
+    }
+
+    @Test
+    fun proScreenFlagSendsFinishToSubscription() {
+        FirebaseRemoteConfig.setRemoteValues(mapOf("should_show_pro_screen_after_splash" to true))
+        val activity = launch()
+
+        activity.findViewById<TextView>(R.id.btn_skip)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getBooleanExtra(AppState.OPEN_FROM_INTRO, false))
+    }
+}
