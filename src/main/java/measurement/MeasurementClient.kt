@@ -20,7 +20,7 @@ internal class MeasurementClient(context: Context) {
      * later call.
      */
     private val measurementManager: MeasurementManager =
-        context.getSystemService(MeasurementManager::class.java)
+        context.getSystemService(MeasurementManager::class.java)!!
 
     suspend fun getMeasurementApiStatus(): Int {
         // Cancelling the caller only stops the wait; no cancellation handler is registered, so the

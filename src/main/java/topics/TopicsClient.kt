@@ -31,11 +31,11 @@ class TopicsClient(val service: TopicsFetcher) {
       val topicsService: TopicsFetcher? =
         when {
           (if (sdk >= 30) A0.b_2.a.a() else 0) >= 5 -> {
-            val topicsManager: TopicsManager = context.getSystemService(TopicsManager::class.java)
+            val topicsManager: TopicsManager = context.getSystemService(TopicsManager::class.java)!!
             RecordingTopicsFetcher(topicsManager, 1)
           }
           (if (sdk >= 30) A0.b_2.a.a() else 0) == 4 -> {
-            val topicsManager: TopicsManager = context.getSystemService(TopicsManager::class.java)
+            val topicsManager: TopicsManager = context.getSystemService(TopicsManager::class.java)!!
             RecordingTopicsFetcher(topicsManager, 0)
           }
           else -> null

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import app.ui.DialogUtils
+import com.app.superFastVpnLite.R
 
 /**
  * Full-screen dialog showing the loading layout. The user cannot dismiss it, so only code can

@@ -1,0 +1,3 @@
+package app.topics
+
+data class TopicItem(val taxonomyVersion: Long, val modelVersion: Long, val topicId: Int)

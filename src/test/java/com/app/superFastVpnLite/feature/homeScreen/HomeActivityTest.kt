@@ -1,0 +1,210 @@
+package com.app.superFastVpnLite.feature.homeScreen
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.connection.dialog.ConnectDialogFragment
+import app.dialog.NoInternetDialog
+import app.state.AppState
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.VpnApplication
+import com.app.superFastVpnLite.core.services.VpnHandlerService
+import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
+import de.blinkt.openvpn.core.ConnectionStatus
+import de.blinkt.openvpn.core.OpenVPNService
+import de.blinkt.openvpn.core.VpnStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
+import java.io.File
+import java.time.Duration
+
+/**
+ * The home screen's job through its own code: the first server of the saved list, connect (VPN
+ * permission, the OpenVPN stand-in's states and traffic), and disconnect through the countdown
+ * dialog to the report screen.
+ *
+ * Robolectric does not run services by itself: the test creates the OpenVPN stand-in and
+ * VpnHandlerService, hands their binders to bindService, and starts the OpenVPN service with the
+ * intent the screen sent, as Android would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var vpn: ServiceController<OpenVPNService>
+    private lateinit var home: ActivityController<HomeActivity>
+
+    @Before
+    fun setUp() {
+        VpnApplication.connectionStatus = 0
+        VpnApplication.disconnectButtonEnabled = false
+        AppState.connectAttemptPending = false
+        OpenVPNService.R = false
+        OpenVPNService.failConnects = false
+        // The server list as the splash saves it.
+        File(app.getExternalFilesDir(null), "server.json").writeText(File("stubs/backend/servers.json").readText())
+        vpn = Robolectric.buildService(OpenVPNService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE),
+            ComponentName(app, OpenVPNService::class.java), vpn.get().onBind(Intent())
+        )
+        val handler = Robolectric.buildService(VpnHandlerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, VpnHandlerService::class.java),
+            ComponentName(app, VpnHandlerService::class.java), handler.get().onBind(Intent())
+        )
+    }
+
+    @After
+    fun tearDown() {
+        if (::home.isInitialized) home.pause().stop().destroy()
+    }
+
+    /** Runs the main looper (letting the IO threads work) until [done] or 10 s pass. */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+    /** The connect tap, the system's permission answer, and the OpenVPN service started with the sent intent. */
+    private fun connect(activity: HomeActivity) {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull("the VPN permission is asked", request)
+        assertEquals("android.net.vpn.PREPARE", request.intent.action)
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        var started: Intent? = null
+        assertTrue("the OpenVPN service is started", waitFor {
+            generateSequence { shadowOf(app).nextStartedService }
+                .firstOrNull { it.component?.className == OpenVPNService::class.java.name && it.hasExtra("config") }?.let { started = it }
+            started != null
+        })
+        vpn.withIntent(started).startCommand(0, 1)
+    }
+
+    @Test
+    fun connectsToTheFirstServerThenDisconnectsToTheReport() {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home.get()
+        assertTrue("the first free server is shown", waitFor { text(activity, R.id.tvCountry) == "United States" })
+        assertEquals("New York", text(activity, R.id.tvServerInfo))
+
+        // The screen's listener runs first; this one records what it shows while the config is generated.
+        var connectingText: String? = null
+        val recorder = object : VpnStatus.StateListener {
+            override fun updateState(state: String, logmessage: String, level: ConnectionStatus) {
+                if (state == "VPN_GENERATE_CONFIG") connectingText = text(activity, R.id.tvStatus)
+            }
+            override fun setConnectedVPN(uuid: String) {}
+        }
+        VpnStatus.addStateListener(recorder)
+        connect(activity)
+        VpnStatus.removeStateListener(recorder)
+        assertEquals(activity.getString(R.string.home_connecting), connectingText)
+        assertTrue("connected", waitFor { text(activity, R.id.tvStatus) == activity.getString(R.string.home_connected) })
+        assertTrue("the server IP is shown", text(activity, R.id.tvIp).contains("203.0.113.10"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sessionPanel)!!.visibility)
+        assertTrue("traffic in", waitFor { text(activity, R.id.tvDownload) == "2.0 KB" })
+        assertEquals("traffic out", "1.0 KB", text(activity, R.id.tvUpload))
+
+        // Disconnect: the countdown dialog, then its action button.
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("open_disconnect_dialog_tag") as ConnectDialogFragment?
+        assertNotNull("the disconnect dialog is shown", dialog)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        val action = dialog!!.binding!!.btnAction
+        assertTrue("the action is enabled after the countdown", action.root.isEnabled)
+        action.btnAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        var report: Intent? = null
+        assertTrue("the report screen is started", waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == ConnectionReportActivity::class.java.name }?.let { report = it }
+            report != null
+        })
+        assertEquals("New York", report!!.getStringExtra("NAME"))
+        assertEquals("203.0.113.10", report!!.getStringExtra("SERVER_IP"))
+        assertEquals(activity.getString(R.string.home_disconnected), text(activity, R.id.tvStatus))
+        assertEquals(0, VpnApplication.connectionStatus)
+    }
+
+    @Test
+    fun withoutNetworkConnectShowsTheNoInternetDialog() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).clearAllNetworks()
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home.get()
+        assertTrue(waitFor { text(activity, R.id.tvCountry) == "United States" })
+
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("internet_check") as NoInternetDialog?)
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(0, VpnApplication.connectionStatus)
+    }
+
+    @Test
+    fun aFailedConnectionShowsTheConnectionFailedDialog() {
+        OpenVPNService.failConnects = true
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home.get()
+        assertTrue(waitFor { text(activity, R.id.tvCountry) == "United States" })
+
+        connect(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("open_connection_failed_tag") as NoInternetDialog?)
+        assertEquals(0, VpnApplication.connectionStatus)
+        assertEquals(activity.getString(R.string.home_disconnected), text(activity, R.id.tvStatus))
+    }
+
+    @Test
+    fun cancellingTheDisconnectDialogKeepsTheConnection() {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home.get()
+        assertTrue(waitFor { text(activity, R.id.tvCountry) == "United States" })
+        connect(activity)
+        assertTrue(waitFor { VpnApplication.connectionStatus == 2 })
+
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("open_disconnect_dialog_tag") as ConnectDialogFragment
+        dialog.binding!!.btnCancel.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("open_disconnect_dialog_tag"))
+        assertEquals(2, VpnApplication.connectionStatus)
+        assertTrue(OpenVPNService.R)
+        assertEquals(activity.getString(R.string.home_connected), text(activity, R.id.tvStatus))
+    }
+}
