@@ -1,7 +1,7 @@
 package dotsindicator
 
-import U.q_2
-import U.z0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import W3.m_2
 import android.content.Context
 import android.content.Intent
@@ -17,9 +17,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tbuonomo.viewpagerdotsindicator.DotsGradientDrawable
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import com.tbuonomo.viewpagerdotsindicator.setWidth
+import com.google.android.gms.common.wrappers.Wrappers
 
 /** Resizes and recolours the dots of a [DotsIndicator] while pages scroll. */
-class DotsPageListener : q_2 {
+class DotsPageListener : OnApplyWindowInsetsListener {
 
     constructor(context: Context, xmlResourceParser: XmlResourceParser) {
         target = ArrayList<View>()
@@ -143,8 +145,8 @@ class DotsPageListener : q_2 {
 
         val dotFrom = indicator.dots[selectedPosition] as ImageView
         val dotsSize = indicator.dotsSize
-        val growthFrom = B0.a_2.c(factor, t, (indicator.j - factor) * indicator.dotsSize, dotsSize)
-        u9.b_2.d0(dotFrom, growthFrom.toInt())
+        val growthFrom = (factor - t) * ((indicator.j - factor) * indicator.dotsSize) + dotsSize
+        dotFrom.setWidth(growthFrom.toInt())
 
         val dots = indicator.dots
         if (nextPosition >= 0 && nextPosition < dots.size) {
@@ -153,7 +155,7 @@ class DotsPageListener : q_2 {
             // The next dot grows from dotsSize at t = 0 towards j * dotsSize; dotsSize 16, j 2.5,
             // t 0.5 gives 16 + 1.5 * 16 * 0.5 = 28.
             val growthTo = (indicator.j - factor) * indicator.dotsSize * t + baseSize
-            u9.b_2.d0(dotTo, growthTo.toInt())
+            dotTo.setWidth(growthTo.toInt())
 
             val from = dotFrom.background as DotsGradientDrawable
             val to = dotTo.background as DotsGradientDrawable
@@ -188,7 +190,7 @@ class DotsPageListener : q_2 {
         val lastPosition = lastSelectedPosition
         if (lastPosition != -1) {
             if (selectedPosition > lastPosition) {
-                for (x in p1.a_2.N(lastPosition, selectedPosition)) {
+                for (x in lastPosition until selectedPosition) {
                     updateDot(x)
                 }
             }
@@ -213,7 +215,7 @@ class DotsPageListener : q_2 {
     fun updateDot(i: Int) {
         // target must be a DotsIndicator and i a valid dot index.
         val indicator = target as DotsIndicator
-        u9.b_2.d0(indicator.dots[i] as View, indicator.dotsSize.toInt())
+        (indicator.dots[i] as View).setWidth(indicator.dotsSize.toInt())
         indicator.b(i)
     }
 
@@ -225,7 +227,7 @@ class DotsPageListener : q_2 {
         if (lastSelectedPosition == 0) {
             var packageInfo: PackageInfo?
             try {
-                packageInfo = O3.b_2.a(target as Context).b(0, "com.google.android.gms")
+                packageInfo = Wrappers.packageManager(target as Context).getPackageInfo("com.google.android.gms", 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 Log.w("Metadata", "Failed to find package " + e.toString())
                 packageInfo = null
@@ -247,7 +249,7 @@ class DotsPageListener : q_2 {
         val packageManager = context.packageManager
 
         // Play services must hold the C2DM send permission
-        if (O3.b_2.a(context).b.packageManager
+        if (context.packageManager
                 .checkPermission("com.google.android.c2dm.permission.SEND", "com.google.android.gms") == PackageManager.PERMISSION_DENIED) {
             Log.e("Metadata", "Google Play services missing or without correct permission.")
             return 0
@@ -272,8 +274,8 @@ class DotsPageListener : q_2 {
     /**
      * Adds the top system bar inset to the view's height (when set) and to its top padding.
      */
-    override fun n(v: View, windowInsets: z0_2): z0_2 {
-        val padding = windowInsets.a.f(7).b
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val padding = windowInsets.getInsets(7).top
         // A negative lastSelectedPosition leaves the height alone; otherwise a base of 56 and an
         // inset of 24 give a height of 80.
         if (lastSelectedPosition >= 0) {

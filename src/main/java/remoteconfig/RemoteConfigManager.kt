@@ -82,6 +82,11 @@ class RemoteConfigManager(
         return remoteConfig.getBoolean("should_show_premium_banner")
     }
 
+    /** Whether the home screen shows its native ad. */
+    fun isNativeAdEnabled(): Boolean {
+        return remoteConfig.getBoolean("should_show_home_screen_native")
+    }
+
     fun isSplashInterAdEnabled(): Boolean {
         return remoteConfig.getBoolean("should_splash_inter_ad")
     }

@@ -67,12 +67,17 @@ class SettingsRepository(
             }
         }
 
+    /** The stored ads setting; an absent flag counts as ads allowed. */
+    fun isAdsEnabled(): Boolean = runBlocking {
+        (source.c as SessionStore).let { it.settingsDataStore(it.context).data.first()[SessionStore.ADS_ENABLED] ?: true }
+    }
+
     /** Whether the VPN is connected now (the home screen's status 2). */
     fun isConnected(): Boolean = com.app.superFastVpnLite.VpnApplication.connectionStatus == 2
 
     /** The saved language code ("en" until one is chosen). */
     /** The plan of the current subscription ("weekly", "monthly" or "yearly"); empty without one. */
-    fun getToken(): String = runBlocking { (source.c as SessionStore).getCurrentSubscription() }
+    fun getToken(): String = runBlocking { app.prefs.StopPrefsAction(source.c as SessionStore).execute() }
 
     /** The saved split-tunnelling apps (AllowedAppsReader). */
     fun getSplitApps(): Set<String> = runBlocking(block = app.prefs.AllowedAppsReader(source.c as SessionStore))
@@ -82,7 +87,7 @@ class SettingsRepository(
 
     fun getLanguageCode(): String {
         val store = source.c as SessionStore
-        return runBlocking { store.getLanguage() }
+        return runBlocking { app.prefs.ClearPrefsAction(store).execute() }
     }
 
     /**

@@ -1,7 +1,7 @@
 package topics
 
 import Q3.g_2
-import R4.d_2
+import com.google.common.util.concurrent.ListenableFuture
 import android.adservices.topics.TopicsManager
 import android.content.Context
 import android.os.Build
@@ -18,7 +18,7 @@ class TopicsClient(val service: TopicsFetcher) {
    * The fetch runs on the main dispatcher in a fresh scope bound to no lifecycle; its Deferred is
    * wrapped by g_2.g.
    */
-  fun requestTopics(request: TopicsRequest): d_2 = g_2.g(
+  fun requestTopics(request: TopicsRequest): ListenableFuture<*> = g_2.g(
     CoroutineScope(Dispatchers.Main).async {
       service.fetchTopics(request)
     }

@@ -15,8 +15,17 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
  */
 object AdState {
 
+    /** The downloadable-font emoji config for context, or null when no font provider is installed. */
+    @JvmStatic
+    fun createFontConfig(context: android.content.Context): app.emoji.FontConfig? =
+        androidx.emoji2.text.DefaultEmojiCompatConfig.create(context)?.let { app.emoji.FontConfig(app.emoji.FontMetadataLoader(it)) }
+
     /** When false, InterstitialAdManager requests nothing. */
     @JvmField var isEnabled: Boolean = true
+    /** isEnabled as the pro dialog (DialogClickAction) names it. */
+    var adEnabled: Boolean
+        get() = isEnabled
+        set(value) { isEnabled = value }
 
     /** Set while the subscription screen is left (destroyed) and cleared when it resumes. */
     @JvmField var isPause: Boolean = false
@@ -28,6 +37,8 @@ object AdState {
     @JvmField var appOpenLoadTime: Long = 0L
     @JvmField var isAppOpenShowing: Boolean = false
     @JvmField var canShowAppOpen: Boolean = true
+    /** The Yandex app open ad loaded by AppOpenAdShower. */
+    @JvmField var yandexAppOpenAd: com.yandex.mobile.ads.appopenad.AppOpenAd? = null
 
     // AdMob interstitials: the connect (splash) slot and the disconnect slot
     @JvmField var admobInterstitial: com.google.android.gms.ads.interstitial.InterstitialAd? = null
@@ -74,6 +85,9 @@ object AdState {
     // Rewarded, native and banner ads
     @JvmField var rewardedAd: RewardedAd? = null
     @JvmField var yandexRewardedAd: com.yandex.mobile.ads.rewarded.RewardedAd? = null
+    /** The Yandex rewarded loader on its way, and whether its last load has answered (loaded or not). */
+    @JvmField var rewardedLoader: com.yandex.mobile.ads.rewarded.RewardedAdLoader? = null
+    @JvmField var rewardedLoadFinished: Boolean = false
     /** Set when the rewarded ad is dismissed, cleared when one shows. */
     @JvmField var rewardedAdDismissed: Boolean = false
     @JvmField var rewardedLoadTime: Long = 0L
@@ -95,8 +109,10 @@ object AdState {
     @JvmField var bannerAd: AdView? = null
     @JvmField var yandexBannerAd: BannerAdView? = null
     // Home: the disconnect interstitials (AdMob first, Yandex as fallback) and whether a rewarded ad was shown
-    @JvmField var primaryInterstitial: Any? = null
-    @JvmField var fallbackInterstitial: Any? = null
+    val primaryInterstitial: Any? @JvmStatic get() = admobInterstitial ?: yandexInterstitial
+    val fallbackInterstitial: Any? @JvmStatic get() = disconnectInterstitialAd
+    /** Set while the server-list interstitial is to be shown; cleared when it is dismissed. */
+    @JvmField var serverListInterPending: Boolean = false
     @JvmField var rewardedShown: Boolean = false
     // Home add-time: the rewarded ads that give extra time (primary, backup, cached), whether the
     // offer is on, and whether the server list was opened once (its interstitial skips the first open)

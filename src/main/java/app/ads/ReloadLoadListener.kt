@@ -11,7 +11,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
  * connect (or, with disconnect set, the disconnect) preloaded flag is set whatever the outcome.
  */
 class ReloadLoadListener(
-    private val context: Context,
+    val context: Context,
     private val disconnect: Boolean
 ) : InterstitialAdLoadListener {
 

@@ -16,20 +16,20 @@ import app.data.Message
 import app.data.MessageFactory
 import app.events.EventListener
 import app.json.InstanceFactory
-import app.json.OrderedMap
+import com.google.gson.internal.LinkedTreeMap
 import app.lifecycle.CompletionCallback
 import app.logging.SdkLogger
 import app.modules.ModuleSelection
 import app.modules.ModuleVersionPolicy
 import app.modules.ModuleVersions
-import app.parcel.ParcelWriter
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import app.replay.ReplayHandler
 import app.replay.templates.TemplateRegistry
 import app.support.Checks
 import app.support.EntryDefaults
 import app.support.EntryHolder
 import app.support.ValueSource
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.internal.measurement.B3_2
 import com.google.android.gms.internal.measurement.D3_2
 import com.google.android.gms.internal.measurement.M3_2
@@ -86,14 +86,14 @@ class MultiRoleHelper(
      */
     override fun accept(client: Any?, completion: Any?) {
         val appSetIdClient = client as AppSetClient
-        val taskCompletionSource = completion as TaskSource
+        val taskCompletionSource = completion as TaskCompletionSource<*>
         val service = appSetIdClient.getService() as AppSetServiceProxy
         val callback = AppSetCallback(taskCompletionSource)
         val obtain = Parcel.obtain()
         obtain.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService")
         // Request parameters are written as an empty object, followed by the callback binder.
         obtain.writeInt(1)
-        ParcelWriter.finishObject(obtain, ParcelWriter.beginObject(obtain, 20293))
+        SafeParcelWriter.finishObjectHeader(obtain, SafeParcelWriter.beginObjectHeader(obtain))
         obtain.writeStrongBinder(callback)
         val obtain2 = Parcel.obtain()
         try {
@@ -122,7 +122,7 @@ class MultiRoleHelper(
         when (kind) {
             11 -> return ArrayDeque<Any>()
             12 -> return ConcurrentHashMap<Any, Any>()
-            else -> return OrderedMap(true)
+            else -> return LinkedTreeMap<Any, Any>(true)
         }
     }
 

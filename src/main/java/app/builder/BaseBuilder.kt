@@ -14,8 +14,8 @@ import app.support.d0_2
 import app.support.n0_2
 import app.support.s0_2
 import E4.e_2
-import I3.B_2
-import M3.a_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.util.Clock
 import O2.c_2
 import R4.d_2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -37,7 +37,7 @@ abstract class BaseBuilder : A0_2 {
     }
 
     constructor(host: s0_2) {
-        B_2.h(host)
+        Preconditions.checkNotNull(host)
         state = host
     }
 
@@ -87,7 +87,7 @@ abstract class BaseBuilder : A0_2 {
         return (state as s0_2).b
     }
 
-    override fun j(): a_2 {
+    override fun j(): Clock {
         return (state as s0_2).o
     }
 

@@ -1,5 +1,7 @@
 package app.config;
 
+import app.support.SettingsSource;
+
 public final class SettingsLoader {
 
     public final SettingsHandler handler;

@@ -4,6 +4,9 @@ import app.contract.Registry
 
 /** A parsing context: its scope and its registry (MultiRoleWrapper kinds 3 and 17). */
 interface BaseContext {
-    fun getScope(): ContextScope
-    fun getRegistry(): Registry
+    val scope: ContextScope
+    val registry: Registry
+    /** Whether the context is cancelled; only wrappers say otherwise. */
+    val isCancelled: Boolean
+        get() = false
 }

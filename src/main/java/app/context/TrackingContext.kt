@@ -1,8 +1,8 @@
 package app.context
 
 import app.dispatch.ScopeHolder
-import app.model.ContextScope
-import app.registry.Registry
+import app.context.ContextScope
+import app.contract.Registry
 
 class TrackingContext(
     private val baseContext: BaseContext,

@@ -1,7 +1,7 @@
 package app.context
 
-import app.model.ContextScope
-import app.registry.Registry
+import app.context.ContextScope
+import app.contract.Registry
 
 class WrappedContext(
     private val baseContext: BaseContext,

@@ -3,6 +3,8 @@ package app.countrypicker
 import android.view.View
 import app.ui.ViewExtensions
 import app.view2.AppUtils
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.databinding.FragmentBottomSheetPickerBinding
 
 // action 0: open the search list, 1: back from the list or close the dialog, else: submit the chosen country
 class CountryPickerClickListener

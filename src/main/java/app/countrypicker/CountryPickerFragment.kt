@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog2.ItemAdapter
 import app.ui.ViewExtensions
 import app.view2.AppUtils
+import app.ui.InternetCheckDialog
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.databinding.FragmentBottomSheetPickerBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -21,7 +25,14 @@ class CountryPickerFragment : InternetCheckDialog(), CountrySelectionListener {
     var listener: CountrySelectionListener? = null
 
     private val viewModelLazy = activityViewModels<CountriesViewModel>()
-    private val countryAdapter by lazy { ItemAdapter(this) }
+    val countryAdapter = lazy { ItemAdapter(this) }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?) = BottomSheetDialog(requireContext(), theme)
+
+    /** The search button (and so the submit) works only once a country list has arrived. */
+    private fun setSearchEnabled(enabled: Boolean) {
+        binding.layoutSearch.btnSearchCountry.isEnabled = enabled
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -41,7 +52,7 @@ class CountryPickerFragment : InternetCheckDialog(), CountrySelectionListener {
         if (::binding.isInitialized) {
             binding.layoutList.rvCountries.let {
                 it.layoutManager = LinearLayoutManager(activity)
-                it.adapter = countryAdapter
+                it.adapter = countryAdapter.value
             }
         }
         // Observing with the view lifecycle stops updates once the view is destroyed. A list that
@@ -59,14 +70,14 @@ class CountryPickerFragment : InternetCheckDialog(), CountrySelectionListener {
     }
 
     private fun onCountryListUpdated(list: List<String>) {
-        countryAdapter.updateCountries(list)
+        countryAdapter.value.updateCountries(list)
         if (::binding.isInitialized) {
             setSearchEnabled(true)
         }
     }
 
     private fun onSearch(text: CharSequence?) {
-        countryAdapter.filter.filter(text)
+        countryAdapter.value.filter.filter(text)
     }
 
     fun resetSearchView() {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.config.ConfigMigration
 import app.filestore.FileStorage
 import app.preferencestore.DataStoreImpl
-import app.prefs.ConfigProvider
+import storage.ConfigProvider
 import app.producer.ProduceFile
 import app.storage.StorageBackend
 import app.store.DataStoreCore

@@ -3,6 +3,7 @@ package app.dialog2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Filter
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,6 +25,28 @@ class ItemAdapter(val appDialogCallback : CountrySelectionListener) :
     ListAdapter<AppItem, ItemViewHolder>(ItemDiffCallback(4)) {
 
     val items = ArrayList<AppItem>()
+
+    /** The picker's country names become the rows (without images); the filter searches them. */
+    fun updateCountries(list: List<String>) {
+        items.clear()
+        list.mapTo(items) { AppItem(it) }
+        submitList(ArrayList(items))
+    }
+
+    /** Shows the rows whose title contains the text, ignoring case; empty text shows them all. */
+    val filter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
+            val query = constraint?.toString() ?: ""
+            val results = FilterResults()
+            results.values = if (query.isEmpty()) ArrayList(items) else items.filterTo(ArrayList()) { it.title.contains(query, ignoreCase = true) }
+            return results
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            submitList(results?.values as List<AppItem>?)
+        }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val context = parent.context

@@ -11,17 +11,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.y0_2
 import app.analytics.AnalyticsSink
 import app.analytics.AnalyticsSinkImpl
-import app.callback.AppLogger
+import androidx.emoji2.text.EmojiCompat
 import app.dialog.NoInternetDialog
 import app.emoji.FontLoadCallback
 import app.emoji.FontMetadataLoader
 import app.emoji.MetadataLoader
-import app.inject.LazyProvider
-import app.loader.ReloadLoadListener
-import app.popup.InternetCheckDialog
+import app.inject.Provider
+import app.ads.ReloadLoadListener
 import app.remoteconfig.ConfigSnapshot
 import app.rollout.PersonalizationListener
-import app.state.AdState
+import androidx.fragment.app.enterTransitionCallback
+import app.ads.AdState
 import app.tasks.TaskCompletion
 import app.ui.DialogUtils
 import io.appmetrica.analytics.AppMetricaConfig
@@ -89,7 +89,7 @@ class MultiTaskRunnable : Runnable {
                 val remoteConfig = extra as ConfigSnapshot
 
                 val mEmitter = injector.tracker
-                val mAnalytics = mEmitter.analyticsProvider as LazyProvider
+                val mAnalytics = mEmitter.analyticsProvider as Provider
                 val analytics = mAnalytics.get() as AnalyticsSink?
 
                 if (analytics == null) {
@@ -156,11 +156,11 @@ class MultiTaskRunnable : Runnable {
                     return
                 }
 
-                if (owner.childFragmentManager.P()) {
+                if (owner.childFragmentManager.isStateSaved) {
                     return
                 }
 
-                val dialog = payload as InternetCheckDialog
+                val dialog = payload as NoInternetDialog
                 dialog.show(
                     owner.childFragmentManager,
                     extra as String
@@ -224,7 +224,7 @@ class MultiTaskRunnable : Runnable {
 
             else -> {
                 val fontRequest = target as ReloadLoadListener
-                val resultCallback = payload as AppLogger
+                val resultCallback = payload as EmojiCompat.MetadataRepoLoaderCallback
                 val executor = extra as ThreadPoolExecutor
 
                 try {

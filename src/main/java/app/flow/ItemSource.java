@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.subscriptions.SubscriptionItem;
+import app.subscription.SubscriptionItem;
 
 /**
  * Source of a single item. take() hands the item out, and getItem() only reads it.

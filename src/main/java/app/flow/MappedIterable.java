@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.groups.ItemGroup;
 import app.groups.ItemGroupIterator;
 import app.markers.ReadOnlyMarker;
@@ -25,7 +25,7 @@ public final class MappedIterable implements Iterable, ReadOnlyMarker {
         // sequence, 2 as an item group, and any other value as a Function0.
         switch (kind) {
             case 0:
-                return new ReadOnlyIterator((androidx.collection.m_2) source, 0);
+                return new ReadOnlyIterator((androidx.collection.SparseArrayCompat) source, 0);
             case 1:
                 return ((LazySequence) source).iterator();
             case 2:

@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.subscriptions.SubscriptionItem;
+import app.subscription.SubscriptionItem;
 
 /**
  * Holds one item. take() hands it out only once, while getItem() returns it every time without

@@ -10,10 +10,10 @@ import java.util.Iterator;
 public final class ReadOnlyIterator implements Iterator, ReadOnlyMarker {
 
     public final int kind;
-    public final androidx.collection.m_2 collection;
+    public final androidx.collection.SparseArrayCompat collection;
     public int index;
 
-    public ReadOnlyIterator(androidx.collection.m_2 collection, int kind) {
+    public ReadOnlyIterator(androidx.collection.SparseArrayCompat collection, int kind) {
         this.kind = kind;
         this.collection = collection;
     }
@@ -24,9 +24,9 @@ public final class ReadOnlyIterator implements Iterator, ReadOnlyMarker {
             case 0:
                 // f() is read again on every call, so the bound follows later changes to the
                 // collection.
-                return this.collection.f() > index;
+                return this.collection.size() > index;
             default:
-                return index < collection.f();
+                return index < collection.size();
         }
     }
 
@@ -37,10 +37,10 @@ public final class ReadOnlyIterator implements Iterator, ReadOnlyMarker {
                 int i = index++;
                 // index is advanced before g() is called, so a throwing g() still moves past that
                 // position.
-                return this.collection.g(i);
+                return this.collection.valueAt(i);
             default:
                 int i3 = index++;
-                return this.collection.g(i3);
+                return this.collection.valueAt(i3);
         }
     }
 

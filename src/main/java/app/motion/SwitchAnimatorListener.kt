@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import app.drawable.AnimatedIconDrawable
 import app.fade.FadeHolder
-import app.graphics.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import app.slide.SlideController
 import app.swipe.SwipeCardView
 import app.tint.TintCallback
@@ -36,7 +36,7 @@ class SwitchAnimatorListener(val target: Any?, val kind: Int): AnimatorListenerA
             // state.
             9 -> {
                 val layout: ActionBarOverlayLayout = target as ActionBarOverlayLayout
-                layout.x = null
+                layout.topAnimator = null
                 layout.k = false
                 return
             }
@@ -100,7 +100,7 @@ class SwitchAnimatorListener(val target: Any?, val kind: Int): AnimatorListenerA
                     if (tintList != null) {
                         // At the end the whole tint list is restored; at the start only one
                         // resolved colour is applied.
-                        DrawableTint.setTintList(drawable, tintList)
+                        DrawableCompat.setTintList(drawable, tintList)
                     }
                     i++
                 }
@@ -129,7 +129,7 @@ class SwitchAnimatorListener(val target: Any?, val kind: Int): AnimatorListenerA
             }
             9 -> {
                 val layout: ActionBarOverlayLayout = target as ActionBarOverlayLayout
-                layout.x = null
+                layout.topAnimator = null
                 layout.k = false
                 return
             }
@@ -156,7 +156,7 @@ class SwitchAnimatorListener(val target: Any?, val kind: Int): AnimatorListenerA
                     if (tintList != null) {
                         // Uses the colour for the owner's current state, falling back to the
                         // list's default colour.
-                        DrawableTint.setTint(drawable, tintList.getColorForState(owner.iconState, tintList.getDefaultColor()))
+                        DrawableCompat.setTint(drawable, tintList.getColorForState(owner.iconState, tintList.getDefaultColor()))
                     }
                     i++
                 }

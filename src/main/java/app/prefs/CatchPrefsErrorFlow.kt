@@ -22,7 +22,7 @@ internal class CatchPrefsErrorFlow(
                 // Only IOException is recovered; the flow goes on with empty preferences.
                 if (cause !is IOException) throw cause
                 AppUtils.logMessage(
-                    (receiver as SessionStore).tag,
+                    (receiver as SessionStore).LOGTAG,
                     "IOException when reading UUID, emitting empty preferences $cause"
                 )
                 collector.emit(emptyPreferences())

@@ -5,7 +5,7 @@ internal class ClearPrefsAction(private val repository: SessionStore) {
     /**
      * Only returns what repository.getLanguage() gives; nothing else happens here.
      */
-    suspend fun execute(): Language {
+    suspend fun execute(): String {
         return repository.getLanguage()
     }
 

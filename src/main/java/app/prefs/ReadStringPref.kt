@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 internal class ReadStringPref(private val repository: SessionStore) {
     suspend fun execute(): String? {
         // Never returns null: an empty store or missing password gives "".
-        val preferences = repository.getDataStore2(repository.context).data.firstOrNull() as Preferences?
+        val preferences = repository.settingsDataStore(repository.context).data.firstOrNull() as Preferences?
         return preferences?.get(SessionStore.passwordKey) ?: ""
     }
 }

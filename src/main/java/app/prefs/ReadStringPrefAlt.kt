@@ -8,7 +8,7 @@ internal class ReadStringPrefAlt(private val repository: SessionStore) {
      * Never returns null: an empty store or missing username gives "".
      */
     suspend fun execute(): String? {
-        val preferences = repository.getDataStore2(repository.context).data.firstOrNull() as Preferences?
+        val preferences = repository.settingsDataStore(repository.context).data.firstOrNull() as Preferences?
         return preferences?.get(SessionStore.usernameKey) ?: ""
     }
 }

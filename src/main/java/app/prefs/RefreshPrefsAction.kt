@@ -5,7 +5,7 @@ internal class RefreshPrefsAction(private val repository: SessionStore) {
     /**
      * Only returns what repository.getServerConfigFile() gives, unchanged.
      */
-    suspend fun execute(): ServerConfigsFile {
+    suspend fun execute(): String {
         return repository.getServerConfigFile()
     }
 

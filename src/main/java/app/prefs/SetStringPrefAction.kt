@@ -11,7 +11,7 @@ internal class SetStringPrefAction(private val key: String, private val reposito
      */
     suspend fun execute(): String? {
         val stringKey = stringPreferencesKey(key)
-        val preferences = repository.getServerDataStore2(repository.context).data.first() as Preferences
+        val preferences = repository.credentialsDataStore(repository.context).data.first() as Preferences
         return preferences[stringKey]
     }
 

@@ -7,7 +7,7 @@ internal class StopPrefsAction(private val repository: SessionStore) {
     /**
      * Returns the flow without collecting it; the caller must collect it.
      */
-    suspend fun execute(): Flow<Result<ServerConfigurationSubscription?>> {
+    suspend fun execute(): String {
         return repository.getCurrentSubscription()
     }
 

@@ -65,7 +65,7 @@ class DialogClickAction(
                 // The dialog is still dismissed afterwards.
                 fragment.activity?.let {
                     it.let {
-                        fragment.planViewModel.requestConfig?.purchase(
+                        fragment.planViewModel.billingManager?.subscribe(
                             it,
                             "yearly"
                         )
@@ -115,7 +115,7 @@ class DialogClickAction(
                 fragment.activity?.let {
                     // Actions 5 and 10 subscribe rather than purchase, and they leave the dialog
                     // open.
-                    fragment.planViewModel.requestConfig?.subscribe(it, "yearly")
+                    fragment.planViewModel.billingManager?.subscribe(it, "yearly")
                 }
             }
             6 -> {
@@ -149,7 +149,7 @@ class DialogClickAction(
             8 -> {
 
                 fragment.activity?.let {
-                    fragment.planViewModel.requestConfig?.purchase(it, "yearly")
+                    fragment.planViewModel.billingManager?.subscribe(it, "yearly")
                 }
                 // The colorful variant logs no variant-specific event here. The generic event
                 // below is logged for every variant.
@@ -193,7 +193,7 @@ class DialogClickAction(
                     AdState.adEnabled = false
                 }
                 fragment.activity?.let {
-                    fragment.planViewModel.requestConfig?.subscribe(it, "yearly")
+                    fragment.planViewModel.billingManager?.subscribe(it, "yearly")
                 }
             }
 

@@ -11,7 +11,7 @@ class RandomSource : RandomProvider() {
         return ThreadLocalRandom.current().nextInt(0, 100)
     }
 
-    override fun getRandom(): Random {
+    override val random: Random get() {
         return ThreadLocalRandom.current()
     }
 

@@ -86,6 +86,8 @@ object AppState {
     @JvmField var showStatusMessages = true
     /** Home: a server picked in the list is waiting to be connected. */
     @JvmField var connectPending = false
+    /** Home: set while the main interstitial is being requested (MainAdLoader asks for none meanwhile). */
+    @JvmField var adsLoading = false
     /** Home: whether the disconnect interstitial may be shown. */
     @JvmField var disconnectAdEnabled = false
     /** Home: the session time limit in ms and its default (2 hours). */

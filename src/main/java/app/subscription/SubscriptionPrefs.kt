@@ -1,6 +1,8 @@
 package app.subscription
 
+import app.prefs.AlreadyReloadedReader
 import app.prefs.SessionStore
+import app.prefs.StopPrefsAction
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -8,8 +10,8 @@ import kotlinx.coroutines.runBlocking
  */
 class SubscriptionPrefs(private val store: SessionStore) {
 
-    fun getAlreadyReloaded(): Boolean = runBlocking { store.isAlreadyReloaded() }
+    fun getAlreadyReloaded(): Boolean = runBlocking(block = AlreadyReloadedReader(store))
 
     // "weekly", "monthly" or "yearly"; empty without a subscription.
-    fun getPlanType(): String = runBlocking { store.getCurrentSubscription() }
+    fun getPlanType(): String = runBlocking { StopPrefsAction(store).execute() }
 }

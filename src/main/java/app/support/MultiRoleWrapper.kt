@@ -81,7 +81,7 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         (source as ViewPager2).registerOnPageChangeCallback(b)
     }
 
-    override fun getScope(): ContextScope {
+    override val scope: ContextScope get() {
         return when (kind) {
             3 -> source as ContextScope
             else -> (source as ScopeProvider)
@@ -133,7 +133,7 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         }
     }
 
-    override fun getRegistry(): Registry {
+    override val registry: Registry get() {
         return when (kind) {
             3 -> target as Registry
             else -> (target as NativeAdEventListener)

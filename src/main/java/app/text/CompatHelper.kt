@@ -26,13 +26,13 @@ import shape.RoundedBackground
 import shape.ShadowPadding
 import spans.TextSpan
 import storage.ConfigProvider
-import trace.StackTraceTrimmer
+import app.support.StackTraceFilter
 import java.io.File
 import kotlin.math.ceil
 
 class CompatHelper : ConfigProvider,
     RetryPolicyFactory,
-    StackTraceTrimmer,
+    StackTraceFilter,
     ViewHandler,
     ServerListAdapter,
     CardElevationHandler {
@@ -57,7 +57,7 @@ class CompatHelper : ConfigProvider,
     override fun getSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
         return if (TextUtils.isEmpty(null))
-            editTextPreference.b.getString(2131886611) else null
+            editTextPreference.context.getString(2131886611) else null
     }
 
     /**
@@ -65,7 +65,7 @@ class CompatHelper : ConfigProvider,
      * at most 9 repeats in a row, then drops further copies. For example, A B A B A B keeps every
      * frame, since only 2 repeats occur.
      */
-    override fun collapseStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun filterStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         val lastSeen: MutableMap<StackTraceElement, Int> = HashMap()
         val buffer = arrayOfNulls<StackTraceElement>(elements.size)
         var repeatCount = 1

@@ -1,18 +1,20 @@
 package app.ui
 
-import U.H_2
-import U.U_2
 import android.content.Context
 import android.os.Handler
 import android.view.View
-import androidx.recyclerview.widget.d_2
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.c
 import androidx.recyclerview.widget.e_2
-import androidx.recyclerview.widget.h_2
 import com.google.android.gms.internal.ads.Cm
 import com.google.android.gms.internal.ads.Sb
 import com.google.android.gms.internal.ads.Z5_2
 import com.google.android.gms.internal.play_billing.s0_2
 import java.io.IOException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.URL
@@ -42,7 +44,7 @@ class BackgroundTask : Runnable {
         this.fourth = loadCallback
     }
 
-    constructor(urlString: String, timeoutMs: Int, timeoutHandler: Handler, timeoutRunnable: Runnable, continuation: K8.k) {
+    constructor(urlString: String, timeoutMs: Int, timeoutHandler: Handler, timeoutRunnable: Runnable, continuation: CancellableContinuation<ConnectionResult>) {
         mode = 0
         this.first = urlString
         intValue = timeoutMs
@@ -66,7 +68,7 @@ class BackgroundTask : Runnable {
         fourth = iconNames
     }
 
-    constructor(differ: h_2, oldList: List<*>, newList: List<*>, generation: Int, callback: Runnable) {
+    constructor(differ: AsyncListDiffer<*>, oldList: List<*>, newList: List<*>, generation: Int, callback: Runnable) {
         this.mode = 2
         this.fourth = differ
         this.first = oldList
@@ -80,7 +82,7 @@ class BackgroundTask : Runnable {
             0 -> {
                 val timeoutRunnable = third as Runnable
                 val timeoutHandler = second as Handler
-                val continuation = fourth as K8.j_2
+                val continuation = fourth as CancellableContinuation<ConnectionResult>
                 try {
                     val startTime = System.currentTimeMillis()
                     val url = URL(first as String)
@@ -111,14 +113,14 @@ class BackgroundTask : Runnable {
                         } else {
                             ConnectionUnknown
                         }
-                        continuation.resumeWith(finalResult)
+                        continuation.resume(finalResult)
                     }
                 } catch (e: IOException) {
                     timeoutHandler.removeCallbacks(timeoutRunnable)
                     if (continuation.isActive) {
                         // Only an unknown host maps to ConnectionFailed. Timeouts and every other
                         // IOException map to ConnectionUnknown.
-                        continuation.resumeWith(
+                        continuation.resume(
                             when (e) {
                                 is UnknownHostException -> ConnectionFailed
                                 is SocketTimeoutException -> ConnectionUnknown
@@ -134,18 +136,17 @@ class BackgroundTask : Runnable {
                 for (i in 0 until this.intValue) {
                     val textView = (this.first as ArrayList<*>)[i] as View
                     val text = (this.second as ArrayList<*>)[i] as String
-                    val weakMap = U_2.a
-                    H_2.v(textView, text)
+                    ViewCompat.setTransitionName(textView, text)
                     val iconView = (this.third as ArrayList<*>)[i] as View
                     val iconName = (this.fourth as ArrayList<*>)[i] as String
-                    H_2.v(iconView, iconName)
+                    ViewCompat.setTransitionName(iconView, iconName)
                 }
             }
             2 -> {
                 // The result is computed on the calling thread and then handed to the executor
                 // held in fourth.
-                val diffResult = d_2.c(e_2(this))
-                (this.fourth as h_2).c.execute(s0_2(11, this, diffResult, false))
+                val diffResult = DiffUtil.calculateDiff(e_2(this))
+                (this.fourth as AsyncListDiffer<*>).c.execute(s0_2(11, this, diffResult, false))
             }
             else -> {
                 val adUnitId = first as String

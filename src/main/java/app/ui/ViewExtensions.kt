@@ -175,6 +175,13 @@ fun AppCompatButton.setTwoLineText(fullText: String) {
  * The helpers above as ViewExtensions.x(...) calls, the view passed last.
  */
 object ViewExtensions {
+    /** Click-spam lock: a button id is locked (true) and its click count, cleared when the lock ends. */
+    @JvmField
+    val lockedButtons = cacheA
+
+    @JvmField
+    val buttonCounters = cacheB
+
     @JvmStatic
     fun show(view: View) = view.show()
 

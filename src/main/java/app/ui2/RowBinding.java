@@ -1,6 +1,7 @@
 package app.ui2;
 
-import app.util.AdState;
+import androidx.viewbinding.ViewBindings;
+import com.app.superFastVpnLite.R;
 
 import android.view.View;
 
@@ -37,13 +38,13 @@ public final class RowBinding {
      */
     public static RowBinding bind(View rootView) {
         int id = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) AdState.findChildViewById(rootView, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = R.id.title;
-            AppCompatTextView title = (AppCompatTextView) AdState.findChildViewById(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = R.id.subtitle;
-                AppCompatTextView subtitle = (AppCompatTextView) AdState.findChildViewById(rootView,  id);
+                AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView,  id);
                 if (subtitle != null) {
                     // The root view must be a ConstraintLayout
                     ConstraintLayout root = (ConstraintLayout) rootView;

@@ -32,38 +32,38 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 
 import actionmode.ActionModeHandle
 import actionmode.MenuCallback
-import adcallbacks.AdCallback
-import adcallbacks.AdListener
-import adload.AdVisibilityListener
-import ads.AdState
-import app.config.ConfigLoader
+import app.ads.AdCallback
+import app.ads.VpnAdListener
+import app.ads.AdState
+import binding.LanguageBinding
 import appcompatimpl.ActionModeFadeListener
 import appcompatimpl.MenuHost
 import appinfo.AppInfo
-import applog.AppLogger
-import bindings.ViewBindingHolder
+import app.ads.AppLogger
+import app.binding.GoogleAdTextHolder
+import app.support.ViewBindingRoot
 import cache.CacheHolder
 import database.AppDatabase
 import dotsindicator.DotsPageListener
 import eventlog.BillingTransport
-import hilt.ComponentBuilder
-import hilt.ComponentParams
-import hiltcheck.BuilderChecks
+import di.ServiceComponentImpl
+import app.di.AppComponent
+import dagger.internal.Preconditions
 import httpfactory.HttpRequestFactory
 import logging.CrashLogger
 import menu.MenuModel
 import network.ResponseHolder
-import pager.ListenerWrapper
+import app.support.PageListenerImpl
 import pagerattach.ActionHandler
 import persistence.ReportFileStore
 import persistence.ReportPersistence
 import ping.PingHandler
 import ping.PingResult
-import providers.ProviderFactory
+import app.support.RoomHelper
 import registry.Registry
 import report.ReportConfig
 import report.ReportSender
-import screens.BindingHolder
+import app.support.BindingHolder
 import sdk.SdkRuntime
 import tasks.BaseTask
 import tasks.FirebaseTask
@@ -75,11 +75,12 @@ import transportcct.ConfigHolder
 import transportencoding.EventEncoding
 import values.ParsedValue
 import video.VideoController
-import viewext.hide
-import viewext.show
+import app.ui.ViewExtensions.hide
+import app.ui.ViewExtensions.show
 import viewsupport.InsetsHelper
 import viewsupport.ViewHelper
 
+import com.google.android.gms.tasks.Tasks
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -95,7 +96,6 @@ class CardHolder :
     TaskContinuation,
     ActionHandler,
     MenuCallback,
-    AdVisibilityListener,
     PingHandler,
     AdCallback,
     ServiceComponentBuilder,
@@ -198,7 +198,7 @@ class CardHolder :
     ) {
         type = 4
         primary = appDatabase
-        secondary = ProviderFactory(appDatabase, 3)
+        secondary = RoomHelper(appDatabase, 3)
     }
 
     constructor(
@@ -216,7 +216,7 @@ class CardHolder :
     }
 
     constructor(
-        params: ComponentParams,
+        params: AppComponent,
     ) {
         type = 11
         primary = params
@@ -275,7 +275,7 @@ class CardHolder :
      * instance. Only the latest wrapper is kept.
      */
     override fun addOnPageChangeListener(listener: DotsPageListener) {
-        val listener2 = ListenerWrapper(listener, 5)
+        val listener2 = PageListenerImpl(listener)
         primary = listener2
         (secondary as ViewPager2).registerOnPageChangeCallback(listener2)
     }
@@ -294,8 +294,8 @@ class CardHolder :
     override fun build(): ServiceComponent {
         // service() must be called first, otherwise `secondary` is not a Service and the cast
         // fails.
-        BuilderChecks.checkRequirement(Service::class.java, secondary as Service)
-        return ComponentBuilder(primary as ComponentParams)
+        Preconditions.checkBuilderRequirement(secondary as Service, Service::class.java)
+        return ServiceComponentImpl(primary as AppComponent)
     }
 
     override fun onCreateActionMode(
@@ -325,11 +325,11 @@ class CardHolder :
         val cacheHolder = primary as CacheHolder
         // This is a read-through cache. Only non-null results from the backing Registry are
         // stored, so a missing key is looked up again on every call.
-        var value = (cacheHolder.cache as androidx.collection.f_2<String, ParsedValue>).get(key)
+        var value = (cacheHolder.cache as androidx.collection.ArrayMap<String, ParsedValue>).get(key)
         if (value == null) {
             value = (secondary as Registry).get(key)
             if (value != null) {
-                (cacheHolder.cache as androidx.collection.f_2<String, ParsedValue>).put(key, value)
+                (cacheHolder.cache as androidx.collection.ArrayMap<String, ParsedValue>).put(key, value)
             }
         }
         return value
@@ -373,7 +373,7 @@ class CardHolder :
     }
 
     override fun removeOnPageChangeListener() {
-        val callback = primary as ListenerWrapper?
+        val callback = primary as PageListenerImpl?
         if (callback != null) {
             (secondary as ViewPager2).unregisterOnPageChangeCallback(callback)
         }
@@ -414,7 +414,7 @@ class CardHolder :
                 ReportFileStore.safeArrayToList((reportFiles.nativeReportsDir as File).listFiles()),
             )
             controller.unsentReportsHandled.trySetResult(null)
-            task = AdState.completedTask(null)
+            task = Tasks.forResult(null)
         } else {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
@@ -435,19 +435,19 @@ class CardHolder :
      * Type 10 expects a BindingHolder and a HomeActivity. Other types expect a LanguageActivity
      * and a ConfigLoader, and hide both the ad and the placeholder.
      */
-    override fun onAdLoadFailed() {
+    override fun onAdFailedToLoad() {
         when (type) {
             10 -> {
-                val container = ((primary as BindingHolder).adContainer as ViewBindingHolder).root as ConstraintLayout
+                val container = ((primary as BindingHolder).placeholder as ViewBindingRoot).root as ConstraintLayout
                 hide(container)
                 (secondary as HomeActivity).adLoadFailed = true
             }
             else -> {
                 (primary as LanguageActivity).attachBaseContext = false
-                val loader = secondary as ConfigLoader
-                val container = (loader.adBinding as ViewBindingHolder).root as ConstraintLayout
+                val loader = secondary as LanguageBinding
+                val container = (loader.nativeAd as GoogleAdTextHolder).root as ConstraintLayout
                 hide(container)
-                val placeholder = (loader.placeholderBinding as U1_2).c as ConstraintLayout
+                val placeholder = (loader.largeNative as U1_2).c as ConstraintLayout
                 hide(placeholder)
             }
         }
@@ -462,41 +462,41 @@ class CardHolder :
                 (primary as Context).getString(R.string.no_fill_error_description) +
                 error.description,
         )
-        AdState.pendingRewardedAd = null
-        val callback = secondary as AdListener?
+        AdState.rewardedLoader = null
+        val callback = secondary as VpnAdListener?
         if (callback != null) {
-            callback.onLoadFailed()
+            callback.onAdFailedToLoad()
         }
     }
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         // The ad is stored before the listener is told, so onLoaded can read it.
         AdState.rewardedLoadFinished = true
-        AdState.rewardedAd = rewardedAd
+        AdState.yandexRewardedAd = rewardedAd
         StringUtils.refreshThemeDrawables(
             "Preloaded Reward Ad",
             (primary as Context).getString(R.string.test_reward_ads_unit_id),
         )
-        val callback = secondary as AdListener?
+        val callback = secondary as VpnAdListener?
         if (callback != null) {
-            callback.onLoaded()
+            callback.onAdLoaded()
         }
     }
 
-    override fun onAdLoadSucceeded() {
+    override fun onAdLoaded() {
         when (type) {
             10 -> {
                 // The container is shown only when remote config enables native ads; a load
                 // success alone is not enough.
                 if ((secondary as HomeActivity).getRemoteConfig().isNativeAdEnabled()) {
                     val container =
-                        ((primary as BindingHolder).adContainer as ViewBindingHolder).root as ConstraintLayout
+                        ((primary as BindingHolder).placeholder as ViewBindingRoot).root as ConstraintLayout
                     show(container)
                 }
             }
             else -> {
                 (primary as LanguageActivity).attachBaseContext = false
-                val placeholder = ((secondary as ConfigLoader).placeholderBinding as U1_2).c as ConstraintLayout
+                val placeholder = ((secondary as LanguageBinding).largeNative as U1_2).c as ConstraintLayout
                 show(placeholder)
             }
         }
@@ -582,6 +582,10 @@ class CardHolder :
         return this
     }
 
+    /** As CardView's delegate (secondary = the card): its background drawable and the card. */
+    val background: Any? get() = primary
+    val cardView: Any? get() = secondary
+
     fun setShadowPadding(
         left: Int,
         top: Int,
@@ -593,7 +597,7 @@ class CardHolder :
         val cardView = secondary as CardView
         cardView.e.set(left, top, right, bottom)
         val contentPadding = cardView.d
-        CardView.a(
+        cardViewSetPadding(
             cardView,
             left + contentPadding.left,
             top + contentPadding.top,

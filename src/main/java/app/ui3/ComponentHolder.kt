@@ -1,8 +1,8 @@
 package app.ui3
 
-import adcallbacks.AdCallback
-import adcallbacks.LoadCallback
-import adviews.AdLayoutBinding
+import app.ads.AdCallback
+import app.ads.VpnAdListener
+import app.binding.GoogleAdTextHolder
 import android.app.Activity
 import android.content.Context
 import android.text.Spannable
@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.text.CompatHelper
-import checks.BuilderChecks
+import dagger.internal.Preconditions
 import com.app.superFastVpnLite.feature.introScreen.IntroActivity
 import com.app.superFastVpnLite.feature.language.LanguageActivity
 import com.google.android.gms.internal.ads.Hj
@@ -33,8 +33,8 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import database.AppDatabase
 import database.StatementQuery
-import debug.DebugLog
-import di.AppComponent
+import app.ads.AppLogger
+import app.di.AppComponent
 import di.RetainedComponent
 import exprtree.RuntimeNode
 import functions.EvalFunction
@@ -48,16 +48,16 @@ import imageurl.AssetUrlTransformer
 import insets.InsetsImpl
 import insets.InsetsListener
 import insets.InsetsSnapshot
-import introui.IntroBinding
-import items.ItemSource
-import languageui.LanguageBinding
+import databinding.HomeBinding
+import app.flow.ItemSource
+import binding.LanguageBinding
 import layout.InitialPadding
 import localfunctions.LocalFunctionProvider
 import logging.ErrorLog
 import prefstore.PreferenceEntry
 import prefstore.PreferenceInsertAdapter
-import rewardads.RewardAdState
-import rewardcallbacks.RewardListener
+import app.ads.AdState
+import app.home.actions.RewardedAdCallback
 import runtime.ExpressionsRuntime
 import runtime.RuntimeScope
 import sheet.BottomSheetInsetsHandler
@@ -68,7 +68,7 @@ import spans.TextSpan
 import textwatch.SpanTextWatcher
 import textwatch.WatcherEditableFactory
 import viewutil.RtlHelper
-import views.ViewVisibility
+import app.ui.ViewExtensions
 import java.util.concurrent.atomic.AtomicInteger
 
 // Shared holder; `kind` selects which role the primary and secondary slots play.
@@ -136,7 +136,7 @@ class ComponentHolder : SpanProcessor, FunctionProvider, t3_2, ActivityRetainedC
     constructor(providedImageLoader: ImageLoader) {
         kind = 12
         primary = Hj(providedImageLoader)
-        secondary = android.support.v4.media.session.a_2.P(AssetUrlTransformer())
+        secondary = listOf(AssetUrlTransformer())
     }
 
     constructor(database: AppDatabase?) {
@@ -199,8 +199,8 @@ class ComponentHolder : SpanProcessor, FunctionProvider, t3_2, ActivityRetainedC
      * Fails unless savedStateHandleHolder was called first.
      */
     override fun build(): ActivityRetainedComponent {
-        BuilderChecks.requireSet(SavedStateHandleHolder::class.java, secondary as SavedStateHandleHolder?)
-        return RetainedComponent(primary as AppComponent?)
+        Preconditions.checkBuilderRequirement(secondary as SavedStateHandleHolder?, SavedStateHandleHolder::class.java)
+        return RetainedComponent(primary as AppComponent)
     }
 
     /**
@@ -395,26 +395,26 @@ class ComponentHolder : SpanProcessor, FunctionProvider, t3_2, ActivityRetainedC
         return insets
     }
 
-    override fun onBindViews() {
+    override fun onAdFailedToLoad() {
         when (kind) {
             10 -> {
                 (primary as IntroActivity).adLoading = false
-                val binding = secondary as IntroBinding
-                val adRoot = (binding.adLayout as AdLayoutBinding).root as ConstraintLayout
-                ViewVisibility.hide(adRoot)
-                val nativeAdRoot = (binding.nativeAdLayout as U1_2).c as ConstraintLayout
-                ViewVisibility.hide(nativeAdRoot)
+                val binding = secondary as HomeBinding
+                val adRoot = (binding.adText as GoogleAdTextHolder).root as ConstraintLayout
+                ViewExtensions.hide(adRoot)
+                val nativeAdRoot = (binding.nativeAd as U1_2).c as ConstraintLayout
+                ViewExtensions.hide(nativeAdRoot)
             }
             else -> {
-                val adRoot = ((primary as LanguageBinding).adLayout as AdLayoutBinding).root as ConstraintLayout
-                ViewVisibility.hide(adRoot)
+                val adRoot = ((primary as LanguageBinding).nativeAd as GoogleAdTextHolder).root as ConstraintLayout
+                ViewExtensions.hide(adRoot)
                 (secondary as LanguageActivity).adFailed = true
             }
         }
     }
 
     override fun onAdClicked() {
-        AdLogger.log("Preloaded Reward Ad", (secondary as Activity).getString(2131886687))
+        StringUtils.logConcat("Preloaded Reward Ad", (secondary as Activity).getString(2131886687))
     }
 
     /**
@@ -422,71 +422,71 @@ class ComponentHolder : SpanProcessor, FunctionProvider, t3_2, ActivityRetainedC
      * set before the listener runs.
      */
     override fun onAdDismissed() {
-        val rewardedAd: RewardedAd? = RewardAdState.rewardedAd
+        val rewardedAd: RewardedAd? = AdState.yandexRewardedAd
         rewardedAd?.setAdEventListener(null)
-        RewardAdState.rewardedAd = null
-        AdLogger.log("Preloaded Reward Ad", (secondary as Activity).getString(2131886688))
-        RewardAdState.adClosed = true
-        (primary as RewardListener).onDismissed()
+        AdState.yandexRewardedAd = null
+        StringUtils.logConcat("Preloaded Reward Ad", (secondary as Activity).getString(2131886688))
+        AdState.rewardedAdDismissed = true
+        (primary as RewardedAdCallback).onAdDismissed()
     }
 
     /**
      * loadFinished is set on both failure and success, so waiters stop either way.
      */
     override fun onAdFailedToLoad(error: AdRequestError) {
-        RewardAdState.loadFinished = true
-        DebugLog.log("Preloaded Reward Ad" + (primary as Context).getString(2131886697) + error.description)
-        RewardAdState.adLoader = null
-        val callback = secondary as LoadCallback?
-        callback?.onFailed()
+        AdState.rewardedLoadFinished = true
+        AppLogger.log("Preloaded Reward Ad" + (primary as Context).getString(2131886697) + error.description)
+        AdState.rewardedLoader = null
+        val callback = secondary as VpnAdListener?
+        callback?.onAdFailedToLoad()
     }
 
     override fun onAdFailedToShow(adError: AdError) {
-        DebugLog.log("Preloaded Reward Ad" + (secondary as Activity).getString(2131886700) + adError)
-        RewardAdState.rewardedAd = null
-        (primary as RewardListener).onShowFailed()
+        AppLogger.log("Preloaded Reward Ad" + (secondary as Activity).getString(2131886700) + adError)
+        AdState.yandexRewardedAd = null
+        (primary as RewardedAdCallback).onAdShowFailed()
     }
 
     override fun onAdImpression(data: ImpressionData?) {
-        AdLogger.log("Preloaded Reward Ad", (secondary as Activity).getString(2131886690))
+        StringUtils.logConcat("Preloaded Reward Ad", (secondary as Activity).getString(2131886690))
     }
 
     /**
      * The ad is stored before the callback runs, so the callback can show it.
      */
     override fun onAdLoaded(rewarded: RewardedAd) {
-        RewardAdState.loadFinished = true
-        RewardAdState.rewardedAd = rewarded
-        AdLogger.log("Preloaded Reward Ad", (primary as Context).getString(2131886698))
-        val callback = secondary as LoadCallback?
-        callback?.onLoaded()
+        AdState.rewardedLoadFinished = true
+        AdState.yandexRewardedAd = rewarded
+        StringUtils.logConcat("Preloaded Reward Ad", (primary as Context).getString(2131886698))
+        val callback = secondary as VpnAdListener?
+        callback?.onAdLoaded()
     }
 
     override fun onAdShown() {
-        RewardAdState.adClosed = false
-        (primary as RewardListener).onShown()
-        AdLogger.log("Preloaded Reward Ad", (secondary as Activity).getString(2131886701))
+        AdState.rewardedAdDismissed = false
+        (primary as RewardedAdCallback).onAdShown()
+        StringUtils.logConcat("Preloaded Reward Ad", (secondary as Activity).getString(2131886701))
     }
 
     override fun onRewarded(reward: Reward) {
-        DebugLog.log("Preloaded Reward Ad" + (secondary as Activity).getString(2131886689))
+        AppLogger.log("Preloaded Reward Ad" + (secondary as Activity).getString(2131886689))
         reward.amount
         val type = reward.type
-        (primary as RewardListener).onRewarded(type)
+        (primary as RewardedAdCallback).onAdEvent(type)
     }
 
-    override fun onShowViews() {
+    override fun onAdLoaded() {
         when (kind) {
             10 -> {
                 (primary as IntroActivity).adLoading = false
-                val nativeAdRoot = ((secondary as IntroBinding).nativeAdLayout as U1_2).c as ConstraintLayout
-                ViewVisibility.show(nativeAdRoot)
+                val nativeAdRoot = ((secondary as HomeBinding).nativeAd as U1_2).c as ConstraintLayout
+                ViewExtensions.show(nativeAdRoot)
             }
             else -> {
                 // The language ad stays hidden unless the ad manager allows ads.
-                if ((secondary as LanguageActivity).getAdManager().canShowAds()) {
-                    val adRoot = ((primary as LanguageBinding).adLayout as AdLayoutBinding).root as ConstraintLayout
-                    ViewVisibility.show(adRoot)
+                if ((secondary as LanguageActivity).getAdManager().canLoadAds) {
+                    val adRoot = ((primary as LanguageBinding).nativeAd as GoogleAdTextHolder).root as ConstraintLayout
+                    ViewExtensions.show(adRoot)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package q9
 
-import app.nativeads.n_2
+import okhttp3.internal.platform.Platform
 
 /**
  * This object's only function passes every message to n_2.i unchanged.
@@ -9,6 +9,6 @@ object a_2 {
 
     fun a(message: String) {
         // 4 is the level the message is logged with
-        n_2.i(4, message, null)
+        Platform.get().log(message, 4, null)
     }
 }

@@ -23,6 +23,12 @@ class VpnApplication : Application(), GeneratedComponentManagerHolder {
     /** The one billing connection of the app, shared by the screens' view models. */
     val billingManager by lazy { app.purchases.BillingManager(this) }
 
+    /** The session and the remote config of the singleton component (AppOpenAdLaunchTask reads them). */
+    val sessionRepository: remoteconfig.SettingsRepository
+        get() = (generatedComponent() as SingletonComponentImpl).sessionRepository.get() as remoteconfig.SettingsRepository
+    val firebaseRCRepository: remoteconfig.RemoteConfigManager
+        get() = (generatedComponent() as SingletonComponentImpl).remoteConfigManagerProvider.get() as remoteconfig.RemoteConfigManager
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     companion object {

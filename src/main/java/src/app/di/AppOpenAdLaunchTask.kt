@@ -11,7 +11,7 @@ class AppOpenAdLaunchTask(val vpnApplication: VpnApplication) {
         delay(8000)
         // Premium users, or a false "should_show_app_open_ad" flag, end the task with no ad.
         if (!vpnApplication.sessionRepository.isPremiumUser()) {
-            if (vpnApplication.firebaseRCRepository.firebaseRemoteConfig.c("should_show_app_open_ad")) {
+            if (vpnApplication.firebaseRCRepository.remoteConfig.getBoolean("should_show_app_open_ad")) {
                 if (!vpnApplication.firebaseRCRepository.isRussianRegion()) {
                     AppOpenAdRequest(vpnApplication)
                 } else {

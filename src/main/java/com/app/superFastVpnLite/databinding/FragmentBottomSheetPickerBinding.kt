@@ -23,15 +23,15 @@ class FragmentBottomSheetPickerBinding(
     companion object {
         fun inflate(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): FragmentBottomSheetPickerBinding {
             val root = inflater.inflate(R.layout.fragment_bottom_sheet_picker, container, attach) as LinearLayout
-            val search = root.findViewById<LinearLayout>(R.id.layoutSearch)
-            val action = search.findViewById<FrameLayout>(R.id.actionHolder)
-            val list = root.findViewById<LinearLayout>(R.id.layoutList)
+            val search = root.requireViewById<LinearLayout>(R.id.layoutSearch)
+            val action = search.requireViewById<FrameLayout>(R.id.actionHolder)
+            val list = root.requireViewById<LinearLayout>(R.id.layoutList)
             return FragmentBottomSheetPickerBinding(
                 root,
-                LayoutPickerSearchBinding(search, search.findViewById(R.id.btnSearchCountry), LayoutPickerActionBinding(action, action.findViewById(R.id.btnAction))),
-                LayoutPickerListBinding(list, list.findViewById(R.id.rvCountries), list.findViewById(R.id.etPurpose)),
-                root.findViewById(R.id.btnCancel),
-                root.findViewById(R.id.title),
+                LayoutPickerSearchBinding(search, search.requireViewById<TextView>(R.id.btnSearchCountry), LayoutPickerActionBinding(action, action.requireViewById<Button>(R.id.btnAction))),
+                LayoutPickerListBinding(list, list.requireViewById<RecyclerView>(R.id.rvCountries), list.requireViewById<EditText>(R.id.etPurpose)),
+                root.requireViewById<ImageView>(R.id.btnCancel),
+                root.requireViewById<TextView>(R.id.title),
             )
         }
     }

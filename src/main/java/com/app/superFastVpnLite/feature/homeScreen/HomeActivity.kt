@@ -64,6 +64,8 @@ import java.util.Locale
 class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCountListener {
     lateinit var stopwatchViewModel: StopwatchViewModel
     lateinit var remoteConfigManager: RemoteConfigManager
+    @JvmField var adLoadFailed = false
+    fun getRemoteConfig(): RemoteConfigManager = remoteConfigManager
     lateinit var sessionRepository: SettingsRepository
     lateinit var ioDispatcher: CoroutineDispatcher
     lateinit var mainDispatcher: CoroutineDispatcher

@@ -50,6 +50,19 @@ public final class Hj implements app.ads.AdCallback {
         this.d = button;
     }
 
+    /** As DivKit's image loader wrapper (ComponentHolder kind 12): b = the loader given. */
+    public Hj(imageloader.ImageLoader loader) {
+        this.b = loader;
+    }
+
+    public imageloader.LoadReference loadImage(String imageUrl, imageloader.ImageCallback callback) {
+        return ((imageloader.ImageLoader) b).loadImage(imageUrl, callback);
+    }
+
+    public imageloader.LoadReference loadImageBytes(String imageUrl, imageloader.ImageCallback callback) {
+        return ((imageloader.ImageLoader) b).loadImageBytes(imageUrl, callback);
+    }
+
     /** As a header include binding: c = its root. */
     public Hj(ConstraintLayout root, int kind) {
         this.a = kind;

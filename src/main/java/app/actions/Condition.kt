@@ -1,0 +1,5 @@
+package app.actions
+
+interface Condition {
+    fun test(value: Any?): Boolean
+}

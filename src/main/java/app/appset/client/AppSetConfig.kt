@@ -1,0 +1,4 @@
+package app.appset.client
+
+/** Options of the app-set-id client. */
+class AppSetConfig

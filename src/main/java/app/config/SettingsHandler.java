@@ -1,0 +1,5 @@
+package app.config;
+
+/** The handler a SettingsLoader keeps. */
+public interface SettingsHandler {
+}

@@ -1,0 +1,3 @@
+package app.data
+
+class ArrayMessage(capacity: Int) : ArrayList<Any?>(capacity), Message

@@ -1,0 +1,5 @@
+package app.data
+
+interface MessageFactory {
+    fun call(): Message
+}

@@ -1,0 +1,7 @@
+package app.events
+
+import java.io.Serializable
+
+interface EventListener {
+    fun onEvent(code: Int, payload: Serializable?)
+}

@@ -1,0 +1,4 @@
+package app.labels
+
+/** The group a LabelEntry belongs to. */
+class LabelGroup

@@ -1,0 +1,5 @@
+package app.lifecycle
+
+interface CompletionCallback {
+    fun onComplete()
+}

@@ -1,0 +1,4 @@
+package app.logging
+
+/** The logger a parser reports its errors to. */
+interface SdkLogger

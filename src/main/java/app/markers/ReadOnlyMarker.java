@@ -1,0 +1,5 @@
+package app.markers;
+
+/** Marks a collection or iterator that refuses changes. */
+public interface ReadOnlyMarker {
+}

@@ -1,0 +1,4 @@
+package app.model
+
+/** A value read from JSON by a ContextJsonReader and handed out by a Registry. */
+interface ParsedValue

@@ -1,0 +1,4 @@
+package app.replay.templates
+
+/** The templates known to a parser. */
+interface TemplateRegistry

@@ -1,0 +1,9 @@
+package app.slide
+
+import android.view.View
+
+interface SlideController {
+    val contentView: View
+
+    fun setOffset(offset: Float)
+}

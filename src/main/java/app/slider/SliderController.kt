@@ -1,0 +1,5 @@
+package app.slider
+
+interface SliderController {
+    fun setIndex(index: Int)
+}

@@ -1,0 +1,14 @@
+package app.support
+
+import E4.e_2
+import android.content.Context
+import com.google.android.gms.common.util.Clock
+
+/** A component that hands out its host's shared services (log, context, clock, scheduler, config). */
+interface A0_2 {
+    fun h(): U_2
+    fun i(): Context
+    fun j(): Clock
+    fun n(): n0_2
+    fun l(): e_2
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** Holds one entry. */
+class EntryHolder(val entry: Any)

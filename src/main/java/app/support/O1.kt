@@ -1,0 +1,4 @@
+package app.support
+
+/** The host's text-display service (BaseBuilder.textDisplay). */
+class O1

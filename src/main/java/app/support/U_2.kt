@@ -1,0 +1,4 @@
+package app.support
+
+/** The host's log service (BaseBuilder.h()). */
+class U_2

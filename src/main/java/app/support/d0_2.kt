@@ -1,0 +1,4 @@
+package app.support
+
+/** The host's transitions service (BaseBuilder.transitions). */
+class d0_2

@@ -1,0 +1,5 @@
+package app.transition
+
+fun interface TransitionRunner {
+    fun finish()
+}

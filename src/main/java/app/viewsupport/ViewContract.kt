@@ -1,0 +1,4 @@
+package app.viewsupport
+
+/** Marks a view built on BaseConstraintView. */
+interface ViewContract

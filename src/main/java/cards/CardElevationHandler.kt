@@ -1,0 +1,4 @@
+package cards
+
+/** Keeps a card's shadow padding in step with its elevation. */
+interface CardElevationHandler

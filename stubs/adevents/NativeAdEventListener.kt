@@ -1,0 +1,6 @@
+package adevents
+
+/** Crashlytics' clock: the current time in milliseconds. */
+interface NativeAdEventListener {
+    fun getCurrentTimeMillis(): Long
+}

@@ -1,0 +1,4 @@
+package httpfactory
+
+/** Crashlytics' HTTP request factory. */
+class HttpRequestFactory

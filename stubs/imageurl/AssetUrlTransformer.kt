@@ -1,0 +1,4 @@
+package imageurl
+
+/** Rewrites divkit-asset:// image urls to the app's assets. */
+class AssetUrlTransformer

@@ -1,0 +1,4 @@
+package values
+
+/** A parsed DivKit template. */
+class ParsedValue(@JvmField val json: Any?)
