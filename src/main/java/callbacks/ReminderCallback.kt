@@ -12,7 +12,7 @@ import com.app.superFastVpnLite.R
  */
 class ReminderCallback(private val service: Service, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
-        val minutes = value as Int? ?: return null
+        val minutes = (value as Int?)?.takeIf { it > 0 } ?: return null
         val manager = service.getSystemService(Service.NOTIFICATION_SERVICE) as NotificationManager
         manager.createNotificationChannel(
             NotificationChannel(CHANNEL_ID, service.getString(R.string.reminder_channel_name), NotificationManager.IMPORTANCE_DEFAULT)
@@ -29,6 +29,6 @@ class ReminderCallback(private val service: Service, private val kind: Int) : (A
 
     private companion object {
         const val CHANNEL_ID = "session_reminder"
-        const val NOTIFICATION_ID = 46
+        const val NOTIFICATION_ID = 1
     }
 }

@@ -1,39 +1,24 @@
 package app.dispatch
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.app.superFastVpnLite.R
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.ad
-import com.google.android.gms.internal.ads.vb
-import com.yandex.mobile.ads.impl.p32
-import com.yandex.mobile.ads.impl.vz
-import app.adload.NativeAdLoadListener
-import app.adviews.GoogleAdViewCompactHolder
-import app.exec.InlineExecutor
-import app.mapping.ResultMapper
+import app.binding.GoogleAdViewCompactHolder
 import app.nativead.NativeAdBinder
-import app.remoteconfig.ConfigSnapshot
-import app.remoteconfig.FirebaseConfigValue
-import app.state.AdState
-import app.tasks.FirebaseTask
-import app.tasks.PendingTask
-import app.tasks.SuccessStep
-import app.tasks.TaskContinuation
+import app.ads.AdState
 
 /**
- * Callback shared by several call sites; which objects [owner] and [container] hold depends on the constructor used.
+ * The AdMob "native small" listener (NativeAdHelper): shows the loaded ad in [container] as the
+ * banner-like native, or its compact form.
  */
-class NativeAdHandler : vz.g_2.a_2, NativeAdLoadListener, TaskContinuation, SuccessStep {
+class NativeAdHandler : NativeAd.OnNativeAdLoadedListener {
 
-    /**
-     * Roles depend on the method called: vz and vz.c_2 for a, FirebaseConfigValue and
-     * ConfigSnapshot for onSuccess, Context and Intent for continueAfter, Activity and FrameLayout
-     * for onNativeAdLoaded.
-     */
     val owner: Any
     val container: Any
     val compact: Boolean
@@ -44,65 +29,18 @@ class NativeAdHandler : vz.g_2.a_2, NativeAdLoadListener, TaskContinuation, Succ
         this.compact = false
     }
 
-    constructor(owner: FirebaseConfigValue, container: ConfigSnapshot) {
-        this.owner = owner
-        this.container = container
-        this.compact = true
-    }
-
     constructor(owner: Any, container: Any, compact: Boolean) {
         this.owner = owner
         this.container = container
         this.compact = compact
     }
 
-    override fun a(
-        requestAdSize: Int,
-        adRenderingStrategy: p32,
-        testDeviceIds: IntArray
-    ): List<*>? {
-        val adSize = container as vz.c_2
-        return vz.f(owner as vz, adSize, compact, requestAdSize, adRenderingStrategy, testDeviceIds)
-    }
-
-    override fun onSuccess(skipInternal: Void?): FirebaseTask<*>? {
-        val mBroadcastInternal = owner as FirebaseConfigValue
-        val mBroadcastFacade = container as ConfigSnapshot
-        // Only when compact is the new task cached in the owner's cachedTask, under the owner's
-        // lock; a fresh task is returned either way.
-        if (compact) {
-            synchronized(mBroadcastInternal) {
-                mBroadcastInternal.cachedTask = AdState.taskOf(mBroadcastFacade)
-            }
-        }
-        return AdState.taskOf(mBroadcastFacade)
-    }
-
-    /**
-     * getResult must be an Int. Code 402 switches to delivering the intent through
-     * ServiceConnector with compact as its flag; any other code returns the original task
-     * unchanged.
-     */
-    override fun continueAfter(task: PendingTask): Any? {
-        // 402: deliver the intent by binding to the service instead
-        return if ((task.getResult() as Int) == 402) {
-            val intent = container as Intent
-            ServiceConnector.connect(
-                owner as Context,
-                intent,
-                compact
-            ).continueWith(InlineExecutor(0), ResultMapper(1))
-        } else {
-            task
-        }
-    }
-
-    override fun onNativeAdLoaded(loadedAd: vb) {
+    override fun onNativeAdLoaded(loadedAd: NativeAd) {
         val adContainer = container as FrameLayout
 
-        // The previously held ad has a() called before loadedAd replaces it in AdState.
+        // The previously held ad is destroyed before loadedAd replaces it in AdState.
         val nativeAd = AdState.currentNativeAd
-        nativeAd?.a()
+        nativeAd?.destroy()
 
         AdState.currentNativeAd = loadedAd
 
@@ -112,18 +50,18 @@ class NativeAdHandler : vz.g_2.a_2, NativeAdLoadListener, TaskContinuation, Succ
         try {
             val unifiedNativeAdView = if (!compact) {
                 inflater.inflate(
-                    app.R.layout.viewtype_native_banner,
+                    R.layout.viewtype_native_banner,
                     null as ViewGroup?
                 ) as NativeAdView
             } else {
                 inflater.inflate(
-                    app.R.layout.viewtype_native_banner_compact,
+                    R.layout.viewtype_native_banner_compact,
                     null as ViewGroup?
                 ) as NativeAdView
             }
 
             if (!compact) {
-                val legacy = ad.k(unifiedNativeAdView)
+                val legacy = unifiedNativeAdView.let { ad(it.findViewById<View>(R.id.ad_body), it.findViewById<View>(R.id.ad_call_to_action), it.findViewById<View>(R.id.ad_headline), it.findViewById<View>(R.id.ad_media)) }
                 AdState.currentNativeAd?.let { NativeAdBinder.bindGoogleAdViewLegacy(it, unifiedNativeAdView, legacy) }
             } else {
                 val ref1 = GoogleAdViewCompactHolder.bind(unifiedNativeAdView)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Applies a connected or disconnected change to the stopwatch, then persists the new state.
  */
-public final class ConnectionTimerCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectionTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StopwatchViewModel viewModel;
     public final  boolean connected;
 
@@ -36,7 +36,7 @@ public final class ConnectionTimerCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         StopwatchViewModel stopwatchViewModel = this.viewModel;
-        stopwatchViewModel.connectedFlagMutable.f(this.connected);
+        stopwatchViewModel.getConnectedFlagMutable().setValue(this.connected);
         // Connecting restarts timing from the current wall-clock time.
         if (this.connected) {
             stopwatchViewModel.connectionStartTime = System.currentTimeMillis();

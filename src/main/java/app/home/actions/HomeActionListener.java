@@ -1,7 +1,7 @@
 package app.home.actions;
 
 import app.ads.AdState;
-import app.callbacks.ActionCallback;
+import app.ads.ActionCallback;
 import app.view2.AppUtils;
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity;
 
@@ -28,7 +28,6 @@ public final class HomeActionListener implements ActionCallback {
         this.tag = str;
     }
 
-    @Override
     public final void resumeHome() {
         switch (this.mode) {
             case 0:
@@ -46,7 +45,7 @@ public final class HomeActionListener implements ActionCallback {
      * A failed ad takes the same path as success, so a failure never blocks the server list.
      */
     @Override
-    public final void resumeHomeAfterFailure() {
+    public final void onFailed() {
         switch (this.mode) {
             case 0:
                 HomeActivity homeActivity = this.activity;
@@ -65,11 +64,11 @@ public final class HomeActionListener implements ActionCallback {
      * logcat line.
      */
     @Override
-    public final void showInterstitialAndResume() {
+    public final void onComplete() {
         switch (this.mode) {
             case 0:
                 HomeActivity activity = this.activity;
-                if (activity.getRemoteConfig().config.getBoolean("should_show_server_list_inter")) {
+                if (activity.getRemoteConfigManager().remoteConfig.getBoolean("should_show_server_list_inter")) {
                     AdState.serverListInterPending = false;
                 }
                 AppUtils.logFirebaseEvent(activity, this.text);
@@ -78,7 +77,7 @@ public final class HomeActionListener implements ActionCallback {
             default:
                 HomeActivity activity2 = this.activity;
                 AppUtils.logFirebaseEvent(activity2, this.text);
-                if (activity2.getRemoteConfig().config.getBoolean("should_show_server_list_inter")) {
+                if (activity2.getRemoteConfigManager().remoteConfig.getBoolean("should_show_server_list_inter")) {
                     AdState.serverListInterPending = false;
                 }
                 AppUtils.logMessage("homeAdLogcat", "showInterAdOverAll onDismissed");
@@ -91,7 +90,7 @@ public final class HomeActionListener implements ActionCallback {
      * Logging only; no navigation happens here.
      */
     @Override
-    public final void showMessage() {
+    public final void onShown() {
         switch (this.mode) {
             case 0:
                 HomeActivity activity = this.activity;

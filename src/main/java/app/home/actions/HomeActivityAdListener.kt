@@ -68,9 +68,11 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
     }
 
     override fun onAdLoaded() {
+        if (type == 0 || type == 2) return onInterstitialLoaded()
         AppUtils.logFirebaseEvent(activity, "ad_hour_rewarded_loaded")
     }
     override fun onAdFailedToLoad() {
+        if (type == 0 || type == 2) return onInterstitialLoadFailed()
         activity.isFirstRun = true
         AppUtils.logFirebaseEvent(activity, "ad_hour_rewarded_load_failed")
     }

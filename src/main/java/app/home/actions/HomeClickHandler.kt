@@ -47,7 +47,7 @@ internal class HomeClickHandler(
                 // Expiry is an exact string match on "00:00:01", one tick before zero. A different
                 // format or a skipped tick never triggers it. The VPN is stopped only when the
                 // repository no longer reports a connection.
-                if (remaining == "00:00:01" && !host.sessionRepository.isConnected()) {
+                if (remaining == "00:00:01" && !host.sessionRepository.isPremiumUser()) {
                     NativeAdHelper.dismissFragmentByTag(host, "open_disconnect_dialog_tag")
                     if (AppState.showStatusMessages) {
                         AppUtils.showToast(host, host.getString(2131886262))
@@ -60,7 +60,7 @@ internal class HomeClickHandler(
                 val countdownUi = arg as String
                 // offsetCountdown is always stored but only shown while connected.
                 host.offsetCountdown = countdownUi
-                if (host.sessionRepository.isConnected()) {
+                if (host.sessionRepository.isPremiumUser()) {
                     host.binding?.homeBinding?.timerText?.text = countdownUi
                 }
             }

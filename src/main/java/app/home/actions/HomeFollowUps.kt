@@ -19,9 +19,12 @@ suspend fun afterNotificationPermission(host: HomeActivity) {
 suspend fun fetchPreferences(host: HomeActivity, serverName: String?, includePeer: Boolean) =
     host.fetchPreferencesCollector(serverName ?: "", includePeer)
 
-/** After a disconnect with an interstitial (issue 7 shows the ad): the report follows the stop. */
+/**
+ * After a disconnect on the interstitial path: when the remote flag shows no interstitial the report
+ * follows the stop; otherwise the interstitial's end opens it (LoadingInterstitialCallback).
+ */
 suspend fun runDisconnectInterstitial(activity: HomeActivity) = withContext(activity.mainDispatcher) {
-    activity.disconnectReportPending = true
+    if (!activity.remoteConfigManager.remoteConfig.getBoolean("should_show_disconnect_inter_ad")) openReportAfterAd(activity)
 }
 
 /** After a failed connection is closed: the screen's state goes back to disconnected. */

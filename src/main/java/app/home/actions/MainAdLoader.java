@@ -2,11 +2,8 @@ package app.home.actions;
 
 import app.ads.AdState;
 import app.ads.interstitial.InterstitialAdManager;
-import app.prefs.AdsAllowedQuery;
-import app.prefs.SessionStore;
 import app.state.AppState;
 import app.view2.AppUtils;
-import K8.D_2;
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Requests the main interstitial for the home screen. No request is sent when one is already
  * loading or loaded, or when the user is premium.
  */
-public final class MainAdLoader extends SuspendLambda implements Function2 {
+public final class MainAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
 
     public MainAdLoader(HomeActivity homeActivity, Continuation continuation) {
@@ -42,9 +39,9 @@ public final class MainAdLoader extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // In this branch non-premium users go through HomeActivity.loadInterstitialAd instead of a
         // fresh request. Premium users get nothing.
-        if (AppState.adsLoading || AdState.mainInterstitialAd != null || this.activity.getSessionRepository().isPremium()) {
+        if (AppState.adsLoading || AdState.getPrimaryInterstitial() != null || this.activity.getSessionRepository().isPremiumUser()) {
             HomeActivity homeActivity = this.activity;
-            if (!homeActivity.getSessionRepository().isPremium()) {
+            if (!homeActivity.getSessionRepository().isPremiumUser()) {
                 HomeActivity.loadInterstitialAd(homeActivity);
             }
         } else {
@@ -52,13 +49,12 @@ public final class MainAdLoader extends SuspendLambda implements Function2 {
             // A fresh request needs both network access and the stored ads setting. If either is
             // missing, nothing is requested.
             if (AppUtils.isNetworkConnected(homeActivity2)) {
-                SessionStore sessionStore = (SessionStore) homeActivity2.getSessionRepository().dataSource.sessionStore;
                 // Reads the stored ads setting synchronously before requesting
-                if (((Boolean) D_2.v(new AdsAllowedQuery(sessionStore, null))).booleanValue()) {
+                if (homeActivity2.getSessionRepository().isAdsEnabled()) {
                     AppUtils.logMessage("AdsLogCat", "Main Ads requested");
                     // The ad unit key and the last argument both follow useYandexAds, so the key
                     // always matches the network used.
-                    InterstitialAdManager.loadInterstitialAd(homeActivity2, !homeActivity2.getRemoteConfig().useYandexAds() ? "ADMOB_INTERSTITIAL_AD_UNIT_ID" : "YANDEX_INTERSTITIAL_AD_UNIT_ID", new HomeActivityAdListener(homeActivity2, 0), homeActivity2.getRemoteConfig().useYandexAds());
+                    InterstitialAdManager.INSTANCE.loadInterstitial(homeActivity2, !homeActivity2.getRemoteConfigManager().isRussianRegion() ? "ADMOB_INTERSTITIAL_AD_UNIT_ID" : "YANDEX_INTERSTITIAL_AD_UNIT_ID", new HomeActivityAdListener(homeActivity2, 0), homeActivity2.getRemoteConfigManager().isRussianRegion());
                 }
             }
         }

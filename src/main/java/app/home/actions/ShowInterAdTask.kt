@@ -26,12 +26,11 @@ class ShowInterAdTask(
         // while the view model reports pending work, or when none of the three interstitial slots
         // is loaded.
         if (
-            activity.homeViewModel.isConnecting ||
+            activity.connectInProgress ||
             activity.isFinishing || activity.isDestroyed ||
-            activity.homeViewModel.isPending() ||
-            (AdState.primaryInter == null &&
-                    AdState.secondaryInter == null &&
-                    AdState.fallbackInter == null)
+            activity.isBusy ||
+            (AdState.primaryInterstitial == null &&
+                    AdState.fallbackInterstitial == null)
         ) {
             // Skip dialog
         } else {
@@ -50,44 +49,44 @@ class ShowInterAdTask(
 
         // The primary interstitial takes precedence; otherwise the module path is used. The
         // callback gets 1 on the primary path and 0 on the other.
-        if (AdState.primaryInter != null) {
+        if (AdState.primaryInterstitial != null) {
 
             AppUtils.logMessage(logcatTag, "showInterAdOverAll call")
 
             AdDisplayUtils.showInterAd(
                 activity,
-                if (!activity.remoteConfig.isEnabled) {
+                if (!activity.remoteConfigManager.isRussianRegion()) {
                     "ca-app-pub-0000000000000000/1111111111"
                 } else {
                     "R-M-0000000-0"
                 },
                 "i am from showSecondaryModuleInterAdOverAll test",
-                AdDismissCallback(
+                HomeActionListener(
                     activity,
                     interDismissed,
                     interShown,
                     1
                 ),
-                activity.remoteConfig.isEnabled
+                activity.remoteConfigManager.isRussianRegion()
             )
 
         } else {
             AdDisplayUtils.showModuleInter(
                 activity,
-                AdDismissCallback(
+                HomeActionListener(
                     activity,
                     interDismissed,
                     interShown,
                     0
                 ),
-                if (!activity.remoteConfig.isEnabled) {
+                if (!activity.remoteConfigManager.isRussianRegion()) {
                     "ca-app-pub-0000000000000000/2222222222"
                 } else {
                     "R-M-0000000-0"
                 },
                 "i am from showModuleDisconnectIdInter test",
-                activity.remoteConfig.isEnabled,
-                if (!activity.remoteConfig.isEnabled) {
+                activity.remoteConfigManager.isRussianRegion(),
+                if (!activity.remoteConfigManager.isRussianRegion()) {
                     "ca-app-pub-0000000000000000/1111111111"
                 } else {
                     "R-M-0000000-0"

@@ -1,8 +1,7 @@
 package app.home.actions
 
-import L4.AdState
+import app.ads.AdState
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
-import com.google.android.gms.internal.ads.ad
 import app.premium.BlockingDialogFragment
 import kotlinx.coroutines.delay
 import app.nativeads.AdDisplayUtils
@@ -23,8 +22,8 @@ internal suspend fun showInterstitialAdCoroutine(
         val mActivity = activity
         // The dialog is shown only while the activity is alive, not processing, not billing, and
         // holds a primary or fallback ad.
-        if (!activity.uiState.isProcessing && !activity.isFinishing && !activity.isDestroyed() && !activity.uiState.isBillingActive
-            && (AdState.interstitialAd != null || AdState.fallbackAd != null)
+        if (!activity.isFinishing && !activity.isDestroyed()
+            && (AdState.primaryInterstitial != null || AdState.fallbackInterstitial != null)
         )
             NativeAdHelper.showDialogFragment(mActivity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
         // This delay runs even when no dialog was shown, so the ad is always postponed by 1.5 s.
@@ -41,14 +40,14 @@ internal suspend fun showInterstitialAdCoroutine(
     } else {
         // RANDOM_INTER_AD needs the primary interstitial. With only a fallback ad, it takes the
         // disconnect path instead.
-        if (buttonName == "RANDOM_INTER_AD" && AdState.interstitialAd != null) {
+        if (buttonName == "RANDOM_INTER_AD" && AdState.primaryInterstitial != null) {
             AppUtils.logMessage(
                 "adsLogcat",
                 "showHomeInterstitialAd: RANDOM_INTER_AD"
             )
             val mActivity = activity
-            if (!activity.uiState.isProcessing && !activity.isFinishing && !activity.isDestroyed() && !activity.uiState.isBillingActive
-                && (AdState.interstitialAd != null || AdState.fallbackAd != null)
+            if (!activity.isFinishing && !activity.isDestroyed()
+                && (AdState.primaryInterstitial != null || AdState.fallbackInterstitial != null)
             )
                 NativeAdHelper.showDialogFragment(mActivity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
             delay(1500L)
@@ -69,8 +68,8 @@ internal suspend fun showInterstitialAdCoroutine(
                 "showHomeInterstitialAd: Disconnect"
             )
             val mActivity = activity
-            if (!activity.uiState.isProcessing && !activity.isFinishing && !activity.isDestroyed() && !activity.uiState.isBillingActive
-                && (AdState.interstitialAd != null || AdState.fallbackAd != null)
+            if (!activity.isFinishing && !activity.isDestroyed()
+                && (AdState.primaryInterstitial != null || AdState.fallbackInterstitial != null)
             )
                 NativeAdHelper.showDialogFragment(mActivity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
             delay(1500L)
@@ -82,16 +81,17 @@ internal suspend fun showInterstitialAdCoroutine(
             // AdMob IDs.
             AdDisplayUtils.showInterstitialAd(
                 mActivity,
-                ad(
+                LoadingInterstitialCallback(
                     mActivity,
                     adId,
                     buttonName,
-                    screenName
+                    screenName,
+                    className
                 ),
-                if (!activity.remoteConfig.isTestMode) "ADMOB_AD_UNIT_ID_1" else "YANDEX_AD_UNIT_ID",
+                if (!activity.remoteConfigManager.isRussianRegion()) "ADMOB_AD_UNIT_ID_1" else "YANDEX_AD_UNIT_ID",
                 "i am from showDisconnectInterstitialAd test",
-                activity.remoteConfig.isTestMode,
-                if (!activity.remoteConfig.isTestMode) "ADMOB_AD_UNIT_ID_2" else "YANDEX_AD_UNIT_ID"
+                activity.remoteConfigManager.isRussianRegion(),
+                if (!activity.remoteConfigManager.isRussianRegion()) "ADMOB_AD_UNIT_ID_2" else "YANDEX_AD_UNIT_ID"
             )
         }
     }

@@ -70,7 +70,7 @@ class StopwatchViewModel(
             LiveData<Int> =
         reminderMinutesMutable
 
-    var connectionStartTime =
+    @JvmField var connectionStartTime =
         0L
 
     /**
@@ -82,7 +82,7 @@ class StopwatchViewModel(
     private var lastMinutes =
         -1
 
-    private var timer:
+    @JvmField var timer:
             CountDownTimer? =
         null
 
@@ -159,7 +159,7 @@ class StopwatchViewModel(
         }
     }
 
-    private fun resetDisplay() {
+    fun resetDisplay() {
         durationMutable.value =
             "00:00:00"
 

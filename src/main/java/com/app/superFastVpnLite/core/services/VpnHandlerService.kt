@@ -16,6 +16,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
 import de.blinkt.openvpn.core.OpenVPNService
+import app.home.actions.ConnectionTimerCoroutine
 import app.home.actions.StopwatchViewModel
 import di.ServiceComponentImpl
 import remoteconfig.SettingsRepository
@@ -112,8 +113,7 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
                     val viewModel = vpnTimeViewModel
                     // The connected flag and timer are updated on the main dispatcher.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        viewModel.connectedFlagMutable.value = true
-                        viewModel.startTimer()
+                        ConnectionTimerCoroutine(viewModel, true, null).invokeSuspend(Unit)
                     }
                 }
             }
@@ -123,8 +123,7 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
 
                 val viewModel = vpnTimeViewModel
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    viewModel.connectedFlagMutable.value = false
-                    viewModel.reset()
+                    ConnectionTimerCoroutine(viewModel, false, null).invokeSuspend(Unit)
                 }
             }
             lastState = VpnApplication.connectionState
@@ -149,7 +148,7 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
         // Non-premium sessions get the default cap first; a restored session then replaces it with
         // the saved value.
         if (!connectionManager.isPremiumUser()) {
-            viewModel.maxDuration = AppState.defaultMaxDuration
+            viewModel.maxDuration = AppState.reconnectDelay
         }
 
         val isConnected = viewModel.prefs.getBoolean(
@@ -162,7 +161,7 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
         )
         val maxDuration = viewModel.prefs.getLong(
             "max_connection_duration",
-            AppState.defaultMaxDuration
+            AppState.reconnectDelay
         )
 
         // Restore a session that was still running

@@ -26,6 +26,17 @@ import app.home.actions.HomeClickHandler
 import app.home.actions.HomeDialogCallback
 import app.home.actions.HomeResultHandler
 import app.home.actions.HomeServiceConnection
+import app.home.actions.HomeActivityAdListener
+import app.home.actions.LoadingInterstitialCallback
+import app.home.actions.MainAdLoader
+import app.home.actions.ShowInterAdTask
+import app.home.actions.openReportAfterAd
+import app.home.actions.showInterstitialAdCoroutine
+import app.ads.AdState
+import app.ads.interstitial.InterstitialPreloadCallback
+import app.nativeads.AdDisplayUtils
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.home.actions.ShowStatusTextTask
 import app.home.actions.StopwatchViewModel
 import app.navigation.NavigationHelper
@@ -165,6 +176,10 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         VpnStatus.addByteCountListener(this)
         lifecycleScope.launch { loadSelectedServer() }
         bindService(Intent(this, VpnHandlerService::class.java), handlerConnection, BIND_AUTO_CREATE)
+        // The session time: the remaining time of a free session (9) and the elapsed time (8)
+        stopwatchViewModel.connectedDuration.observe(this) { HomeClickHandler(this, 9).invoke(it) }
+        stopwatchViewModel.duration.observe(this) { HomeClickHandler(this, 8).invoke(it) }
+        lifecycleScope.launch { MainAdLoader(this@HomeActivity, null).invokeSuspend(Unit) }
     }
 
     override fun onResume() {
@@ -299,6 +314,8 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         connectInProgress = false
         isBusy = false
         VpnApplication.disconnectButtonEnabled = true
+        showLoadingInterstitial("connection_success_inter_shown", "connection_success_inter_dismissed",
+            "CONNECTION_SUCCESS_INTER_AD", "connection_success_inter_show_failed")
     }
 
     fun showConnectingAnimation(show: Boolean) {
@@ -345,10 +362,18 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         checkAndConnect(false)
     }
 
-    /** Shows the interstitial behind the loading dialog; the ads are issue 7's, so only the placement is logged. */
+    /** Shows the interstitial behind the loading dialog; premium users see none (the disconnect goes on to the report). */
     fun showLoadingInterstitial(shownEvent: String, dismissedEvent: String, placement: String, failedEvent: String) {
         AppUtils.logMessage("homeLogcat", "showLoadingInterstitial $placement")
+        if (sessionRepository.isPremiumUser()) {
+            if (placement == "DISCONNECT_INTER_AD") openReportAfterAd(this)
+            return
+        }
+        lifecycleScope.launch { showInterstitialAdCoroutine(placement, this@HomeActivity, shownEvent, dismissedEvent, failedEvent) }
     }
+
+    /** The server list, after its interstitial (HomeActionListener). */
+    fun openServerListWithAd() = openServerList()
 
     /** The add-time and reward flows connect through the same path as the connect button. */
     fun connectVpn(firstTimeConnecting: Boolean) {
@@ -375,16 +400,37 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     }
 
     companion object {
-        /** Loads the interstitial shown after the splash; the ads are issue 7's (InterstitialAdManager). */
+        /**
+         * After the main interstitial: the disconnect interstitial is allowed and loaded into its
+         * AdMob slot (Yandex has one slot for both). Premium users get none.
+         */
         @JvmStatic
         fun loadInterstitialAd(activity: HomeActivity) {
             AppUtils.logMessage("homeLogcat", "loadInterstitialAd")
+            if (activity.sessionRepository.isPremiumUser()) return
+            AppState.disconnectAdEnabled = true
+            if (AdState.disconnectInterstitialAd == null && !activity.remoteConfigManager.isRussianRegion()) {
+                InterstitialAd.load(activity, "ADMOB_DISCONNECT_INTERSTITIAL_AD_UNIT_ID", AdRequest.Builder().build(),
+                    InterstitialPreloadCallback(activity, HomeActivityAdListener(activity, 2), 0))
+            }
         }
 
-        /** The server list behind its interstitial; the ad is issue 7's, so the list opens at once. */
+        /** The server list behind its interstitial (premium users: at once). */
         @JvmStatic
         fun showServerListInterstitial(activity: HomeActivity) {
-            activity.openServerList()
+            if (activity.sessionRepository.isPremiumUser()) return activity.openServerList()
+            AdState.serverListInterPending = true
+            activity.lifecycleScope.launch { ShowInterAdTask(activity, "server_list_inter_dismissed", "server_list_inter_shown").run() }
+        }
+
+        /** The connect-slot interstitial for the connection-success and random placements. */
+        @JvmStatic
+        fun showOverAllInterstitial(activity: HomeActivity, host: HomeActivity, shownEvent: String, dismissedEvent: String, failedEvent: String) {
+            val useYandex = activity.remoteConfigManager.isRussianRegion()
+            AdDisplayUtils.showInterAd(
+                activity, if (!useYandex) "ADMOB_INTERSTITIAL_AD_UNIT_ID" else "YANDEX_INTERSTITIAL_AD_UNIT_ID", "showOverAllInterstitial",
+                LoadingInterstitialCallback(host, dismissedEvent, "", failedEvent, shownEvent), useYandex
+            )
         }
     }
 }

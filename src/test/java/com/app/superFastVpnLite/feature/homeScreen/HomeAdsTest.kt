@@ -1,0 +1,224 @@
+package com.app.superFastVpnLite.feature.homeScreen
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.ads.AdState
+import app.connection.dialog.ConnectDialogFragment
+import app.state.AppState
+import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.VpnApplication
+import com.app.superFastVpnLite.core.services.VpnHandlerService
+import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
+import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.blinkt.openvpn.core.OpenVPNService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
+import java.io.File
+import java.time.Duration
+
+/**
+ * The home screen's interstitials through the ad stand-ins: connect, disconnect (then the report)
+ * and the server list's second open; the cool-down, failing loads and a premium user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeAdsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var vpn: ServiceController<OpenVPNService>
+    private lateinit var home: ActivityController<HomeActivity>
+
+    @Before
+    fun setUp() {
+        VpnApplication.connectionStatus = 0
+        VpnApplication.disconnectButtonEnabled = false
+        VpnApplication.setDisconnectAdShown = false
+        AppState.connectAttemptPending = false
+        AppState.disconnectAdEnabled = false
+        OpenVPNService.R = false
+        OpenVPNService.failConnects = false
+        AdState.admobInterstitial = null
+        AdState.disconnectInterstitialAd = null
+        AdState.yandexInterstitial = null
+        AdState.canShowInterstitial = true
+        AdState.serverListOpenedOnce = false
+        setFailLoads(false)
+        remote(false)
+        File(app.getExternalFilesDir(null), "server.json").writeText(File("stubs/backend/servers.json").readText())
+        vpn = Robolectric.buildService(OpenVPNService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE),
+            ComponentName(app, OpenVPNService::class.java), vpn.get().onBind(Intent())
+        )
+        val handler = Robolectric.buildService(VpnHandlerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, VpnHandlerService::class.java),
+            ComponentName(app, VpnHandlerService::class.java), handler.get().onBind(Intent())
+        )
+    }
+
+    @After
+    fun tearDown() {
+        if (::home.isInitialized) home.pause().stop().destroy()
+        setFailLoads(false)
+        FirebaseRemoteConfig.setRemoteValues(emptyMap())
+    }
+
+    private fun setFailLoads(fail: Boolean) {
+        com.google.android.gms.ads.MobileAds.failLoads = fail
+        com.yandex.mobile.ads.common.MobileAds.failLoads = fail
+    }
+
+    /** The remote flags of the disconnect interstitial (on the first disconnect) and the server-list one. */
+    private fun remote(disconnectAd: Boolean) = FirebaseRemoteConfig.setRemoteValues(
+        mapOf(
+            "should_show_disconnect_inter_ad" to disconnectAd,
+            "disconnect_inter_ad_counter" to (if (disconnectAd) 1L else 0L),
+            "should_show_server_list_inter" to true
+        )
+    )
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun events() = FirebaseAnalytics.getInstance(app).loggedEvents.map { it.first }
+
+    private fun start(): HomeActivity {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home.get()
+        assertTrue(waitFor { activity.findViewById<android.widget.TextView>(R.id.tvCountry)!!.text == "United States" })
+        return activity
+    }
+
+    /** The connect tap (the permission granted when asked), the OpenVPN service started, then connected. */
+    private fun connect(activity: HomeActivity) {
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        shadowOf(activity).nextStartedActivityForResult?.let {
+            ShadowVpnService.setPrepareResult(null)
+            shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, null)
+        }
+        var started: Intent? = null
+        assertTrue(waitFor {
+            generateSequence { shadowOf(app).nextStartedService }
+                .firstOrNull { it.component?.className == OpenVPNService::class.java.name && it.hasExtra("config") }?.let { started = it }
+            started != null
+        })
+        vpn.withIntent(started).startCommand(0, 1)
+        assertTrue("connected", waitFor { VpnApplication.connectionStatus == 2 })
+    }
+
+    /** The disconnect tap and the countdown dialog's action. */
+    private fun disconnect(activity: HomeActivity) {
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("open_disconnect_dialog_tag") as ConnectDialogFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        dialog.binding!!.btnAction.btnAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun reportStarted(): Boolean = generateSequence { shadowOf(app).nextStartedActivity }
+        .any { it.component?.className == ConnectionReportActivity::class.java.name }
+
+    @Test
+    fun connectDisconnectAndTheServerListShowTheirInterstitials() {
+        remote(disconnectAd = true)
+        val activity = start()
+        assertTrue("both interstitials are loaded", waitFor { AdState.admobInterstitial != null && AdState.disconnectInterstitialAd != null })
+
+        connect(activity)
+        assertTrue("the connect interstitial", waitFor { "connection_success_inter_dismissed" in events() })
+        assertTrue("connection_success_inter_shown" in events())
+        assertEquals(2, VpnApplication.connectionStatus)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)) // the cool-down ends
+        disconnect(activity)
+        assertNotNull("the loading dialog", activity.supportFragmentManager.findFragmentByTag("open_ad_loading_dialog_tag"))
+        assertFalse("no report before the interstitial", reportStarted())
+        assertTrue("the disconnect interstitial", waitFor { "disconnect_interstitial_dismissed" in events() })
+        assertTrue("disconnect_interstitial_shown" in events())
+        assertTrue("then the report", waitFor { reportStarted() })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertNotNull("reloaded after use", AdState.admobInterstitial)
+        val row = activity.findViewById<View>(R.id.serverRow)!!
+        row.performClick()
+        assertEquals(ServersListMainActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        assertFalse("server_list_inter_shown" in events())
+        row.performClick()
+        assertTrue("the server-list interstitial first", waitFor { "server_list_inter_shown" in events() })
+        assertTrue(waitFor { shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className == ServersListMainActivity::class.java.name })
+    }
+
+    @Test
+    fun withinTheCoolDownASecondConnectShowsNone() {
+        val activity = start()
+        assertTrue(waitFor { AdState.admobInterstitial != null })
+        connect(activity)
+        assertTrue(waitFor { "connection_success_inter_dismissed" in events() })
+        disconnect(activity)
+        assertTrue(waitFor { reportStarted() })
+        assertTrue("the connect slot is reloaded", waitFor { AdState.admobInterstitial != null })
+        val shown = events().count { it == "connection_success_inter_shown" }
+
+        connect(activity)
+        assertTrue(waitFor { "connection_success_inter_show_failed" in events() })
+        assertEquals(shown, events().count { it == "connection_success_inter_shown" })
+        assertNotNull("the ad is kept", AdState.admobInterstitial)
+    }
+
+    @Test
+    fun withLoadsFailingConnectAndDisconnectGoOn() {
+        setFailLoads(true)
+        remote(disconnectAd = true)
+        val activity = start()
+        connect(activity)
+        assertTrue(waitFor { "connection_success_inter_show_failed" in events() })
+        assertNull(AdState.admobInterstitial)
+        disconnect(activity)
+        assertTrue("the report without an ad", waitFor { reportStarted() })
+        assertFalse("disconnect_interstitial_shown" in events())
+    }
+
+    @Test
+    fun aPremiumUserSeesNoInterstitial() {
+        val activity = start()
+        assertTrue(waitFor { AdState.admobInterstitial != null })
+        runBlocking { activity.sessionRepository.setPremiumEnabled(true) }
+        try {
+            val before = events().size
+            connect(activity)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(events().drop(before).none { it.startsWith("connection_success_inter") })
+            assertNotNull("the ad is not used", AdState.admobInterstitial)
+        } finally {
+            runBlocking { activity.sessionRepository.setPremiumEnabled(false) }
+        }
+    }
+}
