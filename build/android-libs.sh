@@ -1,18 +1,12 @@
 #!/usr/bin/env bash
 # Does what the Android Gradle plugin would do for this Maven build (run by the pom at generate-sources):
-# copies the app's sources that are in the build (app-sources.txt) to target/app-src, puts the AARs'
-# classes into target/classes, links src/main/res with the AARs' res through Debian's aapt into
+# puts the AARs' classes into target/classes, links src/main/res with the AARs' res through Debian's aapt into
 # target/app.ap_ and the R classes, and writes Robolectric's test_config.properties.
 set -euo pipefail
 target=$1
-sources_list=${2:-app-sources.txt}
 base=$(cd "$target/.." && pwd)
 cd "$base"
 framework=/usr/share/android-framework-res/framework-res.apk
-
-# The app's sources that are in the build so far.
-rm -rf "$target/app-src"; mkdir -p "$target/app-src"
-grep -v '^\s*\(#\|$\)' "$sources_list" | sort -u | (cd src/main/java && xargs -d '\n' cp --parents -t "$target/app-src")
 
 # AAR classes.
 mkdir -p "$target/classes"

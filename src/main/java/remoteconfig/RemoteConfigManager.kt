@@ -78,6 +78,10 @@ class RemoteConfigManager(
         return remoteConfig.getBoolean("is_user_from_russian_region")
     }
 
+    /** The home reward flow's names for the same switch: Yandex ad units instead of AdMob. */
+    fun useYandexAds(): Boolean = isRussianRegion()
+    fun isPremiumUser(): Boolean = isRussianRegion()
+
     fun isPremiumBannerEnabled(): Boolean {
         return remoteConfig.getBoolean("should_show_premium_banner")
     }

@@ -83,7 +83,7 @@ object AdState {
     @JvmField var reloadDelayMillis: Long = 5000L
 
     // Rewarded, native and banner ads
-    @JvmField var rewardedAd: RewardedAd? = null
+    @JvmField var primaryRewardedAd: RewardedAd? = null
     @JvmField var yandexRewardedAd: com.yandex.mobile.ads.rewarded.RewardedAd? = null
     /** The Yandex rewarded loader on its way, and whether its last load has answered (loaded or not). */
     @JvmField var rewardedLoader: com.yandex.mobile.ads.rewarded.RewardedAdLoader? = null
@@ -91,7 +91,7 @@ object AdState {
     /** Set when the rewarded ad is dismissed, cleared when one shows. */
     @JvmField var rewardedAdDismissed: Boolean = false
     @JvmField var rewardedLoadTime: Long = 0L
-    @JvmField var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    @JvmField var secondaryRewardedAd: RewardedInterstitialAd? = null
     @JvmField var nativeAd: NativeAd? = null
     var googleNativeAd: NativeAd?
         get() = nativeAd
@@ -116,9 +116,27 @@ object AdState {
     @JvmField var rewardedShown: Boolean = false
     // Home add-time: the rewarded ads that give extra time (primary, backup, cached), whether the
     // offer is on, and whether the server list was opened once (its interstitial skips the first open)
-    @JvmField var extraTimeAd: Any? = null
-    @JvmField var extraTimeAdBackup: Any? = null
-    @JvmField var extraTimeAdCached: Any? = null
+    // (the AdMob rewarded ad, the AdMob rewarded interstitial, the Yandex rewarded ad: the slots above)
+    val extraTimeAd: Any? @JvmStatic get() = rewardedAd
+    val extraTimeAdBackup: Any? @JvmStatic get() = rewardedInterstitialAd
+    val extraTimeAdCached: Any? @JvmStatic get() = yandexRewardedAd
+    // The rewarded slots as Home's reward flow names them: primaryRewardedAd (cached) and
+    // secondaryRewardedAd; useGoogleRewarded lets the first-run flow request an AdMob
+    // ad, rewardedReloadNeeded lets the later flow request a new one.
+    var rewardedAd: RewardedAd?
+        get() = primaryRewardedAd
+        set(value) { primaryRewardedAd = value }
+    var googleRewardedAdCached: RewardedAd?
+        get() = rewardedAd
+        set(value) { rewardedAd = value }
+    var rewardedInterstitialAd: RewardedInterstitialAd?
+        get() = secondaryRewardedAd
+        set(value) { secondaryRewardedAd = value }
+    var googleRewardedAd: RewardedInterstitialAd?
+        get() = rewardedInterstitialAd
+        set(value) { rewardedInterstitialAd = value }
+    @JvmField var useGoogleRewarded: Boolean = true
+    @JvmField var rewardedReloadNeeded: Boolean = true
     @JvmField var addTimeAdEnabled: Boolean = false
     @JvmField var serverListOpenedOnce: Boolean = false
 

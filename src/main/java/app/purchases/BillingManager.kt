@@ -87,5 +87,7 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         purchaseResult.postValue(result.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty())
+        // A bought subscription is now held by the service
+        if (result.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty()) isPurchased.postValue(true)
     }
 }

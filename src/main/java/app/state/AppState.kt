@@ -50,6 +50,10 @@ object AppState {
     @JvmField
     var connectAttemptPending = false
 
+    /** Set by VpnStatusWatchTask while Home is in the background: an interstitial is due when it comes back. */
+    @JvmField
+    var interstitialPending = false
+
     /** The timer text shown before a session starts, and the session cap the VPN handler service uses (2 h). */
     @JvmField
     var defaultTimerText: String? = "00:00:00"

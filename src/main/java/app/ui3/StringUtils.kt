@@ -177,6 +177,9 @@ abstract class StringUtils {
         fun showMessage(activity: Activity, resId: Int, valueName: String) = updateActionBarTitle(activity, resId, valueName)
 
         @JvmStatic
+        fun showMessage(prefix: String, suffix: String?) = refreshThemeDrawables(prefix, suffix)
+
+        @JvmStatic
         fun logConcat(prefix: String, suffix: String?) = refreshThemeDrawables(prefix, suffix)
 
         @JvmStatic

@@ -1,13 +1,13 @@
 package app.home.actions
 
-import app.coroutines.runOn
+import androidx.datastore.preferences.core.edit
 import app.prefs.PreferencesInit
 import app.prefs.SessionStore
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 
 suspend fun HomeActivity.adInitCollector() {
     val sessionRepository = sessionRepository
-    val sessionStore = sessionRepository.source.store as SessionStore
+    val sessionStore = sessionRepository.source.c as SessionStore
     // Runs PreferencesInit against the session store's second data store.
-    runOn(sessionStore.getDataStore2(sessionStore.context), PreferencesInit())
+    sessionStore.settingsDataStore(sessionStore.context).edit(PreferencesInit())
 }

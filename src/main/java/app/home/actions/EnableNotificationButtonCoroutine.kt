@@ -12,7 +12,7 @@ import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
  * re-enables the connect button. On the first run it shows the settings dialog instead.
  */
 suspend fun HomeActivity.enableToggleCollector() {
-    val isFirstTime = (sessionRepository.source.store as SessionStore).isFirstTime()
+    val isFirstTime = (sessionRepository.source.c as SessionStore).isFirstTime()
 
     if (!isFirstTime) {
         try {

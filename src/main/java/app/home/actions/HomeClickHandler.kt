@@ -12,7 +12,7 @@ import app.ads.UpdateInfo
 import app.ads.holder.AdHolder
 import app.connection.dialog.ConnectDialogFragment
 import app.nativeads.NativeAdHelper
-import app.premium.PromoDialogFragment
+import app.dialog.NoInternetDialog
 import app.prefs.SessionStore
 import app.rewarded.RewardedOfferDialogFragment
 import app.state.AppState
@@ -233,7 +233,7 @@ internal class HomeClickHandler(
                     NativeAdHelper.showDialogFragment(
                         host,
                         "open_boost_up_tag",
-                        PromoDialogFragment("BOOST_UP_AD_DIALOG", 2131165431, title, message, color, true, onAction)
+                        NoInternetDialog("BOOST_UP_AD_DIALOG", 2131165431, title, message, color, true, onAction)
                     )
                 } else {
                     NativeAdHelper.dismissFragmentByTagInHost(host, "open_update_tag")

@@ -1,15 +1,14 @@
 package app.home.actions
 
-import L1.KeyEditBlock
-import L1.SessionStore
-import S4.StoreEdits
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.prefs.SessionStore
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
-import i0.IpLookup
 
 // Edits the "ip" entry in the session store's data store
 internal suspend fun ipFetchCoroutine(activity: HomeActivity) {
-    val sessionStore = activity.sessionRepository.storeModule.sessionStore as SessionStore
-    val ipKey = IpLookup("ip")
+    val sessionStore = activity.sessionRepository.source.c as SessionStore
+    val ipKey = stringPreferencesKey("ip")
     // This suspends until the data store edit completes, passing the "ip" key with a null value.
-    StoreEdits.edit(sessionStore.dataStore(sessionStore.context), KeyEditBlock(ipKey, null))
+    sessionStore.credentialsDataStore(sessionStore.context).edit { it.remove(ipKey) }
 }

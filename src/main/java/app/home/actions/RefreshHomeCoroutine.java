@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs checkInternetAndConnect once on the scope it is launched in.
  */
-public final class RefreshHomeCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
 
     public RefreshHomeCoroutine(HomeActivity homeActivity, Continuation continuation) {

@@ -1,13 +1,11 @@
 package app.home.actions;
 
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity;
-import com.google.android.gms.internal.ads.Lc;
-import com.google.android.gms.internal.ads.Rc;
 import com.yandex.mobile.ads.rewarded.RewardedAd;
 
 import app.ads.AdState;
-import app.compat.ColorUtils;
-import app.logging.AppLogger;
+import app.resources.ColorUtils;
+import app.ads.AppLogger;
 import app.rewarded.AdListenerWrapper;
 import app.rewarded.AdLoadCallback;
 import app.support.MultiRoleWrapper;
@@ -23,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows a rewarded ad from the home screen. isFirstRun picks the primary or secondary ad and
  * callback mode 0 or 1. flag is passed through to the callback.
  */
-public final class RewardAdCoroutine extends SuspendLambda implements Function2 {
+public final class RewardAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
     public final  boolean flag;
 
@@ -49,20 +47,20 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2 
         HomeActivity homeActivity = this.activity;
         // Nothing is shown when the activity is finishing or destroyed, or when either t() check
         // is set. This keeps the ad off a dead window.
-        if (!homeActivity.t().J && !homeActivity.isFinishing() && !homeActivity.isDestroyed() && !homeActivity.t().P()) {
+        if (!homeActivity.getSupportFragmentManager().isDestroyed() && !homeActivity.isFinishing() && !homeActivity.isDestroyed() && !homeActivity.getSupportFragmentManager().isStateSaved()) {
             boolean z10 = this.flag;
             if (homeActivity.isFirstRun) {
                 RewardedAdCallback rewardedAdCallback = new RewardedAdCallback(homeActivity, z10, 0);
                 ColorUtils.getColor(homeActivity, 2131035065);
                 ColorUtils.getColor(homeActivity, 2131034186);
                 if (!homeActivity.getRemoteConfig().useYandexAds()) {
-                    Lc lc2 = AdState.primaryRewardedAd;
+                    com.google.android.gms.ads.rewarded.RewardedAd lc2 = AdState.primaryRewardedAd;
                     // With a preloaded ad, the listener wrapper is attached before b is called
                     // with the load callback, so its events reach rewardedAdCallback.
                     if (lc2 != null) {
                         AdListenerWrapper adListenerWrapper = new AdListenerWrapper(homeActivity, rewardedAdCallback, 1);
-                        lc2.d.b = adListenerWrapper;
-                        lc2.b(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback, 1));
+                        lc2.setFullScreenContentCallback(adListenerWrapper);
+                        lc2.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback, 1));
                     } else {
                         AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
                         rewardedAdCallback.onAdLoaded();
@@ -83,11 +81,11 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2 
             } else {
                 RewardedAdCallback rewardedAdCallback2 = new RewardedAdCallback(homeActivity, z10, 1);
                 if (!homeActivity.getRemoteConfig().useYandexAds()) {
-                    Rc rc2 = AdState.secondaryRewardedAd;
+                    com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd rc2 = AdState.secondaryRewardedAd;
                     if (rc2 != null) {
                         AdListenerWrapper adListenerWrapper2 = new AdListenerWrapper(homeActivity, rewardedAdCallback2, 0);
-                        rc2.d.b = adListenerWrapper2;
-                        rc2.b(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback2, 0));
+                        rc2.setFullScreenContentCallback(adListenerWrapper2);
+                        rc2.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback2, 0));
                     } else {
                         AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886696));
                         rewardedAdCallback2.onAdLoaded();

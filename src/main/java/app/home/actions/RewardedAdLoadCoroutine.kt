@@ -13,8 +13,8 @@ import app.ui3.ComponentHolder
 import app.ui3.StringUtils
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
-import com.google.android.gms.internal.ads.Lc
-import com.google.android.gms.internal.ads.Rc
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
 import kotlinx.coroutines.delay
@@ -76,7 +76,7 @@ internal suspend fun RewardedAdLoadCoroutine(host: HomeActivity) {
                     if (!googleAdRemoved) {
                         if (AdState.googleRewardedAdCached == null) {
                             val request = RequestConfig(29)
-                            Lc.a(
+                            RewardedAd.load(
                                 host, googleRewardedAdId, ListenerWrapper(request),
                                 RewardedAdCallback(host, cb)
                             )
@@ -118,7 +118,7 @@ internal suspend fun RewardedAdLoadCoroutine(host: HomeActivity) {
                         if (AdState.rewardedReloadNeeded) {
                             AdState.rewardedReloadNeeded = false
                             val request = RequestConfig(29)
-                            Rc.a(
+                            RewardedInterstitialAd.load(
                                 host, googleRewardedAdId,
                                 ListenerWrapper(
                                     request

@@ -1,12 +1,12 @@
 package app.home.actions;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the success result unchanged to callback. Every mode invokes it exactly once.
  */
-public final class SuccessCallback implements SuccessListener {
+public final class SuccessCallback implements OnSuccessListener<Object> {
     public final Function1 callback;
     public final int mode;
 

@@ -52,6 +52,8 @@ class VpnApplication : Application(), GeneratedComponentManagerHolder {
         @JvmField var interstitialLoading = false
         @JvmField var setDisconnectAdShown = false
         @JvmField var rewardPending = false
+        /** Set while a rewarded ad is on screen. */
+        @JvmField var isAdShowing = false
         // Home: the user's subscription and ad-free purchase (billing answers unpaid until known).
         @JvmField var isSubscribed = false
         @JvmField var isAdFree = false

@@ -15,7 +15,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.activities.ActivityInjector
 import app.animation.DeferredAction
+import android.widget.FrameLayout
+import app.ads.AppUpdateHelper
 import app.binding.BindingHolder
+import app.binding.GoogleAdTextHolder
+import app.nativeads.NativeAdHelper
+import app.support.ViewBindingRoot
+import app.ui3.CardHolder
 import app.dialog.NoInternetDialog
 import app.dispatch.DispatchTask
 import app.home.actions.BindVpnServiceCoroutine
@@ -30,6 +36,9 @@ import app.home.actions.HomeActivityAdListener
 import app.home.actions.LoadingInterstitialCallback
 import app.home.actions.MainAdLoader
 import app.home.actions.ShowInterAdTask
+import app.home.actions.flagFalseCoroutine
+import app.home.actions.flagTrueCoroutine
+import app.home.actions.RewardAdCoroutine
 import app.home.actions.openReportAfterAd
 import app.home.actions.showInterstitialAdCoroutine
 import app.ads.AdState
@@ -77,6 +86,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     lateinit var remoteConfigManager: RemoteConfigManager
     @JvmField var adLoadFailed = false
     fun getRemoteConfig(): RemoteConfigManager = remoteConfigManager
+    @get:JvmName("remoteConfig") val remoteConfig: RemoteConfigManager get() = remoteConfigManager
     lateinit var sessionRepository: SettingsRepository
     lateinit var ioDispatcher: CoroutineDispatcher
     lateinit var mainDispatcher: CoroutineDispatcher
@@ -88,6 +98,9 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     @JvmField var flag: String? = null
     @JvmField var city: String? = null
     @JvmField var serverIp: String? = null
+    var ip: String?
+        get() = serverIp
+        set(value) { serverIp = value }
     var configText: String = ""
 
     // Connection state of this screen
@@ -114,11 +127,13 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     var dataUsage = 0L
     var exitDialog: Dialog? = null
     var clickListenerFn: ((Unit) -> Unit)? = null
-    var isFirstRun = false
+    @JvmField var isFirstRun = true
+    // Set once a rewarded ad has loaded or failed to show (RewardedAdCallback)
+    var isRewardedLoading = false
     // Add-time: the wait between two rewards (10 minutes) and the remaining time from which the offer shows (30 minutes)
     var rewardCooldownMillis = 600_000L
     var addTimeThresholdMillis = 1_800_000L
-    // Play's in-app update manager; not served here, so no update flow starts
+    // Play's in-app update manager (set by AppUpdateHelper.checkForUpdate)
     var appUpdateManager: Any? = null
     var reconnectPending = false
     val viewModel by lazy { ServersListViewModel(application) }
@@ -141,6 +156,12 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     @Suppress("UNCHECKED_CAST")
     val notificationSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), HomeResultHandler(this, 1) as ActivityResultCallback<ActivityResult>
+    )
+
+    /** The POST_NOTIFICATIONS request; its answer goes to HomeResultHandler 0. */
+    @Suppress("UNCHECKED_CAST")
+    val settingsLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), HomeResultHandler(this, 0) as ActivityResultCallback<Boolean>
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -169,6 +190,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         holder.connectionCard.serverRow.root.setOnClickListener { HomeClickHandler(this, 4).invoke(it) }
         findViewById<View>(R.id.btnSettings)!!.setOnClickListener { HomeClickHandler(this, 12).invoke(it) }
         findViewById<View>(R.id.btnPremium)!!.setOnClickListener { HomeClickHandler(this, 13).invoke(it) }
+        findViewById<View>(R.id.addHour)!!.setOnClickListener { HomeClickHandler(this, 6).invoke(it) }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = showExitDialog()
         })
@@ -180,11 +202,18 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         stopwatchViewModel.connectedDuration.observe(this) { HomeClickHandler(this, 9).invoke(it) }
         stopwatchViewModel.duration.observe(this) { HomeClickHandler(this, 8).invoke(it) }
         lifecycleScope.launch { MainAdLoader(this@HomeActivity, null).invokeSuspend(Unit) }
+        loadNativeAd()
+        AppUpdateHelper.checkForUpdate(this, 2)
+        // The billing service's answer sets the premium flag (FlagTrueCoroutine / FlagFalseCoroutine)
+        (application as VpnApplication).billingManager.isPurchased.observe(this) { paid ->
+            lifecycleScope.launch { if (paid) flagTrueCoroutine(this@HomeActivity) else flagFalseCoroutine(this@HomeActivity) }
+        }
     }
 
     override fun onResume() {
         super.onResume()
         isResumed = true
+        if (appUpdateManager != null) AppUpdateHelper.checkForUpdate(this, 11)
     }
 
     override fun onPause() {
@@ -391,6 +420,43 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         showSelectedServer()
     }
 
+    /** Home's native slot: CardHolder 10 shows it when an ad loads (and remote config enables it), or hides it and sets adLoadFailed. */
+    fun loadNativeAd() {
+        val slotView = findViewById<View>(R.id.homeNativeAd) ?: return
+        val slot = GoogleAdTextHolder.bind(slotView)
+        val holder = app.support.BindingHolder(ViewBindingRoot(slotView), null)
+        NativeAdHelper.loadNativeAd(
+            this, slot, "native small", remoteConfigManager.isRussianRegion(), sessionRepository.isPremiumUser(),
+            slot.flAdPlaceHolder as FrameLayout, CardHolder(10, holder, this, false), CardHolder(10, holder, this, false)
+        )
+    }
+
+    /** The first-run dialog that leads to the notification settings (HomeDialogCallback's settings kind). */
+    fun showSettingsDialog() {
+        NavigationHelper.show(
+            this, "open_settings_dialog_tag",
+            NoInternetDialog(
+                "SETTINGS", R.drawable.icon_no_internet, "Notifications", "Allow notifications to see the connection status.",
+                ContextCompat.getColor(this, R.color.buttonPrimeColor), true, HomeDialogCallback(this, 5), false
+            )
+        )
+    }
+
+    /** A connection_data snapshot (PrefsMapCollector 0: name, group, flag, ip) applied to the selected server. */
+    fun applyMap(map: Any?) {
+        val values = map as Map<*, *>
+        city = values["name"] as String? ?: city
+        country = values["group"] as String? ?: country
+        flag = values["flag"] as String? ?: flag
+        serverIp = values["ip"] as String? ?: serverIp
+        runOnUiThread { showSelectedServer() }
+    }
+
+    /** The background trigger (VpnStatusWatchTask): the main interstitial is loaded so it is ready when Home comes back. */
+    fun onResumeAds() {
+        lifecycleScope.launch { MainAdLoader(this@HomeActivity, null).invokeSuspend(Unit) }
+    }
+
     private fun showExitDialog() {
         exitDialog = AlertDialog.Builder(this)
             .setMessage(R.string.home_exit_message)
@@ -400,6 +466,34 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     }
 
     companion object {
+        /** What a rewarded ad adds to the free session: an hour (the "add hour" button). */
+        const val REWARD_EXTRA_TIME_MILLIS = 3_600_000L
+
+        /** The rewarded ad's reward: the connected free session gets the extra time, saved and counted down. */
+        @JvmStatic
+        fun handleRewardResult(activity: HomeActivity, isBooster: Boolean) {
+            activity.rewardedPending = false
+            AdState.rewardedShown = true
+            if (VpnApplication.connectionStatus != 2) return
+            val viewModel = activity.stopwatchViewModel
+            viewModel.maxDuration += REWARD_EXTRA_TIME_MILLIS
+            viewModel.saveConnected(true)
+            viewModel.startTimer()
+        }
+
+        /** Shows the loaded rewarded ad of the "add hour" flow (RewardedAdLoadCoroutine). */
+        @JvmStatic
+        fun showCountryListAd(activity: HomeActivity) {
+            activity.lifecycleScope.launch { RewardAdCoroutine(activity, false, null).invokeSuspend(Unit) }
+        }
+
+        /** The resumed home work (HomeContinuation): the saved server is read again. */
+        @JvmStatic
+        suspend fun resumeHomeWork(activity: HomeActivity): Any? {
+            activity.loadSelectedServer()
+            return Unit
+        }
+
         /**
          * After the main interstitial: the disconnect interstitial is allowed and loaded into its
          * AdMob slot (Yandex has one slot for both). Premium users get none.

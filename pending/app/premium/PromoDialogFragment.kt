@@ -1,9 +1,0 @@
-// Placeholder until the issue-7/8 (rewarded ads, promo dialogs, update check) file comes into the build; it holds only what the home files reach.
-package app.premium
-
-import androidx.fragment.app.DialogFragment
-
-class PromoDialogFragment(
-    val action: String, val iconResId: Int, val title: String, val message: String, val color: Int,
-    val cancelable: Boolean, val listener: PremiumCallback?,
-) : DialogFragment()

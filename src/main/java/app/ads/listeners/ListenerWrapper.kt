@@ -1,0 +1,7 @@
+package app.ads.listeners
+
+import app.config.RequestConfig
+import com.google.android.gms.ads.AdRequest
+
+/** The AdMob request built from config. */
+class ListenerWrapper(config: RequestConfig) : AdRequest(config)
