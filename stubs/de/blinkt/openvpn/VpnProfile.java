@@ -1,10 +1,12 @@
 /*
  * Stand-in for the OpenVPN for Android library's VPN profile, which Maven Central does not serve:
- * a named, serializable profile with a UUID. It holds no OpenVPN settings.
+ * a named, serializable profile with a UUID. Of the OpenVPN settings it holds only the split-tunnelling
+ * apps (the real profile's mAllowedAppsVpn / mAllowedAppsVpnAreDisallowed).
  */
 package de.blinkt.openvpn;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.UUID;
 
 public class VpnProfile implements Serializable {
@@ -13,6 +15,9 @@ public class VpnProfile implements Serializable {
 
     public String name;
     public UUID uuid;
+    /** The apps that use the VPN, or (when mAllowedAppsVpnAreDisallowed) the apps that bypass it. */
+    public HashSet<String> mAllowedAppsVpn = new HashSet<>();
+    public boolean mAllowedAppsVpnAreDisallowed = true;
 
     public VpnProfile(String name) {
         this.name = name;

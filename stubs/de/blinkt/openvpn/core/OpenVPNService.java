@@ -20,6 +20,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import de.blinkt.openvpn.VpnProfile;
+
 public class OpenVPNService extends Service {
 
     public static final String START_SERVICE = "de.blinkt.openvpn.START_SERVICE";
@@ -34,6 +36,9 @@ public class OpenVPNService extends Service {
 
     /** Stand-in only: the server address of the last started config's "remote" line (null if it had none). */
     public static String remote;
+
+    /** Stand-in only: the profile (the "profile" extra) the last start command was given, or null. */
+    public static VpnProfile profile;
 
     /** Session time in ms: used (A), connected (B) and allowed (C), advanced by the app's session timer. */
     public long A;
@@ -74,6 +79,7 @@ public class OpenVPNService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || !START_SERVICE.equals(intent.getAction())) {
+            profile = intent == null ? null : (VpnProfile) intent.getSerializableExtra("profile");
             connect(intent == null ? null : intent.getStringExtra("config"));
         }
         return START_NOT_STICKY;

@@ -62,6 +62,7 @@ import com.app.superFastVpnLite.core.services.VpnHandlerService
 import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
 import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import de.blinkt.openvpn.VpnProfile
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.IOpenVPNServiceInternal
 import de.blinkt.openvpn.core.OpenVPNService
@@ -70,6 +71,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import remoteconfig.RemoteConfigManager
 import remoteconfig.SettingsRepository
@@ -310,8 +312,13 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         startVpn(configText)
     }
 
+    /** Starts the OpenVPN service with the config and a profile carrying the saved split-tunnelling apps. */
     fun startVpn(config: String) {
-        startService(Intent(this, OpenVPNService::class.java).putExtra("config", config))
+        val profile = VpnProfile(city ?: "vpn")
+        val splitType = runBlocking { sessionRepository.getStartPrefs() }
+        if (splitType != "All App") profile.mAllowedAppsVpn.addAll(sessionRepository.getSplitApps())
+        profile.mAllowedAppsVpnAreDisallowed = splitType != "Only Selected App"
+        startService(Intent(this, OpenVPNService::class.java).putExtra("config", config).putExtra("profile", profile))
     }
 
     /**
