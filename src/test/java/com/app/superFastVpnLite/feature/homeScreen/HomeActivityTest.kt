@@ -1,38 +1,32 @@
 package com.app.superFastVpnLite.feature.homeScreen
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import app.connection.dialog.ConnectDialogFragment
+import androidx.datastore.preferences.core.edit
 import app.dialog.NoInternetDialog
-import app.state.AppState
+import app.prefs.SessionStore
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
-import com.app.superFastVpnLite.core.services.VpnHandlerService
 import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.VpnStatus
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowVpnService
-import java.io.File
 import java.time.Duration
 
 /**
@@ -40,79 +34,43 @@ import java.time.Duration
  * permission, the OpenVPN stand-in's states and traffic), and disconnect through the countdown
  * dialog to the report screen.
  *
- * Robolectric does not run services by itself: the test creates the OpenVPN stand-in and
+ * Robolectric does not run services by itself: HomeDriver creates the OpenVPN stand-in and
  * VpnHandlerService, hands their binders to bindService, and starts the OpenVPN service with the
  * intent the screen sent, as Android would.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var vpn: ServiceController<OpenVPNService>
-    private lateinit var home: ActivityController<HomeActivity>
+    private val driver = HomeDriver()
+    private val app = driver.app
 
     @Before
     fun setUp() {
-        VpnApplication.connectionStatus = 0
-        VpnApplication.disconnectButtonEnabled = false
-        AppState.connectAttemptPending = false
-        OpenVPNService.R = false
-        OpenVPNService.failConnects = false
-        // The server list as the splash saves it.
-        File(app.getExternalFilesDir(null), "server.json").writeText(File("stubs/backend/servers.json").readText())
-        vpn = Robolectric.buildService(OpenVPNService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE),
-            ComponentName(app, OpenVPNService::class.java), vpn.get().onBind(Intent())
-        )
-        val handler = Robolectric.buildService(VpnHandlerService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, VpnHandlerService::class.java),
-            ComponentName(app, VpnHandlerService::class.java), handler.get().onBind(Intent())
-        )
+        driver.resetVpnState()
+        driver.setUpServices()
     }
 
     @After
     fun tearDown() {
-        if (::home.isInitialized) home.pause().stop().destroy()
+        driver.tearDown()
     }
 
-    /** Runs the main looper (letting the IO threads work) until [done] or 10 s pass. */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun waitFor(done: () -> Boolean) = driver.waitFor(done)
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+    private fun text(activity: Activity, id: Int) = driver.text(activity, id)
 
     /** The connect tap, the system's permission answer, and the OpenVPN service started with the sent intent. */
     private fun connect(activity: HomeActivity) {
-        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
-        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
+        val request = driver.tapConnectAskingPermission(activity)
         assertNotNull("the VPN permission is asked", request)
-        assertEquals("android.net.vpn.PREPARE", request.intent.action)
-        ShadowVpnService.setPrepareResult(null)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
-        var started: Intent? = null
-        assertTrue("the OpenVPN service is started", waitFor {
-            generateSequence { shadowOf(app).nextStartedService }
-                .firstOrNull { it.component?.className == OpenVPNService::class.java.name && it.hasExtra("config") }?.let { started = it }
-            started != null
-        })
-        vpn.withIntent(started).startCommand(0, 1)
+        assertEquals("android.net.vpn.PREPARE", request!!.intent.action)
+        driver.grantPermission(activity, request)
+        driver.startVpnService("the OpenVPN service is started")
     }
 
     @Test
     fun connectsToTheFirstServerThenDisconnectsToTheReport() {
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val activity = home.get()
-        assertTrue("the first free server is shown", waitFor { text(activity, R.id.tvCountry) == "United States" })
+        val activity = driver.openHome("the first free server is shown")
         assertEquals("New York", text(activity, R.id.tvServerInfo))
 
         // The screen's listener runs first; this one records what it shows while the config is generated.
@@ -161,9 +119,7 @@ class HomeActivityTest {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).clearAllNetworks()
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val activity = home.get()
-        assertTrue(waitFor { text(activity, R.id.tvCountry) == "United States" })
+        val activity = driver.openHome()
 
         activity.findViewById<View>(R.id.btnConnect)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -176,9 +132,7 @@ class HomeActivityTest {
     @Test
     fun aFailedConnectionShowsTheConnectionFailedDialog() {
         OpenVPNService.failConnects = true
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val activity = home.get()
-        assertTrue(waitFor { text(activity, R.id.tvCountry) == "United States" })
+        val activity = driver.openHome()
 
         connect(activity)
         shadowOf(Looper.getMainLooper()).idle()
@@ -190,9 +144,7 @@ class HomeActivityTest {
 
     @Test
     fun cancellingTheDisconnectDialogKeepsTheConnection() {
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val activity = home.get()
-        assertTrue(waitFor { text(activity, R.id.tvCountry) == "United States" })
+        val activity = driver.openHome()
         connect(activity)
         assertTrue(waitFor { VpnApplication.connectionStatus == 2 })
 
@@ -206,5 +158,22 @@ class HomeActivityTest {
         assertEquals(2, VpnApplication.connectionStatus)
         assertTrue(OpenVPNService.R)
         assertEquals(activity.getString(R.string.home_connected), text(activity, R.id.tvStatus))
+    }
+
+    @Test
+    fun connectHandsTheSavedSplitAppsToTheVpn() {
+        val activity = driver.openHome("the first free server is shown")
+        val store = activity.sessionRepository.source.c as SessionStore
+        runBlocking {
+            with(store) { store.context.dataStore }.edit {
+                it[SessionStore.splitTypeKey] = "Only Selected App"
+                it[SessionStore.allowedAppsKey] = setOf("com.example.atlas", "com.example.camera")
+            }
+        }
+        connect(activity)
+
+        val profile = OpenVPNService.profile!!
+        assertEquals(setOf("com.example.atlas", "com.example.camera"), profile.mAllowedAppsVpn)
+        assertFalse(profile.mAllowedAppsVpnAreDisallowed)
     }
 }

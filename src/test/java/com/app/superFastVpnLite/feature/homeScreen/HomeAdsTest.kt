@@ -1,8 +1,5 @@
 package com.app.superFastVpnLite.feature.homeScreen
 
-import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.ads.AdState
@@ -10,12 +7,10 @@ import app.connection.dialog.ConnectDialogFragment
 import app.state.AppState
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
-import com.app.superFastVpnLite.core.services.VpnHandlerService
 import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
 import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import de.blinkt.openvpn.core.OpenVPNService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,14 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowVpnService
-import java.io.File
 import java.time.Duration
 
 /**
@@ -43,19 +32,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeAdsTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var vpn: ServiceController<OpenVPNService>
-    private lateinit var home: ActivityController<HomeActivity>
+    private val driver = HomeDriver()
+    private val app = driver.app
 
     @Before
     fun setUp() {
-        VpnApplication.connectionStatus = 0
-        VpnApplication.disconnectButtonEnabled = false
+        driver.resetVpnState()
         VpnApplication.setDisconnectAdShown = false
-        AppState.connectAttemptPending = false
         AppState.disconnectAdEnabled = false
-        OpenVPNService.R = false
-        OpenVPNService.failConnects = false
         AdState.admobInterstitial = null
         AdState.disconnectInterstitialAd = null
         AdState.yandexInterstitial = null
@@ -63,22 +47,12 @@ class HomeAdsTest {
         AdState.serverListOpenedOnce = false
         setFailLoads(false)
         remote(false)
-        File(app.getExternalFilesDir(null), "server.json").writeText(File("stubs/backend/servers.json").readText())
-        vpn = Robolectric.buildService(OpenVPNService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE),
-            ComponentName(app, OpenVPNService::class.java), vpn.get().onBind(Intent())
-        )
-        val handler = Robolectric.buildService(VpnHandlerService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, VpnHandlerService::class.java),
-            ComponentName(app, VpnHandlerService::class.java), handler.get().onBind(Intent())
-        )
+        driver.setUpServices()
     }
 
     @After
     fun tearDown() {
-        if (::home.isInitialized) home.pause().stop().destroy()
+        driver.tearDown()
         setFailLoads(false)
         FirebaseRemoteConfig.setRemoteValues(emptyMap())
     }
@@ -97,39 +71,17 @@ class HomeAdsTest {
         )
     )
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun waitFor(done: () -> Boolean) = driver.waitFor(done)
 
     private fun events() = FirebaseAnalytics.getInstance(app).loggedEvents.map { it.first }
 
-    private fun start(): HomeActivity {
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val activity = home.get()
-        assertTrue(waitFor { activity.findViewById<android.widget.TextView>(R.id.tvCountry)!!.text == "United States" })
-        return activity
-    }
+    private fun start(): HomeActivity = driver.openHome()
 
     /** The connect tap (the permission granted when asked), the OpenVPN service started, then connected. */
     private fun connect(activity: HomeActivity) {
         activity.findViewById<View>(R.id.btnConnect)!!.performClick()
-        shadowOf(activity).nextStartedActivityForResult?.let {
-            ShadowVpnService.setPrepareResult(null)
-            shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, null)
-        }
-        var started: Intent? = null
-        assertTrue(waitFor {
-            generateSequence { shadowOf(app).nextStartedService }
-                .firstOrNull { it.component?.className == OpenVPNService::class.java.name && it.hasExtra("config") }?.let { started = it }
-            started != null
-        })
-        vpn.withIntent(started).startCommand(0, 1)
+        shadowOf(activity).nextStartedActivityForResult?.let { driver.grantPermission(activity, it) }
+        driver.startVpnService()
         assertTrue("connected", waitFor { VpnApplication.connectionStatus == 2 })
     }
 

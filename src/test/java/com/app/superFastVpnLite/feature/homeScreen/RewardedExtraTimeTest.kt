@@ -1,43 +1,23 @@
 package com.app.superFastVpnLite.feature.homeScreen
 
 import android.app.Activity
-import android.app.Notification
-import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdState
 import app.rewarded.IncentivizedAdOrchestrator
-import app.state.AppState
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
-import com.app.superFastVpnLite.core.services.VpnHandlerService
-import com.app.superFastVpnLite.feature.subscription.SubscriptionActivity
-import de.blinkt.openvpn.core.OpenVPNService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowVpnService
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.launch
 
@@ -49,83 +29,27 @@ import kotlinx.coroutines.launch
 @RunWith(RobolectricTestRunner::class)
 class RewardedExtraTimeTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var vpn: ServiceController<OpenVPNService>
-    private lateinit var home: ActivityController<HomeActivity>
-    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private val driver = HomeDriver(HomeDriver.WaitLimit.LOOPER_100_STEPS)
+    private val app = driver.app
 
     @Before
     fun setUp() {
-        VpnApplication.connectionStatus = 0
-        VpnApplication.disconnectButtonEnabled = false
+        driver.resetVpnState()
         VpnApplication.timerExpired = false
-        AppState.connectAttemptPending = false
-        OpenVPNService.R = false
-        OpenVPNService.failConnects = false
         BillingClient.setPurchaseResult(null)
-        File(app.getExternalFilesDir(null), "server.json").writeText(File("stubs/backend/servers.json").readText())
-        vpn = Robolectric.buildService(OpenVPNService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE),
-            ComponentName(app, OpenVPNService::class.java), vpn.get().onBind(Intent())
-        )
-        bindHandlerService()
+        driver.setUpServices()
     }
 
     @After
     fun tearDown() {
         BillingClient.setPurchaseResult(null)
-        if (::home.isInitialized) home.pause().stop().destroy()
+        driver.tearDown()
     }
 
-    /** VpnHandlerService created (as Android would when Home binds it) and its binder handed to bindService. */
-    private fun bindHandlerService(): VpnHandlerService {
-        val handler = Robolectric.buildService(VpnHandlerService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, VpnHandlerService::class.java),
-            ComponentName(app, VpnHandlerService::class.java), handler.get().onBind(Intent())
-        )
-        return handler.get()
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
-    private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
-
-    private fun timer(activity: Activity) = text(activity, R.id.timerText)
-
-    private fun reminderText(): String? =
-        notifications.getNotification(1)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
-
-    /** Home opened, the connect tap, the permission granted, the OpenVPN service started: connected. */
-    private fun connectedHome(): HomeActivity {
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val activity = home.get()
-        assertTrue(waitFor { text(activity, R.id.tvCountry) == "United States" })
-        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
-        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        ShadowVpnService.setPrepareResult(null)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
-        var started: Intent? = null
-        assertTrue(waitFor {
-            generateSequence { shadowOf(app).nextStartedService }
-                .firstOrNull { it.component?.className == OpenVPNService::class.java.name && it.hasExtra("config") }?.let { started = it }
-            started != null
-        })
-        vpn.withIntent(started).startCommand(0, 1)
-        assertTrue("connected", waitFor { text(activity, R.id.tvStatus) == activity.getString(R.string.home_connected) })
-        return activity
-    }
+    private fun waitFor(done: () -> Boolean) = driver.waitFor(done)
+    private fun idle(duration: Duration) = driver.idle(duration)
+    private fun timer(activity: Activity) = driver.timer(activity)
+    private fun connectedHome(): HomeActivity = driver.connectedHome()
 
     private fun dialog(activity: HomeActivity, tag: String): DialogFragment? =
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
