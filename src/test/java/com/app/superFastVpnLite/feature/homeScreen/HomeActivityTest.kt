@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
 /**
@@ -175,5 +177,54 @@ class HomeActivityTest {
         val profile = OpenVPNService.profile!!
         assertEquals(setOf("com.example.atlas", "com.example.camera"), profile.mAllowedAppsVpn)
         assertFalse(profile.mAllowedAppsVpnAreDisallowed)
+    }
+
+    @Test
+    fun refusedVpnPermissionDoesNotConnect() {
+        val activity = driver.openHome()
+        val request = driver.tapConnectAskingPermission(activity)
+        assertNotNull("the VPN permission is asked", request)
+        assertEquals("android.net.vpn.PREPARE", request!!.intent.action)
+
+        // The system's answer, as grantPermission gives it, but refused.
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == OpenVPNService::class.java.name }
+        assertEquals("the OpenVPN service is not started", null, started)
+        assertNotEquals(activity.getString(R.string.home_connected), text(activity, R.id.tvStatus))
+        assertEquals(0, VpnApplication.connectionStatus)
+    }
+
+    @Test
+    fun aServerPickedInTheListConnectsToIt() {
+        val activity = driver.openHome("the first free server is shown")
+
+        activity.findViewById<View>(R.id.serverRow)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull("the server list is opened", list)
+        assertEquals("com.app.superFastVpnLite.feature.countryList.ServersListMainActivity", list!!.intent.component?.className)
+
+        // What the list does on a pick (ServerListFragment, ServersListClickHandler): the server saved,
+        // then the result handed back.
+        runBlocking { activity.sessionRepository.saveCredentials("Frankfurt", "Germany", "de", "198.51.100.20") }
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK,
+            Intent().putExtra("server_selected", true).putExtra("server_ip", "198.51.100.20"))
+
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue("the VPN permission is asked", waitFor {
+            request = shadowOf(activity).nextStartedActivityForResult
+            request != null
+        })
+        assertEquals("android.net.vpn.PREPARE", request!!.intent.action)
+        driver.grantPermission(activity, request!!)
+        driver.startVpnService("the OpenVPN service is started")
+
+        assertTrue("connected", waitFor { text(activity, R.id.tvStatus) == activity.getString(R.string.home_connected) })
+        assertTrue("the picked server's IP is shown", text(activity, R.id.tvIp).contains("198.51.100.20"))
+        assertEquals("Germany", text(activity, R.id.tvCountry))
     }
 }
