@@ -1,18 +1,29 @@
 package com.app.superFastVpnLite
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
+import app.ads.AdState
+import app.ads.AppLogger
+import app.ads.appopen.ReturnAppOpenCallback
+import app.di.AppOpenAdLaunchTask
 import app.di.SingletonComponentImpl
+import com.app.superFastVpnLite.feature.splash.VpnSplashActivity
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.util.Date
 
 /**
  * The application. Its component manager builds the singleton component on first use; Hilt's
- * activity and service managers reach it through generatedComponent().
+ * activity and service managers reach it through generatedComponent(). It loads the app open ad
+ * after start (AppOpenAdLaunchTask) and shows it when the user comes back to the app.
  */
 @HiltAndroidApp
-class VpnApplication : Application(), GeneratedComponentManagerHolder {
+class VpnApplication : Application(), GeneratedComponentManagerHolder, Application.ActivityLifecycleCallbacks {
 
     private val componentManager = ApplicationComponentManager {
         SingletonComponentImpl(ApplicationContextModule(this))
@@ -30,6 +41,60 @@ class VpnApplication : Application(), GeneratedComponentManagerHolder {
         get() = (generatedComponent() as SingletonComponentImpl).remoteConfigManagerProvider.get() as remoteconfig.RemoteConfigManager
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Activities started and not yet stopped; none means the user has left the app. */
+    private var startedActivities = 0
+    private var leftApp = false
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(this)
+        MainScope().launch { AppOpenAdLaunchTask(this@VpnApplication).run() }
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        if (startedActivities++ == 0 && leftApp) {
+            leftApp = false
+            // The splash shows its own app open ad.
+            if (activity !is VpnSplashActivity) showAppOpenAdOnReturn(activity)
+        }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (--startedActivities == 0) leftApp = true
+    }
+
+    /**
+     * The app open ad on a return: none after an outside screen that the app opened itself
+     * (shouldShowAd/initialAd, cleared before it opens), none over a rewarded ad and none for a
+     * premium user. An AdMob ad counts for four hours. Without an ad one is requested for the next return.
+     */
+    private fun showAppOpenAdOnReturn(activity: Activity) {
+        if (!AdState.shouldShowAd || !AdState.initialAd) {
+            AdState.shouldShowAd = true
+            AdState.initialAd = true
+            return
+        }
+        if (isAdShowing || AdState.isAppOpenShowing || !AdState.canShowAppOpen || sessionRepository.isPremiumUser()) return
+        val admobAd = AdState.appOpenAd?.takeIf { Date().time - AdState.appOpenLoadTime < 14400000L }
+        val yandexAd = AdState.yandexAppOpenAd
+        if (admobAd != null) {
+            admobAd.fullScreenContentCallback = ReturnAppOpenCallback()
+            admobAd.show(activity)
+        } else if (yandexAd != null) {
+            yandexAd.setAdEventListener(ReturnAppOpenCallback())
+            yandexAd.show(activity)
+        } else {
+            AppLogger.log(getString(R.string.new_home_request_no_appopen_inventory_available))
+            MainScope().launch { AppOpenAdLaunchTask(this@VpnApplication).run() }
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 
     companion object {
         // Home connection flags (home): the permission, the connect in progress, the status loop's

@@ -36,6 +36,7 @@ import app.home.actions.HomeActivityAdListener
 import app.home.actions.LoadingInterstitialCallback
 import app.home.actions.MainAdLoader
 import app.home.actions.ShowInterAdTask
+import app.home.actions.VpnStatusWatchTask
 import app.home.actions.flagFalseCoroutine
 import app.home.actions.flagTrueCoroutine
 import app.home.actions.RewardAdCoroutine
@@ -149,6 +150,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     var serviceBound = false
     var sessionServiceBound = false
     private var monitorJob: Job? = null
+    private var watchJob: Job? = null
 
     @Suppress("UNCHECKED_CAST")
     private val vpnPermissionLauncher = registerForActivityResult(
@@ -214,12 +216,14 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
     override fun onResume() {
         super.onResume()
-        isResumed = true
         if (appUpdateManager != null) AppUpdateHelper.checkForUpdate(this, 11)
+        watchJob?.cancel()
+        watchJob = lifecycleScope.launch { VpnStatusWatchTask(this@HomeActivity).run(this) }
     }
 
     override fun onPause() {
-        isResumed = false
+        watchJob?.cancel()
+        watchJob = null
         super.onPause()
     }
 
@@ -459,10 +463,8 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         runOnUiThread { showSelectedServer() }
     }
 
-    /** The background trigger (VpnStatusWatchTask): the main interstitial is loaded so it is ready when Home comes back. */
-    fun onResumeAds() {
-        lifecycleScope.launch { MainAdLoader(this@HomeActivity, null).invokeSuspend(Unit) }
-    }
+    /** VpnStatusWatchTask's tick while Home is in front: the native slot is loaded again. */
+    fun onResumeAds() = loadNativeAd()
 
     private fun showExitDialog() {
         exitDialog = AlertDialog.Builder(this)

@@ -2,6 +2,7 @@ package com.app.superFastVpnLite.feature.homeScreen
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import app.ads.AdState
 import app.connection.dialog.ConnectDialogFragment
 import app.state.AppState
@@ -23,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
  * The home screen's interstitials through the ad stand-ins: connect, disconnect (then the report)
- * and the server list's second open; the cool-down, failing loads and a premium user.
+ * and the server list's second open; the app open ad when the user comes back; the cool-down,
+ * failing loads and a premium user.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeAdsTest {
@@ -45,6 +48,9 @@ class HomeAdsTest {
         AdState.yandexInterstitial = null
         AdState.canShowInterstitial = true
         AdState.serverListOpenedOnce = false
+        AdState.appOpenAd = null
+        AdState.yandexAppOpenAd = null
+        AdState.shouldShowAd = true
         setFailLoads(false)
         remote(false)
         driver.setUpServices()
@@ -95,6 +101,17 @@ class HomeAdsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The user leaves the app from Home and comes back to it. */
+    private fun leaveAndReturn() {
+        driver.home.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app open ad is loaded 8 s after the app starts (AppOpenAdLaunchTask). */
+    private fun waitForAppOpenLoad() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+
+    private fun appOpenLogs() = ShadowLog.getLogsForTag("adsLogcat").map { it.msg }
+
     private fun reportStarted(): Boolean = generateSequence { shadowOf(app).nextStartedActivity }
         .any { it.component?.className == ConnectionReportActivity::class.java.name }
 
@@ -129,6 +146,36 @@ class HomeAdsTest {
     }
 
     @Test
+    fun leavingAndReturningShowsTheAppOpenAd() {
+        start()
+        waitForAppOpenLoad()
+        assertNotNull(AdState.appOpenAd)
+        leaveAndReturn()
+        assertTrue(waitFor { "app open ad dismissed" in appOpenLogs() })
+        assertTrue("app open ad shown" in appOpenLogs())
+        assertNull("used up", AdState.appOpenAd)
+
+        leaveAndReturn()
+        assertTrue("none left: a new one is requested", appOpenLogs().last().startsWith("Home: no app open ad"))
+        waitForAppOpenLoad()
+        assertNotNull(AdState.appOpenAd)
+    }
+
+    @Test
+    fun aReturnFromAnOutsideScreenTheAppOpenedShowsNoAppOpenAdAndTheNextReturnShowsYandexOne() {
+        FirebaseRemoteConfig.setRemoteValues(mapOf("is_user_from_russian_region" to true))
+        start()
+        waitForAppOpenLoad()
+        assertNotNull(AdState.yandexAppOpenAd)
+        AdState.shouldShowAd = false // as Settings does before it opens the system VPN settings
+        leaveAndReturn()
+        assertFalse("app open ad shown" in appOpenLogs())
+        leaveAndReturn()
+        assertTrue(waitFor { "app open ad dismissed" in appOpenLogs() })
+        assertNull(AdState.yandexAppOpenAd)
+    }
+
+    @Test
     fun withinTheCoolDownASecondConnectShowsNone() {
         val activity = start()
         assertTrue(waitFor { AdState.admobInterstitial != null })
@@ -156,12 +203,17 @@ class HomeAdsTest {
         disconnect(activity)
         assertTrue("the report without an ad", waitFor { reportStarted() })
         assertFalse("disconnect_interstitial_shown" in events())
+        waitForAppOpenLoad()
+        leaveAndReturn()
+        assertFalse("no app open ad", "app open ad shown" in appOpenLogs())
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
     }
 
     @Test
-    fun aPremiumUserSeesNoInterstitial() {
+    fun aPremiumUserSeesNoInterstitialOrAppOpenAd() {
         val activity = start()
         assertTrue(waitFor { AdState.admobInterstitial != null })
+        waitForAppOpenLoad()
         runBlocking { activity.sessionRepository.setPremiumEnabled(true) }
         try {
             val before = events().size
@@ -169,6 +221,9 @@ class HomeAdsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertTrue(events().drop(before).none { it.startsWith("connection_success_inter") })
             assertNotNull("the ad is not used", AdState.admobInterstitial)
+            leaveAndReturn()
+            assertFalse("no app open ad", "app open ad shown" in appOpenLogs())
+            assertNotNull(AdState.appOpenAd)
         } finally {
             runBlocking { activity.sessionRepository.setPremiumEnabled(false) }
         }
