@@ -1,65 +1,22 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's interstitial ad, which Maven Central does not serve. A
- * load answers after a main-looper post with a loaded ad (or, while MobileAds.failLoads is set, a
- * LoadAdError); show() reports shown, then dismissed, through the callback set at that time.
+ * Stand-in for the Google Mobile Ads SDK's interstitial ad, which Maven Central does not serve; loads and
+ * shows as FullScreenAd says.
  */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.FullScreenAd;
 
-public class InterstitialAd {
-
-    private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
+public class InterstitialAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failLoads) {
-                loadCallback.onAdFailedToLoad(LoadAdError.noFill());
-            } else {
-                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
-            }
-        });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
+        answerLoad(loadCallback, new InterstitialAd());
     }
 
     public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdImpression();
-            }
-        });
-        main.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        showFullScreen(null);
     }
 }

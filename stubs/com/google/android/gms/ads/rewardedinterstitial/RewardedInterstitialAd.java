@@ -1,69 +1,23 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's rewarded interstitial ad, which Maven Central does not serve. A load
- * answers after a main-looper post with a loaded ad (or, while MobileAds.failLoads is set, a
- * LoadAdError); show() reports shown, the reward, then dismissed.
+ * Stand-in for the Google Mobile Ads SDK's rewarded interstitial ad, which Maven Central does not serve; loads and
+ * shows as FullScreenAd says.
  */
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.rewarded.RewardItem;
-public class RewardedInterstitialAd {
 
-    private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
-
-    private RewardedInterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
+public class RewardedInterstitialAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failLoads) {
-                loadCallback.onAdFailedToLoad(LoadAdError.noFill());
-            } else {
-                loadCallback.onAdLoaded(new RewardedInterstitialAd(adUnitId));
-            }
-        });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
+        answerLoad(loadCallback, new RewardedInterstitialAd());
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdImpression();
-            }
-            if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(RewardItem.STAND_IN);
-            }
-        });
-        main.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        showFullScreen(rewardListener);
     }
 }
