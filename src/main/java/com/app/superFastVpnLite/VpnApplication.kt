@@ -46,10 +46,13 @@ class VpnApplication : Application(), GeneratedComponentManagerHolder, Applicati
     private var startedActivities = 0
     private var leftApp = false
 
+    /** Where the app open ad loads run (AppOpenAdLaunchTask), for as long as the process lives. */
+    private val appScope = MainScope()
+
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(this)
-        MainScope().launch { AppOpenAdLaunchTask(this@VpnApplication).run() }
+        appScope.launch { AppOpenAdLaunchTask(this@VpnApplication).run() }
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -86,7 +89,7 @@ class VpnApplication : Application(), GeneratedComponentManagerHolder, Applicati
             yandexAd.show(activity)
         } else {
             AppLogger.log(getString(R.string.new_home_request_no_appopen_inventory_available))
-            MainScope().launch { AppOpenAdLaunchTask(this@VpnApplication).run() }
+            appScope.launch { AppOpenAdLaunchTask(this@VpnApplication).run() }
         }
     }
 

@@ -217,7 +217,6 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     override fun onResume() {
         super.onResume()
         if (appUpdateManager != null) AppUpdateHelper.checkForUpdate(this, 11)
-        watchJob?.cancel()
         watchJob = lifecycleScope.launch { VpnStatusWatchTask(this@HomeActivity).run(this) }
     }
 
