@@ -9,6 +9,7 @@ import app.countries.CountriesRepository
 import app.prefs.SessionStore
 import app.tagged.PrimaryTagged
 import app.tagged.SecondaryTagged
+import app.tagged.SingleEventLiveData
 import app.tagged.TaggedValue
 import com.app.superFastVpnLite.core.network.models.serversList.ServersListRemoteDto
 import com.app.superFastVpnLite.core.network.models.userRegistration.UserRegistrationRemoteDto
@@ -37,8 +38,8 @@ class SessionViewModel(
     private val store: SessionStore
         get() = sessionRepository.source.c as SessionStore
 
-    val serverList = MutableLiveData<ServersListRemoteDto>()
-    val serverError = MutableLiveData<String?>()
+    val serverList = SingleEventLiveData()
+    val serverError = SingleEventLiveData()
     val statusLiveData = MutableLiveData<JSONObject?>()
     val eventLiveData = MutableLiveData<String?>()
 

@@ -102,7 +102,7 @@ class ServerListFragment : Fragment() {
         adapter = CountryAdapter(groups, byGroup, adapterGroupInit, this@ServerListFragment,
             serverMode, groupMode, viewLifecycleOwner,
             sessionRepository.isPremiumUser(),
-            this@ServerListFragment, sessionRepository.getString("ip"))
+            this@ServerListFragment, sessionRepository.email)
         binding?.recyclerView?.adapter = adapter
     }
     fun connectToSelectedServer() {

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
+import androidx.datastore.preferences.core.edit
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
@@ -392,6 +393,9 @@ class VpnSplashActivity : BaseActivity() {
     fun navigateToNextScreen() {
         // Guards against starting a new screen from an activity that has already been destroyed.
         if (isDestroyed) return
+        // The splash flow has gone through: later launches read isFirstLaunch() as false.
+        val store = sessionRepository.source.c as SessionStore
+        runBlocking { store.settingsDataStore(store.context).edit { it[SessionStore.FIRST_LAUNCH] = false } }
 
         // runBlocking blocks the main thread until the stored flag is read, because the choice of
         // next screen depends on it.

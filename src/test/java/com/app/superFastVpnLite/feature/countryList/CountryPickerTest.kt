@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.countrypicker.CountryPickerFragment
-import app.countrypicker.CountrySelectionListener
 import backend.StubBackend
 import com.app.superFastVpnLite.R
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -24,8 +23,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The "suggest a country" sheet over the server list: the stub backend's country names, search,
- * picking one and submitting it. Nothing in the app's code opens the sheet, so the test shows it.
+ * The "suggest a country" sheet over the server list, opened by the toolbar's location button: the
+ * stub backend's country names, search, picking one and submitting it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CountryPickerTest {
@@ -54,15 +53,14 @@ class CountryPickerTest {
     }
 
     @Test
-    fun listsStubCountriesFiltersAndSubmitsTheChosenOne() {
+    fun locationButtonOpensTheSheetOfStubCountriesAndSubmitsTheChosenOne() {
         val activity = Robolectric.buildActivity(ServersListMainActivity::class.java).setup().get()
-        val chosen = ArrayList<String>()
-        val picker = CountryPickerFragment()
-        picker.listener = object : CountrySelectionListener {
-            override fun onCountrySelected(name: String) { chosen.add(name) }
-        }
-        picker.show(activity.supportFragmentManager, "country_picker")
-        shadowOf(Looper.getMainLooper()).idle()
+        val location = activity.requireViewById<View>(R.id.iv_toolbar_location)
+        runUntil { location.visibility == View.VISIBLE }
+        location.performClick()
+        // The ad loading dialog closes after a second and opens the sheet.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val picker = activity.supportFragmentManager.findFragmentByTag("country_picker") as CountryPickerFragment
         val sheet = picker.requireView()
         val list = sheet.requireViewById<RecyclerView>(R.id.rvCountries)
         runUntil { (list.adapter?.itemCount ?: 0) > 0 }
@@ -87,7 +85,6 @@ class CountryPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val events = FirebaseAnalytics.getInstance(app).loggedEvents.map { it.first }
         assertTrue(events.contains("we_are_suggesting_Japan"))
-        assertEquals(listOf(""), chosen)
         assertFalse(picker.isAdded)
     }
 }

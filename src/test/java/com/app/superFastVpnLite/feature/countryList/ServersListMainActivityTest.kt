@@ -11,8 +11,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.servers2.ServerListFragment
 import backend.StubBackend
 import com.app.superFastVpnLite.R
+import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.feature.subscription.SubscriptionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -121,6 +124,25 @@ class ServersListMainActivityTest {
 
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theConnectedServerIsMarkedAndPickingItAgainOnlyToasts() {
+        val (first, list) = loadedList()
+        serverRow(countryRow(list, "Germany"), "Frankfurt").performClick()
+        runUntil { first.sessionRepository.email == "198.51.100.20" }
+        // Home connects to the server handed back.
+        VpnApplication.connectionState = 2
+
+        val (activity, again) = loadedList()
+        val frankfurt = serverRow(countryRow(again, "Germany"), "Frankfurt")
+        assertEquals(View.VISIBLE, frankfurt.requireViewById<View>(R.id.shadow).visibility)
+        frankfurt.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.already_connected), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        VpnApplication.connectionState = 0
     }
 
     @Test

@@ -30,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -73,6 +75,15 @@ class VpnSplashActivityTest {
 
     private fun noInternetDialog(activity: VpnSplashActivity) =
         activity.supportFragmentManager.findFragmentByTag("internet_check") as NoInternetDialog?
+
+    private fun dialogs(activity: VpnSplashActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<NoInternetDialog>()
+
+    private fun retry(dialog: NoInternetDialog) {
+        dialog.requireView().requireViewById<View>(R.id.primaryButtonLayout).performClick()
+    }
+
+    private fun adLogs() = ShadowLog.getLogsForTag("adsLogcat").map { it.msg }
 
     /** A later launch: the terms were accepted and the first run already went through language. */
     private fun laterLaunch(): VpnSplashActivity {
@@ -120,6 +131,28 @@ class VpnSplashActivityTest {
     }
 
     @Test
+    fun retryShowsOneDialogAtATimeAndOnceTheBackendIsUpOneNextScreen() {
+        val port = URI(System.getProperty("api.base.url")).port
+        StubBackend.stop()
+        val activity = launch()
+        acceptTerms(activity)
+        nextScreen { noInternetDialog(activity) != null }
+        val first = noInternetDialog(activity)!!
+
+        retry(first)
+        nextScreen { noInternetDialog(activity).let { it != null && it !== first } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, dialogs(activity).size)
+
+        StubBackend.start(port)
+        retry(dialogs(activity).single())
+        assertEquals(LanguageActivity::class.java.name, nextScreen()?.component?.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(0, dialogs(activity).size)
+    }
+
+    @Test
     fun withoutNetworkOnlyTheNoInternetDialogShows() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).clearAllNetworks()
@@ -147,6 +180,21 @@ class VpnSplashActivityTest {
         // Not premium: the splash ad countdown ran.
         assertNotNull(activity.countDownTimer)
         assertTrue(next!!.getBooleanExtra(AppState.OPENED_WITH_EXTRA_KEY, false))
+    }
+
+    @Test
+    fun firstLaunchShowsTheInterstitialAndTheNextLaunchTheAppOpenAdThenHome() {
+        FirebaseRemoteConfig.setRemoteValues(mapOf("should_show_app_open_ad_splash" to true))
+        laterLaunch()
+        launch()
+        assertEquals(HomeActivity::class.java.name, nextScreen()?.component?.className)
+        assertTrue(app.getString(R.string.leftAppNotice) in adLogs())
+        assertFalse("Splash app open ad shown" in adLogs())
+
+        launch()
+
+        assertEquals(HomeActivity::class.java.name, nextScreen()?.component?.className)
+        assertTrue("Splash app open ad shown" in adLogs())
     }
 
     @Test
