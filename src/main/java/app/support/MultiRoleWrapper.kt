@@ -261,9 +261,10 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
 
             11 -> {
                 val c2: ConstraintLayout =
-                    (((target as HomeBinding).adText as GoogleAdTextHolder).root as ConstraintLayout)
+                    (((target as HomeBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
                 ViewExtensions.hide(c2)
                 (source as IntroActivity).isHandled = true
+                (source as IntroActivity).adLoading = false
             }
 
             13 -> {
@@ -356,7 +357,7 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
                 // enabled, while kind 10 always shows it.
                 if ((source as IntroActivity).getAdConfig().isEnabled){
                     val c2: ConstraintLayout =
-                        (((target as HomeBinding).adText as GoogleAdTextHolder).root as ConstraintLayout)
+                        (((target as HomeBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
                     ViewExtensions.show(c2)
                 }
             }

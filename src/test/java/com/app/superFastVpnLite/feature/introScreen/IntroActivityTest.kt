@@ -1,17 +1,23 @@
 package com.app.superFastVpnLite.feature.introScreen
 
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.ads.AdState
 import app.prefs.SessionStore
 import app.state.AppState
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 import com.app.superFastVpnLite.feature.subscription.SubscriptionActivity
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The intro through its own code: its two pages, next, and where finishing leads. */
+/** The intro through its own code: its two pages, next, where finishing leads, and its native ad. */
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest {
 
@@ -65,6 +71,20 @@ class IntroActivityTest {
         assertTrue(activity.isFinishing)
         // Seen, so the splash skips the first-run screens on the next launch.
         assertTrue(introSeen(activity))
+    }
+
+    @Test
+    fun nativeAdShowsAndLoadsAgainEvery15Seconds() {
+        val activity = launch()
+        val slot = activity.requireViewById<View>(R.id.intro_native_ad_layout).requireViewById<FrameLayout>(R.id.fl_ad_place_holder)
+        assertTrue(slot.getChildAt(0) is NativeAdView)
+        assertTrue(slot.isShown)
+        assertFalse(activity.requireViewById<View>(R.id.intro_ad_placeholder).isShown)
+
+        val first = AdState.currentNativeAd
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertNotSame(first, AdState.currentNativeAd)
+        assertTrue(slot.getChildAt(0) is NativeAdView)
     }
 
     @Test

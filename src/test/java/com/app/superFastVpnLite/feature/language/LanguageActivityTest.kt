@@ -68,7 +68,10 @@ class LanguageActivityTest {
         val list = list(activity)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 1 }
         list.getChildAt(1).performClick()
-        activity.findViewById<View>(R.id.continue_button)!!.performClick()
+        // The large native ad hides the continue bar; the toolbar's action button goes on.
+        val action = activity.findViewById<View>(R.id.btn_toolbar_action)!!
+        assertTrue(action.isShown)
+        action.performClick()
     }
 
     private fun savedLanguage(activity: LanguageActivity): String =
