@@ -8,10 +8,6 @@ data class PlanItem(
     val titleRes: Int,
     val price: String?,
     val key: String,
-    val trialDays: String,
+    val priceLabel: String,
     val currency: String,
-) {
-    /** The trial days shown beside the price, or the price itself without a trial. */
-    val priceLabel: String
-        get() = trialDays.ifEmpty { price ?: "" }
-}
+)

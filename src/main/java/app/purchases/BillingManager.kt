@@ -5,8 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import app.billing.PriceDispatcher
 import app.billing.ProductDetails
+import app.billing.ProductPrice
+import app.dispatch.DispatchTask
 import app.plans.PlanItem
+import app.subscription.PriceListener
 import app.tagged.ClickHandler
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -25,6 +29,8 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
 
     private val products = HashMap<String, ProductDetails>()
 
+    private val prices = PriceDispatcher().apply { priceListeners.add(PriceListener()) }
+
     /** True once the billing service is connected. */
     val billingState = MutableLiveData<Boolean>()
 
@@ -42,18 +48,15 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
             billingState.postValue(result.responseCode == BillingClient.BillingResponseCode.OK)
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 mBillingClient.queryProductDetailsAsync(listOf("weekly", "monthly", "yearly")) { _, list ->
-                    val plans = ArrayList<PlanItem>()
+                    val payload = LinkedHashMap<String, ProductPrice>()
                     for (details in list) {
                         products[details.productId] = details
                         val offer = details.subscriptionOfferDetails?.get(0)
-                        val titleRes = when (details.productId) {
-                            "weekly" -> 2131886914
-                            "monthly" -> 2131886512
-                            else -> 2131886929
-                        }
-                        plans.add(PlanItem(titleRes, offer?.formattedPrice, details.productId, "", offer?.currencyCode ?: ""))
+                        payload[details.productId] = ProductPrice(details.productId, offer?.billingPeriod, offer?.let { listOf(ProductPrice.PricingPhase(it.formattedPrice, it.currencyCode)) })
                     }
-                    productList.postValue(plans)
+                    // The price update builds the weekly, monthly and yearly plans with the yearly trial days.
+                    DispatchTask(prices, 2, payload).run()
+                    productList.postValue(ArrayList(prices.priceListeners[0].state.planList.plans))
                 }
                 mBillingClient.queryPurchasesAsync(BillingClient.ProductType.SUBS) { _, purchases ->
                     isPurchased.postValue(purchases.isNotEmpty())

@@ -62,6 +62,8 @@ class SubscriptionActivityTest {
 
     private fun price(row: View) = row.requireViewById<TextView>(R.id.plan_price).text.toString()
 
+    private fun text(activity: SubscriptionActivity, id: Int) = activity.requireViewById<TextView>(id).text.toString()
+
     private fun isPremium(activity: SubscriptionActivity) = activity.subscriptionDelegates.sessionRepository.isPremiumUser()
 
     @Test
@@ -73,6 +75,10 @@ class SubscriptionActivityTest {
         // The yearly plan is selected at first.
         assertEquals(listOf(false, false, true), rows.map { it.isSelected })
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progress_bar1).visibility)
+        // The yearly plan's price and its trial days.
+        assertEquals(activity.getString(R.string.android_your_price, "$39.99"), text(activity, R.id.price_title))
+        assertEquals(activity.getString(R.string.withoutprice_billed_per_year, "3"), text(activity, R.id.billing_note))
+        assertEquals(activity.getString(R.string.android_pro_yearly_price_format, "3", "$39.99"), text(activity, R.id.tv_btn))
 
         rows[2].performClick()
         activity.requireViewById<View>(R.id.tv_btn).performClick()
@@ -100,6 +106,7 @@ class SubscriptionActivityTest {
             listOf(app.getString(R.string.default_price_weekly), app.getString(R.string.default_price_monthly), app.getString(R.string.default_price_yearly)),
             rows(activity).map { price(it) }
         )
+        assertEquals(activity.getString(R.string.withoutprice_billed_per_year, "3"), text(activity, R.id.billing_note))
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progress_bar1).visibility)
     }
 
