@@ -4,7 +4,10 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import com.app.superFastVpnLite.R
 
-/** The home connection card: the status text, the power button, the action button and the server row. */
+/**
+ * The home connection card: the connect hint under the power button (root, faded out once
+ * connected), the status text, the power button, the action button and the server row.
+ */
 class ConnectionCardBinding(
     val root: View,
     val tvStatus: View,
@@ -17,7 +20,7 @@ class ConnectionCardBinding(
 
     companion object {
         fun bind(root: View) = ConnectionCardBinding(
-            ViewCompat.requireViewById(root, R.id.connectionCard),
+            ViewCompat.requireViewById(root, R.id.connectHint),
             ViewCompat.requireViewById(root, R.id.tvStatus),
             ViewCompat.requireViewById(root, R.id.btnConnect),
             ViewCompat.requireViewById(root, R.id.btnConnectAction),

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OpenVPN for Android library's status hub, which Maven Central does not serve:
  * it passes the state changes of the stand-in OpenVPNService, and any byte counts reported to it,
- * on to the registered listeners, on the calling thread.
+ * on to the registered listeners, on the calling thread. As the engine does, a newly added state
+ * listener is told the last state (once one was reported), a byte-count listener the last counts.
  */
 package de.blinkt.openvpn.core;
 
@@ -26,6 +27,9 @@ public final class VpnStatus {
     private static final List<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
     private static long lastIn;
     private static long lastOut;
+    private static String lastState;
+    private static String lastMessage;
+    private static ConnectionStatus lastLevel;
 
     private VpnStatus() {
     }
@@ -33,6 +37,9 @@ public final class VpnStatus {
     public static void addStateListener(StateListener listener) {
         if (!stateListeners.contains(listener)) {
             stateListeners.add(listener);
+            if (lastState != null) {
+                listener.updateState(lastState, lastMessage, lastLevel);
+            }
         }
     }
 
@@ -41,6 +48,9 @@ public final class VpnStatus {
     }
 
     public static void updateStateString(String state, String message, ConnectionStatus level) {
+        lastState = state;
+        lastMessage = message;
+        lastLevel = level;
         for (StateListener listener : stateListeners) {
             listener.updateState(state, message, level);
         }
@@ -49,6 +59,7 @@ public final class VpnStatus {
     public static void addByteCountListener(ByteCountListener listener) {
         if (!byteCountListeners.contains(listener)) {
             byteCountListeners.add(listener);
+            listener.updateByteCount(lastIn, lastOut, 0, 0);
         }
     }
 

@@ -179,6 +179,9 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
             } else {
                 viewModel.connectedFlagMutable.value = true
                 viewModel.startTimer()
+                // Acted on as connected, so the engine's CONNECTED report to this new listener
+                // does not start the session again.
+                lastState = 2
             }
         }
 

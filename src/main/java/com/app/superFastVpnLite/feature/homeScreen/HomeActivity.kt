@@ -109,7 +109,9 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     // Connection state of this screen
     var connectionState = 0
     var maxConnectionDuration = 7_200_000L
-    var connectInProgress = false
+    var connectInProgress: Boolean
+        get() = VpnApplication.connectInProgress
+        set(value) { VpnApplication.connectInProgress = value }
     var connectStart = 0L
     var connectionElapsed = 0L
     @JvmField var disconnectReportPending = false
@@ -198,9 +200,12 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = showExitDialog()
         })
-        VpnStatus.addStateListener(this)
-        VpnStatus.addByteCountListener(this)
-        lifecycleScope.launch { loadSelectedServer() }
+        // The engine tells a new listener its current state, so the server is loaded first
+        lifecycleScope.launch {
+            loadSelectedServer()
+            VpnStatus.addStateListener(this@HomeActivity)
+            VpnStatus.addByteCountListener(this@HomeActivity)
+        }
         bindService(Intent(this, VpnHandlerService::class.java), handlerConnection, BIND_AUTO_CREATE)
         // The session time: the remaining time of a free session (9) and the elapsed time (8)
         stopwatchViewModel.connectedDuration.observe(this) { HomeClickHandler(this, 9).invoke(it) }
@@ -315,13 +320,16 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         startVpn(configText)
     }
 
-    /** Starts the OpenVPN service with the config and a profile carrying the saved split-tunnelling apps. */
+    /**
+     * Starts the OpenVPN service with the config (after a remote line for the selected server) and a
+     * profile carrying the saved split-tunnelling apps.
+     */
     fun startVpn(config: String) {
         val profile = VpnProfile(city ?: "vpn")
         val splitType = runBlocking { sessionRepository.getStartPrefs() }
         if (splitType != "All App") profile.mAllowedAppsVpn.addAll(sessionRepository.getSplitApps())
         profile.mAllowedAppsVpnAreDisallowed = splitType != "Only Selected App"
-        startService(Intent(this, OpenVPNService::class.java).putExtra("config", config).putExtra("profile", profile))
+        startService(Intent(this, OpenVPNService::class.java).putExtra("config", "remote $serverIp\n$config").putExtra("profile", profile))
     }
 
     /**

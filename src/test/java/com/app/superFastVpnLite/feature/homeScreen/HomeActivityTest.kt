@@ -13,6 +13,7 @@ import app.prefs.SessionStore
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
+import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.VpnStatus
@@ -28,13 +29,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
 /**
  * The home screen's job through its own code: the first server of the saved list, connect (VPN
- * permission, the OpenVPN stand-in's states and traffic), and disconnect through the countdown
- * dialog to the report screen.
+ * permission, the OpenVPN stand-in's states and traffic), disconnect through the countdown dialog
+ * to the report screen, connect again and change the server, all through the views shown.
  *
  * Robolectric does not run services by itself: HomeDriver creates the OpenVPN stand-in and
  * VpnHandlerService, hands their binders to bindService, and starts the OpenVPN service with the
@@ -61,6 +63,29 @@ class HomeActivityTest {
 
     private fun text(activity: Activity, id: Int) = driver.text(activity, id)
 
+    /** A tap on a view the user can see. */
+    private fun tap(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id)!!
+        assertTrue("the view is shown", view.isShown)
+        view.performClick()
+    }
+
+    /**
+     * The server row tapped and, as the list does on a pick (ServerListFragment,
+     * ServersListClickHandler), Frankfurt saved and handed back.
+     */
+    private fun pickFrankfurt(activity: HomeActivity) {
+        tap(activity, R.id.serverRow)
+        var list: ShadowActivity.IntentForResult? = null
+        assertTrue("the server list is opened (after its interstitial from the second open)", waitFor {
+            list = shadowOf(activity).nextStartedActivityForResult
+            list?.intent?.component?.className == ServersListMainActivity::class.java.name
+        })
+        runBlocking { activity.sessionRepository.saveCredentials("Frankfurt", "Germany", "de", "198.51.100.20") }
+        shadowOf(activity).receiveResult(list!!.intent, Activity.RESULT_OK,
+            Intent().putExtra("server_selected", true).putExtra("server_ip", "198.51.100.20"))
+    }
+
     /** The connect tap, the system's permission answer, and the OpenVPN service started with the sent intent. */
     private fun connect(activity: HomeActivity) {
         val request = driver.tapConnectAskingPermission(activity)
@@ -71,7 +96,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun connectsToTheFirstServerThenDisconnectsToTheReport() {
+    fun connectsDisconnectsToTheReportReconnectsAndChangesServer() {
         val activity = driver.openHome("the first free server is shown")
         assertEquals("New York", text(activity, R.id.tvServerInfo))
 
@@ -94,7 +119,7 @@ class HomeActivityTest {
         assertEquals("traffic out", "1.0 KB", text(activity, R.id.tvUpload))
 
         // Disconnect: the countdown dialog, then its action button.
-        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        tap(activity, R.id.btnConnect)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("open_disconnect_dialog_tag") as ConnectDialogFragment?
         assertNotNull("the disconnect dialog is shown", dialog)
@@ -114,6 +139,27 @@ class HomeActivityTest {
         assertEquals("203.0.113.10", report!!.getStringExtra("SERVER_IP"))
         assertEquals(activity.getString(R.string.home_disconnected), text(activity, R.id.tvStatus))
         assertEquals(0, VpnApplication.connectionStatus)
+
+        // Connect again, then pick another server in the list: the VPN is restarted for its address.
+        tap(activity, R.id.btnConnect)
+        driver.startVpnService("the OpenVPN service is started again")
+        assertTrue("connected again", waitFor { text(activity, R.id.tvStatus) == activity.getString(R.string.home_connected) })
+        assertEquals("203.0.113.10", OpenVPNService.remote)
+        pickFrankfurt(activity)
+        driver.startVpnService("the OpenVPN service is started for the picked server")
+        assertTrue("connected to the pick", waitFor { text(activity, R.id.tvIp).contains("198.51.100.20") })
+        assertEquals("198.51.100.20", OpenVPNService.remote)
+        assertEquals("Germany", text(activity, R.id.tvCountry))
+        assertEquals(activity.getString(R.string.home_connected), text(activity, R.id.tvStatus))
+    }
+
+    @Test
+    fun homeOpenedAnewWhileConnectedShowsConnected() {
+        driver.connectedHome()
+        driver.tearDown()
+        val again = driver.launchHome()
+        assertTrue(waitFor { text(again, R.id.tvStatus) == again.getString(R.string.home_connected) })
+        assertTrue(text(again, R.id.tvIp), waitFor { text(again, R.id.tvIp).contains("203.0.113.10") })
     }
 
     @Test
@@ -180,7 +226,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun refusedVpnPermissionDoesNotConnect() {
+    fun refusedVpnPermissionDoesNotConnectAndTheNextTapAsksAgain() {
         val activity = driver.openHome()
         val request = driver.tapConnectAskingPermission(activity)
         assertNotNull("the VPN permission is asked", request)
@@ -195,26 +241,19 @@ class HomeActivityTest {
         assertEquals("the OpenVPN service is not started", null, started)
         assertNotEquals(activity.getString(R.string.home_connected), text(activity, R.id.tvStatus))
         assertEquals(0, VpnApplication.connectionStatus)
+
+        val again = driver.tapConnectAskingPermission(activity)
+        assertEquals("the next tap asks again", "android.net.vpn.PREPARE", again?.intent?.action)
     }
 
     @Test
     fun aServerPickedInTheListConnectsToIt() {
         val activity = driver.openHome("the first free server is shown")
 
-        activity.findViewById<View>(R.id.serverRow)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = shadowOf(activity).nextStartedActivityForResult
-        assertNotNull("the server list is opened", list)
-        assertEquals("com.app.superFastVpnLite.feature.countryList.ServersListMainActivity", list!!.intent.component?.className)
-
-        // What the list does on a pick (ServerListFragment, ServersListClickHandler): the server saved,
-        // then the result handed back.
-        runBlocking { activity.sessionRepository.saveCredentials("Frankfurt", "Germany", "de", "198.51.100.20") }
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
-        shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK,
-            Intent().putExtra("server_selected", true).putExtra("server_ip", "198.51.100.20"))
+        pickFrankfurt(activity)
 
-        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        var request: ShadowActivity.IntentForResult? = null
         assertTrue("the VPN permission is asked", waitFor {
             request = shadowOf(activity).nextStartedActivityForResult
             request != null

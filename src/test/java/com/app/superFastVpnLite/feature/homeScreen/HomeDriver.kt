@@ -13,7 +13,9 @@ import app.state.AppState
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.core.services.VpnHandlerService
+import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.OpenVPNService
+import de.blinkt.openvpn.core.VpnStatus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -44,13 +46,15 @@ class HomeDriver(private val waitLimit: WaitLimit = WaitLimit.WALL_CLOCK_10_S) {
         private set
     val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-    /** The app's connection flags back to "not connected". */
+    /** The app's connection flags and the engine's last state back to "not connected". */
     fun resetVpnState() {
         VpnApplication.connectionStatus = 0
         VpnApplication.disconnectButtonEnabled = false
         AppState.connectAttemptPending = false
         OpenVPNService.R = false
         OpenVPNService.failConnects = false
+        VpnApplication.connectInProgress = false
+        VpnStatus.updateStateString("NO_PROCESS", "", ConnectionStatus.LEVEL_NOTCONNECTED)
     }
 
     /** The server list as the splash saves it. */
