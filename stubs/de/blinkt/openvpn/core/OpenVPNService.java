@@ -127,22 +127,26 @@ public class OpenVPNService extends Service {
         }
         main.post(() -> VpnStatus.updateStateString("CONNECTING", "", ConnectionStatus.LEVEL_START));
         main.post(() -> VpnStatus.updateStateString("CONNECTED", "", ConnectionStatus.LEVEL_CONNECTED));
+        bytesIn = 0;
+        bytesOut = 0;
+        main.removeCallbacks(countBytes);
         main.postDelayed(countBytes, 1000L);
     }
 
+    /** The connection's byte counts: each connection counts from zero, as the engine does. */
+    private long bytesIn;
+    private long bytesOut;
+
     /** While connected, reports 2 KiB in and 1 KiB out each second to the byte-count listeners. */
     private final Runnable countBytes = new Runnable() {
-        private long in;
-        private long out;
-
         @Override
         public void run() {
             if (!R) {
                 return;
             }
-            in += 2048;
-            out += 1024;
-            VpnStatus.updateByteCount(in, out);
+            bytesIn += 2048;
+            bytesOut += 1024;
+            VpnStatus.updateByteCount(bytesIn, bytesOut);
             main.postDelayed(this, 1000L);
         }
     };

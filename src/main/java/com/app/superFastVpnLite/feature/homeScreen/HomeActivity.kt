@@ -39,6 +39,7 @@ import app.home.actions.ShowInterAdTask
 import app.home.actions.VpnStatusWatchTask
 import app.home.actions.flagFalseCoroutine
 import app.home.actions.flagTrueCoroutine
+import app.home.actions.enableToggleCollector
 import app.home.actions.RewardAdCoroutine
 import app.home.actions.openReportAfterAd
 import app.home.actions.showInterstitialAdCoroutine
@@ -202,9 +203,10 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         VpnStatus.addByteCountListener(this)
         lifecycleScope.launch { loadSelectedServer() }
         bindService(Intent(this, VpnHandlerService::class.java), handlerConnection, BIND_AUTO_CREATE)
-        // The session time: the remaining time of a free session (9) and the elapsed time (8)
+        // The session time: the remaining time of a free session (9) and the elapsed time (8), kept
+        // from the last connected tick for the report (the stop's reset comes after the status is 0)
         stopwatchViewModel.connectedDuration.observe(this) { HomeClickHandler(this, 9).invoke(it) }
-        stopwatchViewModel.duration.observe(this) { HomeClickHandler(this, 8).invoke(it) }
+        stopwatchViewModel.duration.observe(this) { if (VpnApplication.connectionStatus == 2) HomeClickHandler(this, 8).invoke(it) }
         lifecycleScope.launch { MainAdLoader(this@HomeActivity, null).invokeSuspend(Unit) }
         loadNativeAd()
         AppUpdateHelper.checkForUpdate(this, 2)
@@ -212,6 +214,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         (application as VpnApplication).billingManager.isPurchased.observe(this) { paid ->
             lifecycleScope.launch { if (paid) flagTrueCoroutine(this@HomeActivity) else flagFalseCoroutine(this@HomeActivity) }
         }
+        lifecycleScope.launch { enableToggleCollector() }
     }
 
     override fun onResume() {

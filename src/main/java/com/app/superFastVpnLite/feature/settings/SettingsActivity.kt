@@ -87,7 +87,7 @@ class SettingsActivity : BaseActivity(), OnSettingsItemClickListener {
                 if (password.isNotBlank()) {
                     lifecycleScope.launch {
                         val store = sessionRepository.source.c as SessionStore
-                        store.credentialsDataStore(store.context).edit { it[SessionStore.PASSWORD] = password }
+                        store.settingsDataStore(store.context).edit { it[SessionStore.passwordKey] = password }
                     }
                 }
             }

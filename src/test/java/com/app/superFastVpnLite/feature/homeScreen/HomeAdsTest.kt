@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.ads.AdState
-import app.connection.dialog.ConnectDialogFragment
 import app.state.AppState
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
@@ -92,14 +91,7 @@ class HomeAdsTest {
     }
 
     /** The disconnect tap and the countdown dialog's action. */
-    private fun disconnect(activity: HomeActivity) {
-        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("open_disconnect_dialog_tag") as ConnectDialogFragment
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
-        dialog.binding!!.btnAction.btnAction.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun disconnect(activity: HomeActivity) = driver.disconnect(activity)
 
     /** The user leaves the app from Home and comes back to it. */
     private fun leaveAndReturn() {

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.connection.dialog.ConnectDialogFragment
 import app.state.AppState
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
@@ -154,6 +155,16 @@ class HomeDriver(private val waitLimit: WaitLimit = WaitLimit.WALL_CLOCK_10_S) {
             started != null
         })
         vpn.withIntent(started).startCommand(0, 1)
+    }
+
+    /** The disconnect tap and the countdown dialog's action. */
+    fun disconnect(activity: HomeActivity) {
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("open_disconnect_dialog_tag") as ConnectDialogFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        dialog.binding!!.btnAction.btnAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Home opened, the connect tap, the permission granted, the OpenVPN service started: connected. */

@@ -3,6 +3,7 @@ package com.app.superFastVpnLite.feature.homeScreen
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdState
@@ -79,6 +80,8 @@ class RewardedExtraTimeTest {
         activity.findViewById<View>(R.id.addHour)!!.performClick()
         assertTrue("the wait dialog", waitFor { dialog(activity, "open_rewarded_dialog")?.view != null })
         assertNull(dialog(activity, "open_prepare_rewarded_dialog"))
+        val wait = dialog(activity, "open_rewarded_dialog")!!.requireView().findViewById<TextView>(R.id.tvRewardMessage)!!.text.toString()
+        assertTrue(wait, wait.endsWith("\n9 minutes"))
         assertTrue(timer(activity), timer(activity).startsWith("01:23:5"))
     }
 }

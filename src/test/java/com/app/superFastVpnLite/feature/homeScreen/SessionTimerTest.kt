@@ -1,16 +1,20 @@
 package com.app.superFastVpnLite.feature.homeScreen
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.state.AppState
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
+import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
 import com.app.superFastVpnLite.feature.subscription.SubscriptionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,12 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
 /**
  * The connected session's time on Home, driven by the main looper's clock: a free session counts
  * down from 30 minutes with reminders at 10 and 5 minutes and is stopped at its end; a premium
- * session counts up without a limit; a recreated handler service restores a saved session.
+ * session counts up without a limit; a recreated handler service restores a saved session. Home's
+ * start asks for the notification permission; each session's report shows its own time and data.
  * Services are created by hand through HomeDriver. The looper's clock drives the timer's ticks;
  * Robolectric does not move System.currentTimeMillis with it, so where the app measures a session by
  * the wall clock the test moves the session's start back by the time it lets pass.
@@ -79,6 +85,57 @@ class SessionTimerTest {
         assertTrue(VpnApplication.timerExpired)
         assertEquals(0, VpnApplication.connectionStatus)
         assertNull("the reminder is cancelled on disconnect", notifications.getNotification(1))
+    }
+
+    @Test
+    fun homeAsksForTheNotificationPermissionAtStartAndTheAllowedSessionReminds() {
+        val activity = driver.openHome()
+        assertEquals(PackageManager.PERMISSION_DENIED, app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS))
+        assertTrue("asked at start", waitFor { shadowOf(activity).lastRequestedPermission != null })
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+
+        // The user allows (the VPN permission given before): the answer (HomeResultHandler 0) connects.
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        driver.startVpnService("the OpenVPN service is started")
+        assertTrue("connected", waitFor { VpnApplication.connectionStatus == 2 })
+        idle(Duration.ofMinutes(20))
+        assertEquals(activity.getString(R.string.session_ends_in_minutes, 10), reminderText())
+    }
+
+    /** The session goes on for [minutes], the user disconnects; the report opened as Home asks: its connection time and data rows. */
+    private fun sessionReport(activity: HomeActivity, minutes: Long): Pair<String, String> {
+        activity.stopwatchViewModel.connectionStartTime -= minutes * 60_000L
+        idle(Duration.ofMinutes(minutes))
+        driver.disconnect(activity)
+        var sent: Intent? = null
+        assertTrue("the report is opened", waitFor {
+            sent = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == ConnectionReportActivity::class.java.name }
+            sent != null
+        })
+        val report = Robolectric.buildActivity(ConnectionReportActivity::class.java, sent).setup().get()
+        idle(Duration.ZERO)
+        val rows = report.requireViewById<RecyclerView>(R.id.rv_report)
+        val value = { row: Int -> rows.getChildAt(row).requireViewById<TextView>(R.id.tv_report_value).text.toString() }
+        return value(0) to value(2)
+    }
+
+    @Test
+    fun eachReportShowsItsOwnSessionsTimeAndData() {
+        val activity = connectedHome()
+        val (firstTime, firstData) = sessionReport(activity, 3)
+        assertTrue(firstTime, firstTime.startsWith("00:03:0"))
+
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        driver.startVpnService("connected again")
+        assertTrue(waitFor { VpnApplication.connectionStatus == 2 })
+        val (time, data) = sessionReport(activity, 1)
+        assertTrue(time, time.startsWith("00:01:0"))
+        // 3 KB a second over the minute and the disconnect dialog's seconds, from zero
+        assertTrue("$data after $firstData", data.removeSuffix(" KB").toDouble() in 180.0..230.0)
     }
 
     @Test

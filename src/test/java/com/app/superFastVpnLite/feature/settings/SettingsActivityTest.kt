@@ -5,14 +5,20 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.prefs.SessionStore
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.feature.bririRa.BririRaSelectionActivity
 import com.app.superFastVpnLite.feature.faqs.FaqHelpActivity
 import com.app.superFastVpnLite.feature.feedback.FeedbackActivity
+import com.app.superFastVpnLite.feature.homeScreen.HomeDriver
 import com.app.superFastVpnLite.feature.language.LanguageActivity
 import com.willy.ratingbar.ScaleRatingBar
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The settings screen: its sections and rows, what each row opens, and the rate-us sheet's branches. */
+/** The settings screen: its sections and rows, what each row opens, the rate-us sheet's branches and a password change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SettingsActivityTest {
@@ -103,6 +109,28 @@ class SettingsActivityTest {
         clickRow(activity, R.string.vpn_settings)
         assertEquals(activity.getString(R.string.unable_to_start_system_preferences), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun changePasswordKeepsThePasswordApartFromTheServer() {
+        val home = HomeDriver()
+        home.setUpServices()
+        val activity = launch()
+        clickRow(activity, R.string.change_password)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(dialog.window!!.decorView)!!.setText("Tulip-42")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val store = activity.sessionRepository.source.c as SessionStore
+        assertTrue("saved as the password", home.waitFor { runBlocking { store.settingsDataStore(store.context).data.first()[SessionStore.passwordKey] } == "Tulip-42" })
+        // Home still shows the server's country (the first free server's), not the password
+        home.openHome("Home's country is unchanged")
+        home.tearDown()
+    }
+
+    private fun findEdit(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findEdit(group.getChildAt(it)) } }
 
     /** Opens the rate-us sheet, lets the hint animation end, rates stars (0 = none) and presses "rate now". */
     private fun rate(stars: Float): SettingsActivity {
