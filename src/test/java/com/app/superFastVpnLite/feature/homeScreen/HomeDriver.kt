@@ -126,10 +126,11 @@ class HomeDriver(private val waitLimit: WaitLimit = WaitLimit.WALL_CLOCK_10_S) {
         return home.get()
     }
 
-    /** Home opened and its first free server shown. */
+    /** Home opened, its first free server shown and the notification permission asked (the request's screen taken as shown). */
     fun openHome(message: String? = null): HomeActivity {
         val activity = launchHome()
-        assertTrue(message, waitFor { text(activity, R.id.tvCountry) == "United States" })
+        assertTrue(message, waitFor { text(activity, R.id.tvCountry) == "United States" && shadowOf(activity).lastRequestedPermission != null })
+        shadowOf(activity).nextStartedActivityForResult
         return activity
     }
 

@@ -91,7 +91,6 @@ class SessionTimerTest {
     fun homeAsksForTheNotificationPermissionAtStartAndTheAllowedSessionReminds() {
         val activity = driver.openHome()
         assertEquals(PackageManager.PERMISSION_DENIED, app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS))
-        assertTrue("asked at start", waitFor { shadowOf(activity).lastRequestedPermission != null })
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
 
