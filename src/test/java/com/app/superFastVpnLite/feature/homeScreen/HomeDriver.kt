@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.connection.dialog.ConnectDialogFragment
 import app.state.AppState
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
@@ -129,10 +130,11 @@ class HomeDriver(private val waitLimit: WaitLimit = WaitLimit.WALL_CLOCK_10_S) {
         return home.get()
     }
 
-    /** Home opened and its first free server shown. */
+    /** Home opened, its first free server shown and the notification permission asked (the request's screen taken as shown). */
     fun openHome(message: String? = null): HomeActivity {
         val activity = launchHome()
-        assertTrue(message, waitFor { text(activity, R.id.tvCountry) == "United States" })
+        assertTrue(message, waitFor { text(activity, R.id.tvCountry) == "United States" && shadowOf(activity).lastRequestedPermission != null })
+        shadowOf(activity).nextStartedActivityForResult
         return activity
     }
 
@@ -158,6 +160,16 @@ class HomeDriver(private val waitLimit: WaitLimit = WaitLimit.WALL_CLOCK_10_S) {
             started != null
         })
         vpn.withIntent(started).startCommand(0, 1)
+    }
+
+    /** The disconnect tap and the countdown dialog's action. */
+    fun disconnect(activity: HomeActivity) {
+        activity.findViewById<View>(R.id.btnConnect)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("open_disconnect_dialog_tag") as ConnectDialogFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        dialog.binding!!.btnAction.btnAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Home opened, the connect tap, the permission granted, the OpenVPN service started: connected. */
