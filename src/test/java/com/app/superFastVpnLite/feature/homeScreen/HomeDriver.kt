@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import app.connection.dialog.ConnectDialogFragment
 import app.state.AppState
+import com.android.billingclient.api.BillingClient
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.core.services.VpnHandlerService
@@ -91,6 +92,19 @@ class HomeDriver(private val waitLimit: WaitLimit = WaitLimit.WALL_CLOCK_10_S) {
 
     fun tearDown() {
         if (::home.isInitialized) home.pause().stop().destroy()
+    }
+
+    /** A timed session's start: not connected, the timer not expired, no purchase result set, services bound. */
+    fun setUpSession() {
+        resetVpnState()
+        VpnApplication.timerExpired = false
+        BillingClient.setPurchaseResult(null)
+        setUpServices()
+    }
+
+    fun tearDownSession() {
+        BillingClient.setPurchaseResult(null)
+        tearDown()
     }
 
     /** Runs the main looper (letting the IO threads work) until [done] or the [waitLimit] is reached. */

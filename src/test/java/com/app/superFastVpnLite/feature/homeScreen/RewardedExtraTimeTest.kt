@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdState
 import app.rewarded.IncentivizedAdOrchestrator
-import com.android.billingclient.api.BillingClient
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import org.junit.After
@@ -34,18 +33,10 @@ class RewardedExtraTimeTest {
     private val app = driver.app
 
     @Before
-    fun setUp() {
-        driver.resetVpnState()
-        VpnApplication.timerExpired = false
-        BillingClient.setPurchaseResult(null)
-        driver.setUpServices()
-    }
+    fun setUp() = driver.setUpSession()
 
     @After
-    fun tearDown() {
-        BillingClient.setPurchaseResult(null)
-        driver.tearDown()
-    }
+    fun tearDown() = driver.tearDownSession()
 
     private fun waitFor(done: () -> Boolean) = driver.waitFor(done)
     private fun idle(duration: Duration) = driver.idle(duration)

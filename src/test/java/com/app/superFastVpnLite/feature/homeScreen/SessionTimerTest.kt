@@ -47,18 +47,10 @@ class SessionTimerTest {
     private val notifications get() = driver.notifications
 
     @Before
-    fun setUp() {
-        driver.resetVpnState()
-        VpnApplication.timerExpired = false
-        BillingClient.setPurchaseResult(null)
-        driver.setUpServices()
-    }
+    fun setUp() = driver.setUpSession()
 
     @After
-    fun tearDown() {
-        BillingClient.setPurchaseResult(null)
-        driver.tearDown()
-    }
+    fun tearDown() = driver.tearDownSession()
 
     private fun waitFor(done: () -> Boolean) = driver.waitFor(done)
     private fun idle(duration: Duration) = driver.idle(duration)
