@@ -27,6 +27,7 @@ import app.dispatch.DispatchTask
 import app.home.actions.BindVpnServiceCoroutine
 import app.home.actions.ConnectCoroutine
 import app.home.actions.ConnectionStatusLoop
+import app.home.actions.connectCollector2
 import app.home.actions.DelayedRefreshTask
 import app.home.actions.HomeClickHandler
 import app.home.actions.HomeDialogCallback
@@ -254,6 +255,8 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         country = saved[SessionStore.groupKey] ?: first?.country
         flag = saved[SessionStore.flagKey] ?: first?.flag
         serverIp = saved[SessionStore.ipKey] ?: first?.ip
+        // Nothing picked yet: the first free server is saved as Home's server
+        if (saved[SessionStore.ipKey] == null) servers?.let { connectCollector2(it) }
         withContext(mainDispatcher) { showSelectedServer() }
     }
 
@@ -390,6 +393,11 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         (holder.connectionCard.tvStatus as android.widget.TextView).setText(R.string.home_disconnected)
         holder.homeBinding.root.visibility = View.GONE
         holder.connectionCard.btnConnect.alpha = 1f
+        // The top row and the connect hint as before the connect (DispatchTask's CONNECTED changes them)
+        com.bumptech.glide.Glide.with(this).clear(holder.flagPanel.d as View)
+        (holder.flagPanel.d as android.widget.ImageView).setImageDrawable(null)
+        (holder.flagPanel.e as android.widget.TextView).text = ""
+        holder.connectionCard.root.run { animate().cancel(); alpha = 1f; visibility = View.VISIBLE }
         showSelectedServer()
         if (disconnectReportPending) {
             disconnectReportPending = false

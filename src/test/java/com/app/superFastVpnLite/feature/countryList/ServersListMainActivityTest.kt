@@ -12,6 +12,7 @@ import app.servers2.ServerListFragment
 import backend.StubBackend
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
+import com.app.superFastVpnLite.feature.homeScreen.HomeDriver
 import com.app.superFastVpnLite.feature.subscription.SubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,6 +144,27 @@ class ServersListMainActivityTest {
         assertEquals(app.getString(R.string.already_connected), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         VpnApplication.connectionState = 0
+    }
+
+    @Test
+    fun homesFirstServerIsMarkedOnceConnectedAndPickingItOnlyToasts() {
+        val home = HomeDriver()
+        // Home as a new user opens it: it asks for the notification permission
+        shadowOf(app).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        home.resetVpnState()
+        home.setUpServices()
+        home.connectedHome()
+
+        val (activity, list) = loadedList()
+        val newYork = serverRow(countryRow(list, "United States"), "New York")
+        assertEquals(View.VISIBLE, newYork.requireViewById<View>(R.id.shadow).visibility)
+        newYork.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.already_connected), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        home.resetVpnState()
+        home.tearDown()
     }
 
     @Test

@@ -154,6 +154,21 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aDisconnectPutsTheTopRowAndTheConnectHintBackAsBeforeTheConnect() {
+        val activity = driver.openHome()
+        val flag = activity.findViewById<android.widget.ImageView>(R.id.ivConnStatus)!!
+        val before = Triple(text(activity, R.id.tvConnTimer), flag.drawable, activity.findViewById<View>(R.id.connectHint)!!.isShown)
+        connect(activity)
+        assertTrue("connected", waitFor { text(activity, R.id.tvConnTimer) == activity.getString(R.string.home_connected) })
+        driver.idle(Duration.ofSeconds(2))
+
+        driver.disconnect(activity)
+
+        assertEquals(activity.getString(R.string.home_disconnected), text(activity, R.id.tvStatus))
+        assertEquals(before, Triple(text(activity, R.id.tvConnTimer), flag.drawable, activity.findViewById<View>(R.id.connectHint)!!.isShown))
+    }
+
+    @Test
     fun homeOpenedAnewWhileConnectedShowsConnected() {
         driver.connectedHome()
         driver.tearDown()
