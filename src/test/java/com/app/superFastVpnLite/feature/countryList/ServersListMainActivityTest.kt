@@ -91,6 +91,18 @@ class ServersListMainActivityTest {
         return activity to countries(activity)!!
     }
 
+    /** The list opened again: the connected server's row is marked, and a tap on it only shows the toast. */
+    private fun assertConnectedRowOnlyToasts(country: String, server: String) {
+        val (activity, list) = loadedList()
+        val row = serverRow(countryRow(list, country), server)
+        assertEquals(View.VISIBLE, row.requireViewById<View>(R.id.shadow).visibility)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.already_connected), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
     @Test
     fun showsStubServersByTabAndCountryAndReturnsThePickedFreeServer() {
         val (activity, list) = loadedList()
@@ -135,14 +147,7 @@ class ServersListMainActivityTest {
         // Home connects to the server handed back.
         VpnApplication.connectionState = 2
 
-        val (activity, again) = loadedList()
-        val frankfurt = serverRow(countryRow(again, "Germany"), "Frankfurt")
-        assertEquals(View.VISIBLE, frankfurt.requireViewById<View>(R.id.shadow).visibility)
-        frankfurt.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(app.getString(R.string.already_connected), ShadowToast.getTextOfLatestToast())
-        assertFalse(activity.isFinishing)
+        assertConnectedRowOnlyToasts("Germany", "Frankfurt")
         VpnApplication.connectionState = 0
     }
 
@@ -155,14 +160,7 @@ class ServersListMainActivityTest {
         home.setUpServices()
         home.connectedHome()
 
-        val (activity, list) = loadedList()
-        val newYork = serverRow(countryRow(list, "United States"), "New York")
-        assertEquals(View.VISIBLE, newYork.requireViewById<View>(R.id.shadow).visibility)
-        newYork.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(app.getString(R.string.already_connected), ShadowToast.getTextOfLatestToast())
-        assertFalse(activity.isFinishing)
+        assertConnectedRowOnlyToasts("United States", "New York")
         home.resetVpnState()
         home.tearDown()
     }
