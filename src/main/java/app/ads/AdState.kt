@@ -127,14 +127,14 @@ object AdState {
         get() = primaryRewardedAd
         set(value) { primaryRewardedAd = value }
     var googleRewardedAdCached: RewardedAd?
-        get() = rewardedAd
-        set(value) { rewardedAd = value }
+        get() = primaryRewardedAd
+        set(value) { primaryRewardedAd = value }
     var rewardedInterstitialAd: RewardedInterstitialAd?
         get() = secondaryRewardedAd
         set(value) { secondaryRewardedAd = value }
     var googleRewardedAd: RewardedInterstitialAd?
-        get() = rewardedInterstitialAd
-        set(value) { rewardedInterstitialAd = value }
+        get() = secondaryRewardedAd
+        set(value) { secondaryRewardedAd = value }
     @JvmField var useGoogleRewarded: Boolean = true
     @JvmField var rewardedReloadNeeded: Boolean = true
     @JvmField var addTimeAdEnabled: Boolean = false
