@@ -46,7 +46,7 @@ class CountryPickerClickListener
                                 "we_are_suggesting_${searchString}"
                             )
                         }
-                        fragment.listener?.onCountrySelected("")
+                        fragment.listener?.onCountrySelected(searchString)
                         fragment.dialog?.dismiss()
                     } else
                         AppUtils.showToast(fragment.requireActivity(), fragment.getString(R.string.not_connected))

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -49,12 +50,14 @@ class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any
                         (ratingBinding.content as ScaleRatingBar).rating = 0f
                     } else if (rating == 5) {
                         val intent = Intent(Intent.ACTION_VIEW).apply {
-                            // If no installed app handles the market scheme, startActivity throws
-                            // ActivityNotFoundException.
                             data = Uri.parse("market://details?id=${activity.packageName}")
                         }
                         AdState.initialAd = false
-                        activity.startActivity(intent)
+                        // With no installed app for the market scheme, nothing opens.
+                        try {
+                            activity.startActivity(intent)
+                        } catch (_: ActivityNotFoundException) {
+                        }
                         (ratingBinding.content as ScaleRatingBar).rating = 0f
                     }
                     (payload as Dialog).dismiss()

@@ -40,7 +40,7 @@ class ServersListActionHandler(private val activity: ServersListMainActivity,
             {
                 val msg = p1 as String
                 showToast(activity, activity.getString(R.string.error_parsing))
-                logFirebaseEvent(activity, "server_list_successfully_fetched")
+                logFirebaseEvent(activity, "server_list_not_fetch")
                 binding.pbLoading.hide()
                 binding.errorLayout.root.show()
             }

@@ -40,7 +40,7 @@ internal class ServersListClickHandler(
             2    -> {
                 // A null JSON object returns without logging or reloading.
                 val json = param as JSONObject? ?: return
-                AppUtils.logFirebaseEvent(activity, "server_list_not_fetch")
+                AppUtils.logFirebaseEvent(activity, "server_list_successfully_fetched")
                 activity.lifecycleScope.launch { activity.saveServersJson(json) }
             }
             else -> {

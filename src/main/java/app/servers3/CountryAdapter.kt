@@ -157,16 +157,16 @@ class CountryAdapter(
         loadFlag(flagIc, group.Flag, holder.itemView.context)
 
         val sharedPref = holder.itemView.context.getSharedPreferences("connection_data", Context.MODE_PRIVATE)
-        // Written on every bind, so "country" holds the name of whichever row was bound last, not
-        // the selected one.
-        sharedPref.edit {
+        // Written only for the row whose group holds the saved server, so "country" names the
+        // selected country.
+        if (citiesByGroup?.get(group)?.any { it.IP == savedIp } == true) sharedPref.edit {
             putString("country",group.Name)
         }
 
-        // Rows tagged Location, Streaming or Gaming keep the description text they already have;
-        // any other value, including null, gets secure_location.
+        // Rows tagged Location, Streaming or Gaming show no description; any other value,
+        // including null, gets secure_location.
         when (group.description) {
-            "Location", "Streaming", "Gaming" -> {}
+            "Location", "Streaming", "Gaming" -> binding.waitingListeners.text = ""
             else -> binding.waitingListeners.text = holder.itemView.context.getString(R.string.secure_location)
         }
 

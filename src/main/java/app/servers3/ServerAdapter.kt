@@ -43,6 +43,7 @@ internal class ServerAdapter(
                 "Gaming" -> serverType.setImageResource(2131165471)
                 "Location" -> serverType.setImageResource(2131165483)
                 "Streaming" -> serverType.setImageResource(2131165524)
+                else -> serverType.setImageDrawable(null)
             }
 
             val isCurrent = currentIp == model?.IP

@@ -36,6 +36,7 @@ class ConnectDialogFragment() : InternetCheckDialog() {
     var subtitle: String? = null
     var cancelable: Boolean? = null
     var connectionJob: PremiumCallback? = null
+    private var countdownTimer: ConnectCountdownTimer? = null
 
     /**
      * These values are held only in fields, so an instance made through the no-argument
@@ -135,8 +136,13 @@ class ConnectDialogFragment() : InternetCheckDialog() {
             // Formatting with no arguments yields the literal "6", the timer's starting second.
             val countdownSeconds = String.format("6", *arrayOfNulls<Any>(0))
             it.tvCounter.text = countdownSeconds
-            ConnectCountdownTimer(it, this).start()
+            countdownTimer = ConnectCountdownTimer(it, this).apply { start() }
         }
+    }
+
+    override fun onDestroyView() {
+        countdownTimer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -16,14 +16,15 @@ suspend fun HomeActivity.enableToggleCollector() {
 
     if (!isFirstTime) {
         try {
-            // Skipped while the activity is finishing, destroyed or being recreated. Also skipped
-            // below Android 13, where POST_NOTIFICATIONS is not a runtime permission.
+            // Skipped while the activity is finishing, destroyed or being recreated. Below
+            // Android 13, where POST_NOTIFICATIONS is not a runtime permission, the button is
+            // re-enabled at once.
             if (!isFinishing &&
                 !isDestroyed &&
-                !isChangingConfigurations &&
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                !isChangingConfigurations
             ) {
-                if (ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED

@@ -164,8 +164,10 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
                 }
             } else {
                 // Plain disconnect: clears connection flags, restores default timeouts and stops
-                // the VPN without an ad.
-                activity.disconnectClicks = 0L
+                // the VPN without an ad. The count is kept until it reaches the remote counter.
+                if (disConnectInterCounter >= activity.remoteConfigManager.remoteConfig.getLong(KEY_DISCONNECT_AD_COUNTER_CONFIG)) {
+                    activity.disconnectClicks = 0L
+                }
                 VpnApplication.connecting = false
                 activity.disconnectReportPending = true
                 AppState.connectionTimeout = AppState.defaultTimeout

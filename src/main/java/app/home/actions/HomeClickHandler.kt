@@ -45,8 +45,8 @@ internal class HomeClickHandler(
                 Log.d("observeViewModelLogcat", "observeViewModel: $remaining")
                 host.binding?.homeBinding?.timerText?.text = remaining
                 // Expiry is an exact string match on "00:00:01", one tick before zero. A different
-                // format or a skipped tick never triggers it. The VPN is stopped only when the
-                // repository no longer reports a connection.
+                // format or a skipped tick never triggers it. Only a free user's session is
+                // stopped.
                 if (remaining == "00:00:01" && !host.sessionRepository.isPremiumUser()) {
                     NativeAdHelper.dismissFragmentByTag(host, "open_disconnect_dialog_tag")
                     if (AppState.showStatusMessages) {

@@ -81,8 +81,8 @@ class SettingsDetailsAdapter(
         val item = getItem(position)
         val binding = holder.binding
 
-        item.tintColor?.let {
-            binding.ivIcon.backgroundTintList = ColorStateList.valueOf(it)
+        binding.ivIcon.backgroundTintList = item.tintColor?.let {
+            ColorStateList.valueOf(it)
         }
         binding.ivIcon.setImageResource(item.icon)
 
@@ -111,8 +111,8 @@ class SettingsDetailsAdapter(
         // Finds the string resource of the title so it can be shown in the selected language
         val context = holder.itemView.context
         // titleKey is compared with each string as resolved in the current locale. An unmatched
-        // key returns early, leaving tvTitle with whatever text it already had. The click listener
-        // is already set at that point.
+        // key is shown as it is and returns early. The click listener is already set at that
+        // point.
         val titleRes = when (item.titleKey) {
             context.getString(2131886767) -> 2131886767
             context.getString(2131886419) -> 2131886419
@@ -126,7 +126,10 @@ class SettingsDetailsAdapter(
             context.getString(2131886323) -> 2131886323
             context.getString(2131886836) -> 2131886836
             context.getString(2131886884) -> 2131886884
-            else -> return
+            else -> {
+                binding.tvTitle.text = item.titleKey
+                return
+            }
         }
 
         val resources: Resources = context.resources

@@ -104,7 +104,8 @@ class IntroActivity : BaseActivity() {
 
                 when {
                     // If next page exists → go next
-                    pager.currentItem < pager.childCount - 1 -> {
+                    pager.currentItem < (pager.adapter?.itemCount ?: 0) - 1 -> {
+                        btnAction.text = getString(R.string.next_default)
                         pager.currentItem = pager.currentItem + 1
                     }
                     // If it's intro 1 (index 0) and next click → change text

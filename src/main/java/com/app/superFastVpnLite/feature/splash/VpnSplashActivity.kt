@@ -694,6 +694,7 @@ class VpnSplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         AdState.splashDestroyed = true
     }
 

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.countrypicker.CountryPickerFragment
+import app.countrypicker.CountrySelectionListener
 import backend.StubBackend
 import com.app.superFastVpnLite.R
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -81,8 +82,11 @@ class CountryPickerTest {
         list.getChildAt(0).performClick()
         assertEquals("Japan", sheet.requireViewById<TextView>(R.id.btnSearchCountry).text.toString())
 
+        var submitted: String? = null
+        picker.listener = object : CountrySelectionListener { override fun onCountrySelected(name: String) { submitted = name } }
         done.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Japan", submitted)
         val events = FirebaseAnalytics.getInstance(app).loggedEvents.map { it.first }
         assertTrue(events.contains("we_are_suggesting_Japan"))
         assertFalse(picker.isAdded)

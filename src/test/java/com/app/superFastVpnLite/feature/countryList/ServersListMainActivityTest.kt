@@ -148,6 +148,8 @@ class ServersListMainActivityTest {
         VpnApplication.connectionState = 2
 
         assertConnectedRowOnlyToasts("Germany", "Frankfurt")
+        // The saved country is the connected server's, not the last bound row's.
+        assertEquals("Germany", app.getSharedPreferences("connection_data", Context.MODE_PRIVATE).getString("country", null))
         VpnApplication.connectionState = 0
     }
 

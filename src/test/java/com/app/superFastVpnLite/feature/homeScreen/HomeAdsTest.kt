@@ -138,6 +138,24 @@ class HomeAdsTest {
     }
 
     @Test
+    fun aDisconnectCounterOfTwoShowsTheDisconnectInterstitialAtTheSecondDisconnect() {
+        FirebaseRemoteConfig.setRemoteValues(mapOf("should_show_disconnect_inter_ad" to true, "disconnect_inter_ad_counter" to 2L))
+        val activity = start()
+        assertTrue(waitFor { AdState.disconnectInterstitialAd != null })
+        val shown = { events().count { it == "disconnect_interstitial_shown" } }
+        val before = shown()
+        connect(activity)
+        disconnect(activity)
+        assertTrue("a plain disconnect first", waitFor { reportStarted() })
+        assertEquals(before, shown())
+
+        connect(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        disconnect(activity)
+        assertTrue(waitFor { shown() == before + 1 })
+    }
+
+    @Test
     fun leavingAndReturningShowsTheAppOpenAd() {
         start()
         waitForAppOpenLoad()

@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdState
+import app.onboarding.pages.OnboardingItem
+import app.onboarding.pages.OnboardingPage
 import app.prefs.SessionStore
 import app.state.AppState
 import com.app.superFastVpnLite.R
@@ -71,6 +73,21 @@ class IntroActivityTest {
         assertTrue(activity.isFinishing)
         // Seen, so the splash skips the first-run screens on the next launch.
         assertTrue(introSeen(activity))
+    }
+
+    @Test
+    fun withThreePagesNextShowsEachPageBeforeFinishing() {
+        val activity = launch()
+        val page = OnboardingItem(OnboardingPage(R.drawable.ic_air, R.string.set_vpn_location, R.string.onboarding_page1))
+        activity.showPages(listOf(page, page, page))
+        val action = activity.findViewById<TextView>(R.id.btn_action)!!
+        for (next in 1..2) {
+            action.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(next, pager(activity).currentItem)
+        }
+        assertEquals(activity.getString(R.string.next_default), action.text)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

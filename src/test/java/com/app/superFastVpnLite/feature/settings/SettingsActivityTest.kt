@@ -20,6 +20,7 @@ import com.willy.ratingbar.ScaleRatingBar
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -148,6 +149,13 @@ class SettingsActivityTest {
         val activity = rate(5f)
         val store = next(activity)
         assertEquals("market://details?id=${activity.packageName}", store.data.toString())
+    }
+
+    @Test
+    fun fiveStarsWithNoStoreAppCloseTheSheet() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        rate(5f)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
