@@ -12,13 +12,14 @@ internal class InternetConnectivityChecker(private val context: Context) {
 
     /**
      * The callback is stored before registering so events that arrive right after registration
-     * find it. Each call registers a new callback and keeps a reference only to the latest one.
+     * find it. Each call unregisters the callback of the call before and registers a new one.
      */
     fun registerCallback(callback: ServerListAdapter?) {
         this.callback = callback
         try {
             // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
             val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+            networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
             val newNetworkCallback = SwitchNetworkCallback(this, 0)
             this.networkCallback = newNetworkCallback
 

@@ -18,6 +18,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.util.Clock
 import O2.c_2
 import R4.d_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import l3.J0_2
@@ -176,13 +177,14 @@ abstract class BaseBuilder : A0_2 {
         return params
     }
 
-    // Runs fetchData on the dispatcher; any failure is returned as an error value
+    // Runs fetchData on the dispatcher; any failure but cancellation is returned as an error value
     open suspend fun requestWithRetry(params: Any?): TaggedValue? {
         // A null or non-TaggedValue result fails the cast inside the try, so it also comes back as
         // an error value.
         return try {
             withContext(state as CoroutineDispatcher) { fetchData(params) } as TaggedValue
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val message = e.message
             if (message != null) {
                 AppUtils.logMessage("useCase", message)

@@ -172,7 +172,7 @@ class DispatchTask(
 					for (key in vpnlist) {
 						try {
 							ins = ObjectInputStream(context.openFileInput("$key.vp"))
-							val vp = ins.readObject() as VpnProfile?
+							val vp = ins.use { it.readObject() } as VpnProfile?
 							if (vp != null && vp.name != null && vp.uuid != null) {
 								vp.upgrade()
 								if (key == "temporary-vpn-profile") {

@@ -265,13 +265,14 @@ object NativeAdBinder {
         val rating = nativeAd.getAdAssets().getRating()
         (holder.media as RatingBar).rating = rating?.toFloat() ?: 3.0f
 
-        // The event listener is attached only if binding succeeds. On NativeAdException the view
-        // stays unbound, and a null message is logged as an empty string.
+        // The event listener is attached only if binding succeeds. A NativeAdException is logged
+        // (a null message as an empty string) and goes on to the caller, so no unbound view shows.
         try {
             nativeAd.bindNativeAd(binder)
             nativeAd.setNativeAdEventListener(YandexAdEventListener())
         } catch (e: NativeAdException) {
             AppLogger.logError(e.message ?: "")
+            throw e
         }
     }
 
@@ -325,6 +326,7 @@ object NativeAdBinder {
             nativeAd.setNativeAdEventListener(YandexAdEventListener())
         } catch (e: NativeAdException) {
             AppLogger.logError(e.message ?: "")
+            throw e
         }
     }
 
@@ -381,8 +383,8 @@ object NativeAdBinder {
                 .inflate(R.layout.home_yandex_native_ad, null) as com.yandex.mobile.ads.nativeads.NativeAdView
             val holder = HomeBinding.bind(adView)
             bindYandexAdViewMinimal(nativeAd, adView, holder)
-            // bindYandexAdViewMinimal catches NativeAdException itself, so a failed bind still
-            // replaces the container's content with an unbound view.
+            // bindYandexAdViewMinimal logs and rethrows NativeAdException, so a failed bind leaves
+            // the container's content in place.
             container.removeAllViews()
             container.addView(adView)
         } catch (e: Exception) {

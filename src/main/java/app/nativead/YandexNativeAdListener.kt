@@ -115,12 +115,12 @@ class YandexNativeAdListener private constructor(
             0 -> {
                 // Only variant 0 keeps the ad in AdState; variant 1 never stores it.
                 AdState.yandexNativeAd = nativeAd
-                activity.getString(R.string.native_ad_loaded)
+                AppLogger.log(activity.getString(R.string.native_ad_loaded))
                 NativeAdBinder.inflateYandexAd(activity, container, nativeAd)
                 listener?.onAdLoaded()
             }
             else -> {
-                activity.getString(R.string.native_ad_loaded)
+                AppLogger.log(activity.getString(R.string.native_ad_loaded))
                 // Variant 1 reports onLoaded before inflating, so the callback fires even when
                 // inflating or binding below throws.
                 listener?.onAdLoaded()

@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.logging.appLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import java.io.IOException
@@ -129,7 +130,8 @@ class SessionStore(
             }
         } catch (e: Exception) {
             // Any failure in the try block, including the write, ends up here and falls through to
-            // the fallback.
+            // the fallback; a cancellation goes on to the caller.
+            if (e is CancellationException) throw e
             appLog(LOGTAG, "Unexpected error, generating fallback UUID $e")
         }
 

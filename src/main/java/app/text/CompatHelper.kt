@@ -56,7 +56,7 @@ class CompatHelper : ConfigProvider,
 
     override fun getSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null))
+        return if (TextUtils.isEmpty(editTextPreference.text))
             editTextPreference.context.getString(2131886611) else null
     }
 
@@ -197,7 +197,7 @@ class CompatHelper : ConfigProvider,
 
         @JvmStatic
         fun fromFile(file: File): Document {
-            return parseString(file.toString(), false)
+            return parseString(file.readText(), false)
         }
 
         /**

@@ -20,7 +20,7 @@ class TopicList(val topics: List<TopicItem>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(HashSet(topics))
     }
 
     override fun toString(): String {

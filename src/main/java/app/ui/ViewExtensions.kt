@@ -125,9 +125,9 @@ fun buildUploadDownloadText(
     stringUp: String
 ): Spanned {
     val html = "<font color=\"#000000\">Upload:</font> " +
-            "<font color=\"#2DBB90\">$stringDown</font> | " +
+            "<font color=\"#2DBB90\">$stringUp</font> | " +
             "<font color=\"#000000\">Download:</font> " +
-            "<font color=\"#2DBB90\">$stringUp</font>"
+            "<font color=\"#2DBB90\">$stringDown</font>"
     return HtmlCompat.fromHtml(html, 0)
 }
 

@@ -123,13 +123,13 @@ abstract class StringUtils {
         fun throwIfNull(flag: Int, parameterName: String?) {
             if (flag == 0) {
                 val stackTrace = Thread.currentThread().stackTrace
-                val name = Intrinsics::class.java.name
+                val name = StringUtils::class.java.name
                 var index = 0
-                // Skip to the first Intrinsics frame, then past all of them
-                while (stackTrace[index].className != name) {
+                // Skip to the first frame of this class or its companion, then past all of them
+                while (!stackTrace[index].className.startsWith(name)) {
                     index++
                 }
-                while (stackTrace[index].className == name) {
+                while (stackTrace[index].className.startsWith(name)) {
                     index++
                 }
                 val element = stackTrace[index]

@@ -18,7 +18,7 @@ public abstract class BaseConstraintView extends ConstraintLayout implements Vie
         DEFAULT_MODE = 0;
     }
 
-    protected BaseConstraintView() {
-        super((Context) null, (AttributeSet) null);
+    protected BaseConstraintView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -37,7 +37,7 @@ class TextBadgeDrawable(private val config: BadgeConfig) : Drawable() {
         // Not supported.
     }
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     /**
      * Width uses the last drawn bounds, so before any draw it is just |offsetX|. For example,

@@ -45,6 +45,7 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
     private var serviceComponentManager: ServiceComponentManager? = null
     private val componentLock = Any()
     private var componentInjected = false
+    private val reminderObserver = FunctionObserver(4, ReminderCallback(this, 3))
 
     // Hilt member injection, done once
     fun injectIfNeeded() {
@@ -185,15 +186,16 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
             }
         }
 
-        // observeForever has no lifecycle owner, so this observer stays active regardless of
-        // lifecycle.
-        vpnTimeViewModel.reminderMinutes.observeForever(FunctionObserver(4, ReminderCallback(this, 3)))
+        // observeForever has no lifecycle owner, so this observer stays active until onDestroy
+        // removes it.
+        vpnTimeViewModel.reminderMinutes.observeForever(reminderObserver)
     }
 
     override fun onDestroy() {
         // The listener is removed before the reset, so no later state update can restart the
         // timer.
         VpnStatus.removeStateListener(this)
+        vpnTimeViewModel.reminderMinutes.removeObserver(reminderObserver)
 
         val viewModel = vpnTimeViewModel
         viewModel.reset()

@@ -46,6 +46,8 @@ class HomeDriver(private val waitLimit: WaitLimit = WaitLimit.WALL_CLOCK_10_S) {
         private set
     lateinit var home: ActivityController<HomeActivity>
         private set
+    lateinit var handler: ServiceController<VpnHandlerService>
+        private set
     val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     /** The app's connection flags and the engine's last state back to "not connected". */
@@ -75,7 +77,7 @@ class HomeDriver(private val waitLimit: WaitLimit = WaitLimit.WALL_CLOCK_10_S) {
 
     /** VpnHandlerService created (as Android would when Home binds it) and its binder handed to bindService. */
     fun bindHandlerService(): VpnHandlerService {
-        val handler = Robolectric.buildService(VpnHandlerService::class.java).create()
+        handler = Robolectric.buildService(VpnHandlerService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, VpnHandlerService::class.java),
             ComponentName(app, VpnHandlerService::class.java), handler.get().onBind(Intent())

@@ -33,8 +33,9 @@ import java.time.Duration
 /**
  * The connected session's time on Home, driven by the main looper's clock: a free session counts
  * down from 30 minutes with reminders at 10 and 5 minutes and is stopped at its end; a premium
- * session counts up without a limit; a recreated handler service restores a saved session. Home's
- * start asks for the notification permission; each session's report shows its own time and data.
+ * session counts up without a limit; a recreated handler service restores a saved session and a
+ * destroyed one stops watching the reminders. Home's start asks for the notification permission;
+ * each session's report shows its own time and data.
  * Services are created by hand through HomeDriver. The looper's clock drives the timer's ticks;
  * Robolectric does not move System.currentTimeMillis with it, so where the app measures a session by
  * the wall clock the test moves the session's start back by the time it lets pass.
@@ -178,5 +179,12 @@ class SessionTimerTest {
         driver.bindHandlerService()
         assertEquals(false, stopwatch.connectedFlag.value)
         assertFalse(prefs.getBoolean("is_connected", false))
+    }
+
+    @Test
+    fun aDestroyedHandlerServiceNoLongerWatchesTheReminders() {
+        val reminders = driver.handler.get().vpnTimeViewModel.reminderMinutes
+        driver.handler.destroy()
+        assertFalse(reminders.hasObservers())
     }
 }
