@@ -120,6 +120,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
         // other condition. Any failed condition takes the plain disconnect.
         activity.disconnectClicks = activity.disconnectClicks + 1L
         val disConnectInterCounter = activity.disconnectClicks
+        val remoteCounter = activity.remoteConfigManager.remoteConfig.getLong(KEY_DISCONNECT_AD_COUNTER_CONFIG)
 
         activity.rewardedPending = false
         AppState.adShowing = false
@@ -128,7 +129,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
             if (AppState.disconnectAdEnabled &&
                 !VpnApplication.interstitialLoading &&
                 !VpnApplication.setDisconnectAdShown &&
-                disConnectInterCounter == activity.remoteConfigManager.remoteConfig.getLong(KEY_DISCONNECT_AD_COUNTER_CONFIG) &&
+                disConnectInterCounter == remoteCounter &&
                 !activity.sessionRepository.isPremiumUser()
             ) {
                 activity.disconnectClicks = 0L
@@ -165,7 +166,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
             } else {
                 // Plain disconnect: clears connection flags, restores default timeouts and stops
                 // the VPN without an ad. The count is kept until it reaches the remote counter.
-                if (disConnectInterCounter >= activity.remoteConfigManager.remoteConfig.getLong(KEY_DISCONNECT_AD_COUNTER_CONFIG)) {
+                if (disConnectInterCounter >= remoteCounter) {
                     activity.disconnectClicks = 0L
                 }
                 VpnApplication.connecting = false
