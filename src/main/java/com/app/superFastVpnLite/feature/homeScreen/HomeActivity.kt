@@ -27,7 +27,7 @@ import app.dispatch.DispatchTask
 import app.home.actions.BindVpnServiceCoroutine
 import app.home.actions.ConnectCoroutine
 import app.home.actions.ConnectionStatusLoop
-import app.home.actions.connectCollector2
+import app.home.actions.saveSelectedServer
 import app.home.actions.DelayedRefreshTask
 import app.home.actions.HomeClickHandler
 import app.home.actions.HomeDialogCallback
@@ -256,7 +256,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         flag = saved[SessionStore.flagKey] ?: first?.flag
         serverIp = saved[SessionStore.ipKey] ?: first?.ip
         // Nothing picked yet: the first free server is saved as Home's server
-        if (saved[SessionStore.ipKey] == null) servers?.let { connectCollector2(it) }
+        if (saved[SessionStore.ipKey] == null) servers?.let { saveSelectedServer(it) }
         withContext(mainDispatcher) { showSelectedServer() }
     }
 

@@ -3,7 +3,7 @@ package app.home.actions
 import com.app.superFastVpnLite.core.network.models.serversList.ServersListRemoteDto
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 
-suspend fun HomeActivity.connectCollector2(vpnId: ServersListRemoteDto) {
+suspend fun HomeActivity.saveSelectedServer(serverConfig: ServersListRemoteDto) {
         // Credentials are saved only when city, country, flag and ip are all non-null. If any is
         // null, nothing is saved.
         city?.let { cityVal ->
@@ -21,7 +21,7 @@ suspend fun HomeActivity.connectCollector2(vpnId: ServersListRemoteDto) {
             }
         }
         // A null certificate skips the removal.
-        vpnId.openvpn.certificate?.let { certificate ->
+        serverConfig.openvpn.certificate?.let { certificate ->
             sessionRepository.removeString(certificate)
         }
 }
