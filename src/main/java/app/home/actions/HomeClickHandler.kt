@@ -25,10 +25,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-// One listener type for several views and observers; [invoke] selects the action.
+// One listener type for several views and observers; [action] selects the action.
 internal class HomeClickHandler(
     private val host: HomeActivity,
-    private val invoke: Int,
+    private val action: Int,
 ) : (Any?) -> Unit {
 
     /**
@@ -38,7 +38,7 @@ internal class HomeClickHandler(
      */
     override fun invoke(arg: Any?) {
 
-        when (invoke) {
+        when (action) {
             9 -> {
                 val remaining = arg as String
                 AppState.remainingTime = remaining
