@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class RewardPromptAction(val host: HomeActivity, val timestamp: Long, val kind: Int) : PremiumCallback {
     override fun onConfirm(value: Long?) {
-        host.lifecycleScope.launch { timedWaitCoroutine(host, timestamp) }
+        host.lifecycleScope.launch { saveLastRewardTime(host, timestamp) }
         host.lifecycleScope.launch(Dispatchers.Main) { RewardAdCoroutine(host, true, null).invokeSuspend(Unit) }
     }
     override fun onCancel() {}
