@@ -40,7 +40,7 @@ import app.home.actions.ShowInterAdTask
 import app.home.actions.VpnStatusWatchTask
 import app.home.actions.flagFalseCoroutine
 import app.home.actions.flagTrueCoroutine
-import app.home.actions.enableToggleCollector
+import app.home.actions.requestNotificationPermission
 import app.home.actions.RewardAdCoroutine
 import app.home.actions.openReportAfterAd
 import app.home.actions.showInterstitialAdCoroutine
@@ -220,7 +220,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
         (application as VpnApplication).billingManager.isPurchased.observe(this) { paid ->
             lifecycleScope.launch { if (paid) flagTrueCoroutine(this@HomeActivity) else flagFalseCoroutine(this@HomeActivity) }
         }
-        lifecycleScope.launch { enableToggleCollector() }
+        lifecycleScope.launch { requestNotificationPermission() }
     }
 
     override fun onResume() {

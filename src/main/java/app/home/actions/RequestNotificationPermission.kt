@@ -11,7 +11,7 @@ import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
  * When this is not the first run, asks for the notification permission if it is missing, or else
  * re-enables the connect button. On the first run it shows the settings dialog instead.
  */
-suspend fun HomeActivity.enableToggleCollector() {
+suspend fun HomeActivity.requestNotificationPermission() {
     val isFirstTime = (sessionRepository.source.c as SessionStore).isFirstTime()
 
     if (!isFirstTime) {
