@@ -29,7 +29,7 @@ suspend fun HomeActivity.requestNotificationPermission() {
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    settingsLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     binding?.connectionCard?.connectButton?.isEnabled = true
                 }

@@ -168,7 +168,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
     /** The POST_NOTIFICATIONS request; its answer goes to HomeResultHandler 0. */
     @Suppress("UNCHECKED_CAST")
-    val settingsLauncher = registerForActivityResult(
+    val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(), HomeResultHandler(this, 0) as ActivityResultCallback<Boolean>
     )
 
