@@ -32,7 +32,7 @@ internal class HomeServiceConnection(
                 // queryLocalInterface returns an object only when the service runs in the same
                 // process. Otherwise the proxy forwards calls across processes through the raw
                 // binder.
-                activity.vpnProfile =
+                activity.openVpnService =
                     if (localInterface != null && localInterface is IOpenVPNServiceInternal) {
                         localInterface
                     } else {
@@ -51,13 +51,13 @@ internal class HomeServiceConnection(
 
     /**
      * Android calls this when the service process is lost, not on unbind, so callers must expect
-     * vpnProfile to be null.
+     * openVpnService to be null.
      */
     override fun onServiceDisconnected(name: ComponentName) {
         // Handle service disconnection for both connections
         when (kind) {
             0 -> {
-                activity.vpnProfile = null
+                activity.openVpnService = null
             }
 
             else -> {

@@ -149,7 +149,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     @JvmField var pendingIntent: Intent? = null
     @JvmField val notificationConnection: ServiceConnection = HomeServiceConnection(this, 0)
     private val handlerConnection: ServiceConnection = HomeServiceConnection(this, 1)
-    var vpnProfile: IOpenVPNServiceInternal? = null
+    var openVpnService: IOpenVPNServiceInternal? = null
     var vpnHandlerService: VpnHandlerService? = null
     var serviceBound = false
     var sessionServiceBound = false
@@ -344,7 +344,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
      */
     fun stopVpn(showAd: Boolean, autoConnect: Boolean) {
         connectInProgress = false
-        val service = vpnProfile
+        val service = openVpnService
         if (service != null) service.stopVPN(false) else stopService(Intent(this, OpenVPNService::class.java))
         if (autoConnect) lifecycleScope.launch { DelayedRefreshTask(this@HomeActivity).run() }
     }
