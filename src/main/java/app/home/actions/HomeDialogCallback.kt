@@ -61,11 +61,11 @@ class HomeDialogCallback(private val activity: HomeActivity, private val type: I
     }
 
     override fun onSecondaryAction() {
-        // Only type 3 reacts, and initDialogsOptimized runs on the main dispatcher.
+        // Only type 3 reacts, and refreshSelectedServer runs on the main dispatcher.
         when (type) {
             3 -> {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    activity.initDialogsOptimized()
+                    activity.refreshSelectedServer()
                 }
             }
         }

@@ -445,7 +445,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     }
 
     /** Re-reads the selected server into the views (after a rewarded or premium dialog closes). */
-    fun initDialogsOptimized() {
+    fun refreshSelectedServer() {
         showSelectedServer()
     }
 
