@@ -40,7 +40,7 @@ internal suspend fun RewardedAdLoadCoroutine(host: HomeActivity) {
             )
             delay(1500)
             NativeAdHelper.dismissFragmentByTagInHost(host, "open_ad_loading_dialog_tag")
-            HomeActivity.showCountryListAd(host)
+            HomeActivity.showRewardedAd(host)
         }
         else -> {
             // Setting rewardedPending makes click cases 5 and 6 ignore further taps while this
@@ -176,7 +176,7 @@ internal suspend fun RewardedAdLoadCoroutine(host: HomeActivity) {
             // If no ad slot was filled in time, the VPN connects with firstTimeConnecting = true
             // and no ad is shown.
             if (AdState.yandexRewardedAd != null || AdState.googleRewardedAdCached != null || AdState.googleRewardedAd != null) {
-                HomeActivity.showCountryListAd(host)
+                HomeActivity.showRewardedAd(host)
             } else {
                 host.connectVpn(firstTimeConnecting = true)
             }

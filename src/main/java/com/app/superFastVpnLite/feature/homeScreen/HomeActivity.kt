@@ -510,7 +510,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
 
         /** Shows the loaded rewarded ad of the "add hour" flow (RewardedAdLoadCoroutine). */
         @JvmStatic
-        fun showCountryListAd(activity: HomeActivity) {
+        fun showRewardedAd(activity: HomeActivity) {
             activity.lifecycleScope.launch { RewardAdCoroutine(activity, false, null).invokeSuspend(Unit) }
         }
 
