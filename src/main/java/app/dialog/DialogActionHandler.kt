@@ -103,13 +103,13 @@ class DialogActionHandler(
                     // they were.
                     when (dialogFragment.dialogAction) {
                         "OPEN_SETTINGS" -> {
-                            dialogFragment.showSomething()
+                            dialogFragment.tintPrimaryButton()
                             hide(loadAd.c)
                             range.d.text = dialogFragment.getString(2131886633)
                         }
 
                         "THANK_YOU_DIALOG" -> {
-                            dialogFragment.showSomething()
+                            dialogFragment.tintPrimaryButton()
                             hide(loadAd.c)
                             range.d.text =
                                 dialogFragment.getString(2131886220)
@@ -132,19 +132,19 @@ class DialogActionHandler(
                         }
 
                         "CONNECTION_FAILED" -> {
-                            dialogFragment.showSomething()
+                            dialogFragment.tintPrimaryButton()
                             range.d.text = dialogFragment.getString(2131886853)
                             hide(loadAd.c)
                         }
 
                         "NO_INTERNET" -> {
-                            dialogFragment.showSomething()
+                            dialogFragment.tintPrimaryButton()
                             range.d.text = dialogFragment.getString(2131886853)
                             hide(loadAd.c)
                         }
 
                         "EXIT_SPEED_TEST" -> {
-                            dialogFragment.showSomething()
+                            dialogFragment.tintPrimaryButton()
                             range.d.text = dialogFragment.getString(2131886311)
                             hide(loadAd.c)
                         }
@@ -255,7 +255,7 @@ class DialogActionHandler(
                     "NO_INTERNET", "CONNECTION_FAILED" -> {
                         val activity = dialogFragment.activity
                         // Confirms only when an activity is attached and reports a network
-                        // connection. Otherwise dismissSomething runs and the callback is not
+                        // connection. Otherwise showNoInternetToast runs and the callback is not
                         // told.
                         if (activity != null && AppUtils.isNetworkConnected(activity)) {
                             val a = dialogFragment.premiumCallback
@@ -268,7 +268,7 @@ class DialogActionHandler(
                                 m.dismiss()
                             }
                         } else {
-                            dialogFragment.dismissSomething()
+                            dialogFragment.showNoInternetToast()
                         }
                     }
 

@@ -79,13 +79,13 @@ class NoInternetDialog(
     }
 
     /** Colours the primary button with the dialog's button colour. */
-    fun showSomething() {
+    fun tintPrimaryButton() {
         val color = style ?: return
         binding?.primaryButtonLayout?.c?.backgroundTintList = ColorStateList.valueOf(color)
     }
 
     /** Confirm pressed while still offline: the dialog stays and the user is told. */
-    fun dismissSomething() {
+    fun showNoInternetToast() {
         Toast.makeText(requireContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
     }
 
