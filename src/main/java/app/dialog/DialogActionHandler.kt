@@ -97,56 +97,56 @@ class DialogActionHandler(
                             visible = button
                         )
                     }
-                    val range = binding.primaryButtonLayout
-                    val loadAd = binding.secondaryButtonLayout
+                    val primaryButton = binding.primaryButtonLayout
+                    val secondaryButton = binding.secondaryButtonLayout
                     // A dialogAction not listed here leaves the button texts and visibility as
                     // they were.
                     when (dialogFragment.dialogAction) {
                         "OPEN_SETTINGS" -> {
                             dialogFragment.tintPrimaryButton()
-                            hide(loadAd.c)
-                            range.d.text = dialogFragment.getString(2131886633)
+                            hide(secondaryButton.c)
+                            primaryButton.d.text = dialogFragment.getString(2131886633)
                         }
 
                         "THANK_YOU_DIALOG" -> {
                             dialogFragment.tintPrimaryButton()
-                            hide(loadAd.c)
-                            range.d.text =
+                            hide(secondaryButton.c)
+                            primaryButton.d.text =
                                 dialogFragment.getString(2131886220)
                         }
 
                         "BOOST_UP_AD_DIALOG" -> {
-                            show(loadAd.c)
-                            range.d.text = dialogFragment.getString(2131886910)
-                            loadAd.d.text = dialogFragment.getString(2131886207)
+                            show(secondaryButton.c)
+                            primaryButton.d.text = dialogFragment.getString(2131886910)
+                            secondaryButton.d.text = dialogFragment.getString(2131886207)
                         }
 
                         "DISCONNECT" -> {
-                            range.d.text = dialogFragment.getString(2131886284)
-                            hide(loadAd.c)
+                            primaryButton.d.text = dialogFragment.getString(2131886284)
+                            hide(secondaryButton.c)
                         }
 
                         "UPDATE_AD_DIALOG" -> {
-                            range.d.text = dialogFragment.getString(2131886871)
-                            hide(loadAd.c)
+                            primaryButton.d.text = dialogFragment.getString(2131886871)
+                            hide(secondaryButton.c)
                         }
 
                         "CONNECTION_FAILED" -> {
                             dialogFragment.tintPrimaryButton()
-                            range.d.text = dialogFragment.getString(2131886853)
-                            hide(loadAd.c)
+                            primaryButton.d.text = dialogFragment.getString(2131886853)
+                            hide(secondaryButton.c)
                         }
 
                         "NO_INTERNET" -> {
                             dialogFragment.tintPrimaryButton()
-                            range.d.text = dialogFragment.getString(2131886853)
-                            hide(loadAd.c)
+                            primaryButton.d.text = dialogFragment.getString(2131886853)
+                            hide(secondaryButton.c)
                         }
 
                         "EXIT_SPEED_TEST" -> {
                             dialogFragment.tintPrimaryButton()
-                            range.d.text = dialogFragment.getString(2131886311)
-                            hide(loadAd.c)
+                            primaryButton.d.text = dialogFragment.getString(2131886311)
+                            hide(secondaryButton.c)
                         }
 
                         "REWARDED_AD", "REWARDED_AD_DIALOG" -> {
@@ -155,38 +155,38 @@ class DialogActionHandler(
                             // button is gone.
                             val rewarded = dialogFragment.isRewarded
                             if (rewarded) {
-                                range.d.text = dialogFragment.getString(2131886339)
+                                primaryButton.d.text = dialogFragment.getString(2131886339)
                             } else {
-                                range.d.text = dialogFragment.getString(2131886349)
+                                primaryButton.d.text = dialogFragment.getString(2131886349)
                             }
                             setVisibleOrGone(
-                                view = loadAd.c,
+                                view = secondaryButton.c,
                                 visible = rewarded
                             )
-                            loadAd.d.text =
+                            secondaryButton.d.text =
                                 dialogFragment.getString(2131886853)
 
                             if (rewarded) {
                                 val activity = dialogFragment.activity
                                 if (activity != null) {
-                                    val d = range.d
-                                    val v =
+                                    val label = primaryButton.d
+                                    val color =
                                         ColorUtils.getColor(activity, 2131034156)
 
-                                    d.setTextColor(ColorStateList.valueOf(v))
+                                    label.setTextColor(ColorStateList.valueOf(color))
                                     val drawable = ResourceUtils.getDrawable(
                                         context = activity,
                                         resId = 2131165350
                                     )
-                                    range.c.background = drawable
+                                    primaryButton.c.background = drawable
                                 }
                             }
                         }
 
                         "REWARDED_NOT_AVAILABLE", "RANDOM_AD_DIALOG" -> {
-                            range.d.text =
+                            primaryButton.d.text =
                                 dialogFragment.getString(2131886339)
-                            hide(loadAd.c)
+                            hide(secondaryButton.c)
                         }
 
                         "PREPARE_REWARDED_DIALOG" -> {
