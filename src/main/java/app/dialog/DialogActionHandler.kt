@@ -104,49 +104,49 @@ class DialogActionHandler(
                     when (dialogFragment.dialogAction) {
                         "OPEN_SETTINGS" -> {
                             dialogFragment.tintPrimaryButton()
-                            hide(secondaryButton.c)
-                            primaryButton.d.text = dialogFragment.getString(2131886633)
+                            hide(secondaryButton.root)
+                            primaryButton.label.text = dialogFragment.getString(2131886633)
                         }
 
                         "THANK_YOU_DIALOG" -> {
                             dialogFragment.tintPrimaryButton()
-                            hide(secondaryButton.c)
-                            primaryButton.d.text =
+                            hide(secondaryButton.root)
+                            primaryButton.label.text =
                                 dialogFragment.getString(2131886220)
                         }
 
                         "BOOST_UP_AD_DIALOG" -> {
-                            show(secondaryButton.c)
-                            primaryButton.d.text = dialogFragment.getString(2131886910)
-                            secondaryButton.d.text = dialogFragment.getString(2131886207)
+                            show(secondaryButton.root)
+                            primaryButton.label.text = dialogFragment.getString(2131886910)
+                            secondaryButton.label.text = dialogFragment.getString(2131886207)
                         }
 
                         "DISCONNECT" -> {
-                            primaryButton.d.text = dialogFragment.getString(2131886284)
-                            hide(secondaryButton.c)
+                            primaryButton.label.text = dialogFragment.getString(2131886284)
+                            hide(secondaryButton.root)
                         }
 
                         "UPDATE_AD_DIALOG" -> {
-                            primaryButton.d.text = dialogFragment.getString(2131886871)
-                            hide(secondaryButton.c)
+                            primaryButton.label.text = dialogFragment.getString(2131886871)
+                            hide(secondaryButton.root)
                         }
 
                         "CONNECTION_FAILED" -> {
                             dialogFragment.tintPrimaryButton()
-                            primaryButton.d.text = dialogFragment.getString(2131886853)
-                            hide(secondaryButton.c)
+                            primaryButton.label.text = dialogFragment.getString(2131886853)
+                            hide(secondaryButton.root)
                         }
 
                         "NO_INTERNET" -> {
                             dialogFragment.tintPrimaryButton()
-                            primaryButton.d.text = dialogFragment.getString(2131886853)
-                            hide(secondaryButton.c)
+                            primaryButton.label.text = dialogFragment.getString(2131886853)
+                            hide(secondaryButton.root)
                         }
 
                         "EXIT_SPEED_TEST" -> {
                             dialogFragment.tintPrimaryButton()
-                            primaryButton.d.text = dialogFragment.getString(2131886311)
-                            hide(secondaryButton.c)
+                            primaryButton.label.text = dialogFragment.getString(2131886311)
+                            hide(secondaryButton.root)
                         }
 
                         "REWARDED_AD", "REWARDED_AD_DIALOG" -> {
@@ -155,21 +155,21 @@ class DialogActionHandler(
                             // button is gone.
                             val rewarded = dialogFragment.isRewarded
                             if (rewarded) {
-                                primaryButton.d.text = dialogFragment.getString(2131886339)
+                                primaryButton.label.text = dialogFragment.getString(2131886339)
                             } else {
-                                primaryButton.d.text = dialogFragment.getString(2131886349)
+                                primaryButton.label.text = dialogFragment.getString(2131886349)
                             }
                             setVisibleOrGone(
-                                view = secondaryButton.c,
+                                view = secondaryButton.root,
                                 visible = rewarded
                             )
-                            secondaryButton.d.text =
+                            secondaryButton.label.text =
                                 dialogFragment.getString(2131886853)
 
                             if (rewarded) {
                                 val activity = dialogFragment.activity
                                 if (activity != null) {
-                                    val label = primaryButton.d
+                                    val label = primaryButton.label
                                     val color =
                                         ColorUtils.getColor(activity, 2131034156)
 
@@ -178,23 +178,23 @@ class DialogActionHandler(
                                         context = activity,
                                         resId = 2131165350
                                     )
-                                    primaryButton.c.background = drawable
+                                    primaryButton.root.background = drawable
                                 }
                             }
                         }
 
                         "REWARDED_NOT_AVAILABLE", "RANDOM_AD_DIALOG" -> {
-                            primaryButton.d.text =
+                            primaryButton.label.text =
                                 dialogFragment.getString(2131886339)
-                            hide(secondaryButton.c)
+                            hide(secondaryButton.root)
                         }
 
                         "PREPARE_REWARDED_DIALOG" -> {
                             // Show a loader for five seconds, then re-enable the action with a random wait time
                             dialogFragment.lifecycleScope.launch {
-                                binding.primaryButtonLayout.d.text =
+                                binding.primaryButtonLayout.label.text =
                                     dialogFragment.getString(2131886349)
-                                makeInvisible(binding.primaryButtonLayout.c)
+                                makeInvisible(binding.primaryButtonLayout.root)
                                 show(binding.pbLoading)
                                 // nextInt(6) yields 0..5, so the countdown is 10..15 seconds.
                                 dialogFragment.countdownSeconds = (Random().nextInt(6) + 10).toLong()
@@ -202,7 +202,7 @@ class DialogActionHandler(
                                 // lifecycle is destroyed during the delay, so the updates below
                                 // are then skipped.
                                 delay(5000L)
-                                show(binding.primaryButtonLayout.c)
+                                show(binding.primaryButtonLayout.root)
                                 hide(binding.pbLoading)
                                 // Shows the countdown chosen above followed by a string resource,
                                 // e.g. "12 " plus that text.

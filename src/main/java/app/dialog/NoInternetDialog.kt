@@ -65,8 +65,8 @@ class NoInternetDialog(
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
         b.btnCancel.setOnClickListener { DialogActionHandler(this, 2).invoke(null) }
-        b.primaryButtonLayout.c.setOnClickListener { DialogActionHandler(this, 3).invoke(null) }
-        b.secondaryButtonLayout.c.setOnClickListener { DialogActionHandler(this, 4).invoke(null) }
+        b.primaryButtonLayout.root.setOnClickListener { DialogActionHandler(this, 3).invoke(null) }
+        b.secondaryButtonLayout.root.setOnClickListener { DialogActionHandler(this, 4).invoke(null) }
         // The visibility flag is observed first: a dialog not yet shown publishes its own data,
         // which the data observer then binds.
         listener().dialogVisible.observe(viewLifecycleOwner) { DialogActionHandler(this, 0).invoke(it) }
@@ -81,7 +81,7 @@ class NoInternetDialog(
     /** Colours the primary button with the dialog's button colour. */
     fun tintPrimaryButton() {
         val color = style ?: return
-        binding?.primaryButtonLayout?.c?.backgroundTintList = ColorStateList.valueOf(color)
+        binding?.primaryButtonLayout?.root?.backgroundTintList = ColorStateList.valueOf(color)
     }
 
     /** Confirm pressed while still offline: the dialog stays and the user is told. */
@@ -99,8 +99,8 @@ class NoInternetDialog(
         val pbLoading: ProgressBar
     )
 
-    /** A button include: c = the button, d = its label. */
-    class ButtonLayout(val c: View, val d: TextView)
+    /** A button include: root = the button, label = its text. */
+    class ButtonLayout(val root: View, val label: TextView)
 
     class DialogState : ViewModel() {
         val dialogVisible = MutableLiveData(false)
