@@ -15,7 +15,6 @@ class DialogActions(
     private val fragment: ConnectDialogFragment
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val fragment = fragment
         return when (caseId) {
             0 -> {
                 val visible = p1 as Boolean
