@@ -34,8 +34,8 @@ public final class SplashCountDownTimer extends CountDownTimer {
      * The value is handed to CountDownTimer as the total duration in milliseconds, with a tick
      * every 1000 ms.
      */
-    public SplashCountDownTimer(OpenVPNService openVPNService, long seconds) {
-        super(seconds, 1000L);
+    public SplashCountDownTimer(OpenVPNService openVPNService, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.kind = 3;
         this.target = openVPNService;
     }
