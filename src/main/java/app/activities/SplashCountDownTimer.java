@@ -100,24 +100,24 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 // A grows by 1000 on every tick.
                 openVPNService.A += 1000;
                 boolean enabled = FeatureFlags.enabled;
-                long timeInSecs = openVPNService.A;
-                String.format("%02d:%02d:%02d", (timeInSecs / 3600000) % 24, (timeInSecs / 60000) % 60, (timeInSecs / 1000) % 60);
+                long elapsedMillis = openVPNService.A;
+                String.format("%02d:%02d:%02d", (elapsedMillis / 3600000) % 24, (elapsedMillis / 60000) % 60, (elapsedMillis / 1000) % 60);
                 String hoursFormat = openVPNService.getString(2131886796);
-                String.format(hoursFormat, new Object[]{(timeInSecs / 3600000) % 24});
+                String.format(hoursFormat, new Object[]{(elapsedMillis / 3600000) % 24});
                 String minutesFormat = openVPNService.getString(2131886796);
-                String.format(minutesFormat, new Object[]{(timeInSecs / 60000) % 60});
+                String.format(minutesFormat, new Object[]{(elapsedMillis / 60000) % 60});
                 String secondsFormat = openVPNService.getString(2131886796);
-                String.format(secondsFormat, new Object[]{(timeInSecs / 1000) % 60});
+                String.format(secondsFormat, new Object[]{(elapsedMillis / 1000) % 60});
                 // B grows only while connectionState is 1.
                 if (VpnApplication.connectionState == 1) {
                     openVPNService.B += 1000;
                 }
                 // Worked example: with C = 3,600,000, A = 600,000 and B = 0, the result is
                 // 3,000,000 ms, which is 00:50:00. Hours are not wrapped at 24 here.
-                long timeInSecs2 = (openVPNService.C - openVPNService.A) + openVPNService.B;
-                long hours = TimeUnit.MILLISECONDS.toHours(timeInSecs2);
-                long minutes = TimeUnit.MILLISECONDS.toMinutes(timeInSecs2) % 60;
-                long seconds = TimeUnit.MILLISECONDS.toSeconds(timeInSecs2) % 60;
+                long remainingMillis = (openVPNService.C - openVPNService.A) + openVPNService.B;
+                long hours = TimeUnit.MILLISECONDS.toHours(remainingMillis);
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(remainingMillis) % 60;
+                long seconds = TimeUnit.MILLISECONDS.toSeconds(remainingMillis) % 60;
                 String.format("%02d", new Object[]{Long.valueOf(hours)});
                 String.format("%02d", new Object[]{Long.valueOf(minutes)});
                 String.format("%02d", new Object[]{Long.valueOf(seconds)});
