@@ -5,6 +5,7 @@ import app.view2.AppUtils;
 import app.vpnstate.ConnectionState;
 
 import android.app.ActivityManager;
+import android.app.Service;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -227,7 +228,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
                             ActivityManager.RunningAppProcessInfo info = it.next();
                             // Importance 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. A
                             // foreground match returns before anything is stopped.
-                            if (info.importance == 100 && info.processName.equals(packageName)) {
+                            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && info.processName.equals(packageName)) {
                                 return;
                             }
                         }
@@ -249,7 +250,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
                         AppUtils.logMessage("finishMainVPn", "Cannot stop notification service");
                     }
                     // 1 is STOP_FOREGROUND_REMOVE, so the notification is removed too.
-                    openVPNService.stopForeground(1);
+                    openVPNService.stopForeground(Service.STOP_FOREGROUND_REMOVE);
                     openVPNService.stopSelf();
                     break;
                 } catch (Exception e) {
