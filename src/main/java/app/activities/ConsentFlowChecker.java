@@ -21,16 +21,16 @@ public final class ConsentFlowChecker {
         AdConsentManager consentHelper = splash.consentHelper;
         String logTag = splash.activityName;
 
-        // Both branches load the splash ad when flagCreated is unset, so consent only changes the
+        // Both branches load the splash ad when consentTimedOut is unset, so consent only changes the
         // log line. A null consentHelper counts as not allowed.
         if (consentHelper != null && consentHelper.isAdRequestAllowed()) {
-            if (!splash.flagCreated) {
+            if (!splash.consentTimedOut) {
                 splash.loadSplashAds();
             }
             AppUtils.logMessage(logTag, "can consent");
         } else {
             AppUtils.logMessage(logTag, "User cannot request ads, proceeding without ads");
-            if (!splash.flagCreated) {
+            if (!splash.consentTimedOut) {
                 splash.loadSplashAds();
             }
         }

@@ -35,8 +35,8 @@ public final class ConsentFormErrorHandler {
 
         // Cancelled first so the timer's onFinish cannot start the ad load a second time.
         this.timer.cancel();
-        // Skips the load when flagCreated is already set, for example by the consent timeout.
-        if (!splash.flagCreated) {
+        // Skips the load when consentTimedOut is already set, for example by the consent timeout.
+        if (!splash.consentTimedOut) {
             AppUtils.logMessage(splash.activityName, "formError: loadAd() call");
             splash.loadSplashAds();
         }

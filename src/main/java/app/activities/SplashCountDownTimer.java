@@ -157,7 +157,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 VpnSplashActivity splash = (VpnSplashActivity) owner;
                 // Set before loading, so the consent error handler and the checker will not start
                 // a second load.
-                splash.flagCreated = true;
+                splash.consentTimedOut = true;
                 AppUtils.logMessage(splash.activityName, "Consent timeout finished, proceeding without consent");
                 splash.loadSplashAds();
                 break;

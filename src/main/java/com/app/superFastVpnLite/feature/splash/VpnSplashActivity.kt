@@ -106,7 +106,7 @@ class VpnSplashActivity : BaseActivity() {
     var isPaused: Boolean = false
     @JvmField var countdownFinished = false
     @JvmField var adInProgress = false
-    @JvmField var flagCreated = false
+    @JvmField var consentTimedOut = false
     @JvmField var consentHelper: AdConsentManager? = null
 
     @JvmField val activityName: String = "SplashLogcat"
