@@ -474,7 +474,7 @@ class VpnSplashActivity : BaseActivity() {
             )
         }
 
-        val TOP = requireChild(root, R.id.top_layout).let { view ->
+        val topLayout = requireChild(root, R.id.top_layout).let { view ->
             val banner = U1_2.i(requireChild(view, R.id.connection_status))
             requireChild(view, 2131296412) as ProgressBar
             requireChild(view, 2131296631) as Guideline
@@ -495,7 +495,7 @@ class VpnSplashActivity : BaseActivity() {
         binding = Hj(
             root as ConstraintLayout,
             bottomLayout,
-            TOP
+            topLayout
         )
         setContentView(root)
 
@@ -550,7 +550,7 @@ class VpnSplashActivity : BaseActivity() {
                 message
             )
             (bottomLayout.e as AppCompatTextView).text = spanned
-            (TOP.descriptionText as AppCompatTextView).text = spanned
+            (topLayout.descriptionText as AppCompatTextView).text = spanned
             AdState.splashStarted = true
                 AdState.splashVisible = true
                 settingsManager =  ProfileManager.getInstance(this)
