@@ -322,11 +322,11 @@ class VpnSplashActivity : BaseActivity() {
 
                     val listener = ClickListenerFn(this)
 
-                    val HomeOpenAds  = getString(R.string.splash_open_ads)
+                    val adType = getString(R.string.splash_open_ads)
 
                     // App open ads older than four hours count as expired
                     if (AdState.appOpenAd == null || Date().time - AdState.appOpenLoadTime >= 14400000L) {
-                        if ( HomeOpenAds == getString(R.string.splash_open_ads)) {
+                        if ( adType == getString(R.string.splash_open_ads)) {
                             AppLogger.log(resources.getString(R.string.new_splash_request_no_appopen_inventory_available))
                         } else {
                             AppLogger.log(resources.getString(R.string.new_home_request_no_appopen_inventory_available))
@@ -334,7 +334,7 @@ class VpnSplashActivity : BaseActivity() {
 
                         // The load callback is kept in AdState so that the ad delivered by
                         // AppOpenAd.load reaches the shared state and the listener.
-                        AdState.appOpenLoadCallback = ListenerWrapper(HomeOpenAds, this, listener)
+                        AdState.appOpenLoadCallback = ListenerWrapper(adType, this, listener)
 
                         // Any exception from the load is ignored. The countdown started above
                         // still ends the splash if no ad arrives.
@@ -343,7 +343,7 @@ class VpnSplashActivity : BaseActivity() {
                         } catch (e: Exception) {
                         }
                     } else {
-                        if ( HomeOpenAds == getString(R.string.splash_open_ads)) {
+                        if ( adType == getString(R.string.splash_open_ads)) {
                             AppLogger.log(resources.getString(R.string.new_splash_request_already_have_appopen_inventory_available))
                         } else {
                             AppLogger.log(resources.getString(R.string.new_home_request_already_have_appopen_inventory_available))
