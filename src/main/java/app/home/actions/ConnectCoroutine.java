@@ -31,11 +31,11 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
     public final HomeActivity activity;
     public final boolean showStatus;
 
-    public ConnectCoroutine(HomeActivity homeActivity, String str, Continuation continuation, boolean z10) {
+    public ConnectCoroutine(HomeActivity homeActivity, String countryData, Continuation continuation, boolean showStatus) {
         super(2, continuation);
-        this.countryData = str;
+        this.countryData = countryData;
         this.activity = homeActivity;
-        this.showStatus = z10;
+        this.showStatus = showStatus;
     }
 
     @Override

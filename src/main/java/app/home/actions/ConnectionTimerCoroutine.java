@@ -16,10 +16,10 @@ public final class ConnectionTimerCoroutine extends SuspendLambda implements Fun
     public final StopwatchViewModel viewModel;
     public final  boolean connected;
 
-    public ConnectionTimerCoroutine(StopwatchViewModel stopwatchViewModel, boolean z10, Continuation continuation) {
+    public ConnectionTimerCoroutine(StopwatchViewModel stopwatchViewModel, boolean connected, Continuation continuation) {
         super(2, continuation);
         this.viewModel = stopwatchViewModel;
-        this.connected = z10;
+        this.connected = connected;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class DelayedDialogRunner implements Runnable {
     public final HomeActivity activity;
     public final int mode;
 
-    public DelayedDialogRunner(HomeActivity homeActivity, int i10) {
-        this.mode = i10;
+    public DelayedDialogRunner(HomeActivity homeActivity, int mode) {
+        this.mode = mode;
         this.activity = homeActivity;
     }
 

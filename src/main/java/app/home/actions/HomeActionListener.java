@@ -21,11 +21,11 @@ public final class HomeActionListener implements ActionCallback {
      * text is the event logged when the interstitial is dismissed; tag is the event logged by
      * showMessage.
      */
-    public HomeActionListener(HomeActivity activity, String text, String str, int i10) {
-        this.mode = i10;
+    public HomeActionListener(HomeActivity activity, String text, String tag, int mode) {
+        this.mode = mode;
         this.activity = activity;
         this.text = text;
-        this.tag = str;
+        this.tag = tag;
     }
 
     public final void resumeHome() {

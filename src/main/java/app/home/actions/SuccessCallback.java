@@ -10,8 +10,8 @@ public final class SuccessCallback implements OnSuccessListener<Object> {
     public final Function1 callback;
     public final int mode;
 
-    public SuccessCallback(int i10, Function1 clickListener) {
-        this.mode = i10;
+    public SuccessCallback(int mode, Function1 clickListener) {
+        this.mode = mode;
         this.callback = clickListener;
     }
 
