@@ -19,21 +19,21 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a rewarded ad from the home screen. isFirstRun picks the primary or secondary ad and
- * callback mode 0 or 1. flag is passed through to the callback.
+ * callback mode 0 or 1. isBooster is passed through to the callback.
  */
 public final class RewardAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
-    public final  boolean flag;
+    public final  boolean isBooster;
 
-    public RewardAdCoroutine(HomeActivity homeActivity, boolean z10, Continuation continuation) {
+    public RewardAdCoroutine(HomeActivity homeActivity, boolean isBooster, Continuation continuation) {
         super(2, continuation);
         this.activity = homeActivity;
-        this.flag = z10;
+        this.isBooster = isBooster;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RewardAdCoroutine(this.activity, this.flag, continuation);
+        return new RewardAdCoroutine(this.activity, this.isBooster, continuation);
     }
 
     @Override
@@ -48,9 +48,8 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
         // Nothing is shown when the activity is finishing or destroyed, or when either t() check
         // is set. This keeps the ad off a dead window.
         if (!homeActivity.getSupportFragmentManager().isDestroyed() && !homeActivity.isFinishing() && !homeActivity.isDestroyed() && !homeActivity.getSupportFragmentManager().isStateSaved()) {
-            boolean z10 = this.flag;
             if (homeActivity.isFirstRun) {
-                RewardedAdCallback rewardedAdCallback = new RewardedAdCallback(homeActivity, z10, 0);
+                RewardedAdCallback rewardedAdCallback = new RewardedAdCallback(homeActivity, this.isBooster, 0);
                 ColorUtils.getColor(homeActivity, 2131035065);
                 ColorUtils.getColor(homeActivity, 2131034186);
                 if (!homeActivity.getRemoteConfig().useYandexAds()) {
@@ -79,7 +78,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                     }
                 }
             } else {
-                RewardedAdCallback rewardedAdCallback2 = new RewardedAdCallback(homeActivity, z10, 1);
+                RewardedAdCallback rewardedAdCallback2 = new RewardedAdCallback(homeActivity, this.isBooster, 1);
                 if (!homeActivity.getRemoteConfig().useYandexAds()) {
                     com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd rc2 = AdState.secondaryRewardedAd;
                     if (rc2 != null) {
