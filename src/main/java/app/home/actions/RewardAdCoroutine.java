@@ -53,13 +53,13 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                 ColorUtils.getColor(homeActivity, 2131035065);
                 ColorUtils.getColor(homeActivity, 2131034186);
                 if (!homeActivity.getRemoteConfig().useYandexAds()) {
-                    com.google.android.gms.ads.rewarded.RewardedAd lc2 = AdState.primaryRewardedAd;
+                    com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = AdState.primaryRewardedAd;
                     // With a preloaded ad, the listener wrapper is attached before b is called
                     // with the load callback, so its events reach rewardedAdCallback.
-                    if (lc2 != null) {
+                    if (rewardedAd != null) {
                         AdListenerWrapper adListenerWrapper = new AdListenerWrapper(homeActivity, rewardedAdCallback, 1);
-                        lc2.setFullScreenContentCallback(adListenerWrapper);
-                        lc2.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback, 1));
+                        rewardedAd.setFullScreenContentCallback(adListenerWrapper);
+                        rewardedAd.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback, 1));
                     } else {
                         AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
                         rewardedAdCallback.onAdLoaded();
@@ -80,11 +80,11 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
             } else {
                 RewardedAdCallback rewardedAdCallback2 = new RewardedAdCallback(homeActivity, this.isBooster, 1);
                 if (!homeActivity.getRemoteConfig().useYandexAds()) {
-                    com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd rc2 = AdState.secondaryRewardedAd;
-                    if (rc2 != null) {
+                    com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd rewardedInterstitialAd = AdState.secondaryRewardedAd;
+                    if (rewardedInterstitialAd != null) {
                         AdListenerWrapper adListenerWrapper2 = new AdListenerWrapper(homeActivity, rewardedAdCallback2, 0);
-                        rc2.setFullScreenContentCallback(adListenerWrapper2);
-                        rc2.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback2, 0));
+                        rewardedInterstitialAd.setFullScreenContentCallback(adListenerWrapper2);
+                        rewardedInterstitialAd.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback2, 0));
                     } else {
                         AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886696));
                         rewardedAdCallback2.onAdLoaded();
