@@ -116,13 +116,13 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
                     // Only status 0 and 2 act, and both first clear disconnectReportPending. 0
                     // calls onConnectClick(true) and 2 requests a stop. Any other value updates
                     // only the cards.
-                    int i11 = VpnApplication.connectionStatus;
-                    if (i11 == 0) {
+                    int status = VpnApplication.connectionStatus;
+                    if (status == 0) {
                         AppUtils.logMessage("homeLogcat", "connection_status if false");
                         homeActivity.disconnectReportPending = false;
                         homeActivity.onConnectClick(true);
-                    } else if (i11 == 2) {
-                        AppUtils.logMessage("homeLogcat", "connection_status else if " + i11);
+                    } else if (status == 2) {
+                        AppUtils.logMessage("homeLogcat", "connection_status else if " + status);
                         homeActivity.disconnectReportPending = false;
                         homeActivity.stopRequested = true;
                         homeActivity.stopVpn(false, true);
