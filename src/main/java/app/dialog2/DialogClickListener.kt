@@ -32,17 +32,17 @@ class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any
                 }
             }
             else -> {
-                val settingsDataStore = target as U1_2
+                val dialogBinding = target as U1_2
                 val activity = owner as SettingsActivity
                 // The star value is truncated toward zero, so 4.5 stars gives 4 and goes to
                 // feedback; only a full five opens the store.
-                val rating: Int = ((settingsDataStore.d as GoogleAdTextHolder).content as ScaleRatingBar)
+                val rating: Int = ((dialogBinding.d as GoogleAdTextHolder).content as ScaleRatingBar)
                     .rating.toInt()
                 // Zero means no star was chosen: only a toast appears and the dialog stays open.
                 if (rating == 0) {
                     AppUtils.showToast(activity, activity.getString(2131886652))
                 } else {
-                    val ratingBinding = settingsDataStore.d as GoogleAdTextHolder
+                    val ratingBinding = dialogBinding.d as GoogleAdTextHolder
                     // The stars are reset to zero on both paths so the bar starts empty next time;
                     // the dialog is dismissed after either one.
                     if (rating < 5) {
