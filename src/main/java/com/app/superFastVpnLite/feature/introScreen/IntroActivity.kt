@@ -174,10 +174,10 @@ class IntroActivity : BaseActivity() {
 
     open fun navigateToNextScreen() {
 
-        // Step 1: Read the remote key
+        // Read the remote key
         val screen = firebaseRemoteConfig.remoteConfig.getBoolean("should_show_pro_screen_after_splash")
 
-        // Step 2: Build intent
+        // Build intent
         val intent = if (screen) {
             when (firebaseRemoteConfig.getSubscriptionView()) {
                 "PRO_SCREEN_DEFAULT" -> {
@@ -195,7 +195,7 @@ class IntroActivity : BaseActivity() {
         // This lets the next screen know it was opened from the intro.
         intent.putExtra(OPEN_FROM_INTRO, true)
         lifecycleScope.launch(Dispatchers.IO) { saveIntroSeen(this@IntroActivity) }
-        // Step 3: Start activity
+        // Start activity
         startActivity(intent)
         // Finishing removes the intro from the back stack.
         finish()
