@@ -175,10 +175,10 @@ class IntroActivity : BaseActivity() {
     open fun navigateToNextScreen() {
 
         // Read the remote key
-        val screen = firebaseRemoteConfig.remoteConfig.getBoolean("should_show_pro_screen_after_splash")
+        val showProScreen = firebaseRemoteConfig.remoteConfig.getBoolean("should_show_pro_screen_after_splash")
 
         // Build intent
-        val intent = if (screen) {
+        val intent = if (showProScreen) {
             when (firebaseRemoteConfig.getSubscriptionView()) {
                 "PRO_SCREEN_DEFAULT" -> {
                     Intent(this, SubscriptionActivity::class.java)
