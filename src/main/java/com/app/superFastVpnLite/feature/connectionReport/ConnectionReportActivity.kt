@@ -73,8 +73,8 @@ class ConnectionReportActivity : AppCompatActivity(), GeneratedComponentManagerH
      * Runs super.onCreate, then fills the saved-state holder's extras when invalid; this must
      * precede the first use of reportViewModel.
      */
-    fun initSavedStateHandle(buNDLE: Bundle?) {
-        super.onCreate(buNDLE)
+    fun initSavedStateHandle(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (application is GeneratedComponentManager<*>) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder()
             if (savedStateHandleHolder!!.isInvalid()) {
