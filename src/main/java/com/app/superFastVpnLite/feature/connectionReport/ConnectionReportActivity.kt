@@ -320,14 +320,14 @@ class ConnectionReportActivity : AppCompatActivity(), GeneratedComponentManagerH
                 }
                 (activity.binding?.nativeLayout?.d as FrameLayout?)?.removeAllViews()
                 val holder = binding.connectionReportNativeAd
-                val adsEnabled = activity.firebaseRemoteConfig.isRussianRegion()
+                val useYandex = activity.firebaseRemoteConfig.isRussianRegion()
                 val isPremium = activity.sessionRepository.isPremiumUser()
                 val layout = activity.binding?.nativeLayout?.d as FrameLayout?
                 NativeAdHelper.loadNativeAd(
                     activity,
                     holder,
                     "native small",
-                    adsEnabled,
+                    useYandex,
                     isPremium,
                     layout,
                     Hj(binding, 20, activity),
