@@ -1,38 +1,13 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK's app open ad, which Maven Central does not serve.
- * show() reports shown, then dismissed, through the event listener set at that time.
+ * Stand-in for the Yandex Mobile Ads SDK's app open ad, which Maven Central does not serve; shows
+ * as FullScreenAd says.
  */
 package com.yandex.mobile.ads.appopenad;
 
-import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import com.yandex.mobile.ads.common.FullScreenAd;
 
-public final class AppOpenAd {
-
-    private AppOpenAdEventListener listener;
+public final class AppOpenAd extends FullScreenAd<AppOpenAdEventListener> {
 
     AppOpenAd() {
-    }
-
-    public void setAdEventListener(AppOpenAdEventListener listener) {
-        this.listener = listener;
-    }
-
-    public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            AppOpenAdEventListener current = listener;
-            if (current != null) {
-                current.onAdShown();
-                current.onAdImpression(null);
-            }
-        });
-        main.post(() -> {
-            AppOpenAdEventListener current = listener;
-            if (current != null) {
-                current.onAdDismissed();
-            }
-        });
     }
 }

@@ -1,20 +1,10 @@
 /*
  * Stand-in for the Yandex Mobile Ads SDK's interstitial event listener, which Maven Central does
- * not serve.
+ * not serve: the events of FullScreenAdEventListener.
  */
 package com.yandex.mobile.ads.interstitial;
 
-import com.yandex.mobile.ads.common.AdError;
-import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.FullScreenAdEventListener;
 
-public interface InterstitialAdEventListener {
-    void onAdShown();
-
-    void onAdFailedToShow(AdError adError);
-
-    void onAdDismissed();
-
-    void onAdClicked();
-
-    void onAdImpression(ImpressionData impressionData);
+public interface InterstitialAdEventListener extends FullScreenAdEventListener {
 }

@@ -1,39 +1,18 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK's rewarded ad, which Maven Central does not serve. show()
- * reports shown, the reward, then dismissed, through the event listener set at that time.
+ * Stand-in for the Yandex Mobile Ads SDK's rewarded ad, which Maven Central does not serve; shows
+ * as FullScreenAd says, reporting the reward after its impression.
  */
 package com.yandex.mobile.ads.rewarded;
 
-import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import com.yandex.mobile.ads.common.FullScreenAd;
 
-public final class RewardedAd {
-
-    private RewardedAdEventListener listener;
+public final class RewardedAd extends FullScreenAd<RewardedAdEventListener> {
 
     RewardedAd() {
     }
 
-    public void setAdEventListener(RewardedAdEventListener listener) {
-        this.listener = listener;
-    }
-
-    public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            RewardedAdEventListener current = listener;
-            if (current != null) {
-                current.onAdShown();
-                current.onAdImpression(null);
-                current.onRewarded(Reward.STAND_IN);
-            }
-        });
-        main.post(() -> {
-            RewardedAdEventListener current = listener;
-            if (current != null) {
-                current.onAdDismissed();
-            }
-        });
+    @Override
+    protected void reportShown(RewardedAdEventListener listener) {
+        listener.onRewarded(Reward.STAND_IN);
     }
 }

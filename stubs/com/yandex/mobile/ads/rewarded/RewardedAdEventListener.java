@@ -1,22 +1,11 @@
 /*
  * Stand-in for the Yandex Mobile Ads SDK's rewarded event listener, which Maven Central does not
- * serve.
+ * serve: the events of FullScreenAdEventListener, and the reward.
  */
 package com.yandex.mobile.ads.rewarded;
 
-import com.yandex.mobile.ads.common.AdError;
-import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.FullScreenAdEventListener;
 
-public interface RewardedAdEventListener {
-    void onAdShown();
-
-    void onAdFailedToShow(AdError adError);
-
-    void onAdDismissed();
-
-    void onAdClicked();
-
-    void onAdImpression(ImpressionData impressionData);
-
+public interface RewardedAdEventListener extends FullScreenAdEventListener {
     void onRewarded(Reward reward);
 }
