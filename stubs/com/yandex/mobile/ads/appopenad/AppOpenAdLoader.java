@@ -1,40 +1,25 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK's app open ad loader, which Maven Central does not
- * serve. A load answers after a main-looper post with a new AppOpenAd, or, while
- * MobileAds.failLoads is set, with an AdRequestError.
+ * Stand-in for the Yandex Mobile Ads SDK's app open ad loader, which Maven Central does not serve;
+ * loads as BaseAdLoader says.
  */
 package com.yandex.mobile.ads.appopenad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
-import com.yandex.mobile.ads.common.AdRequestError;
-import com.yandex.mobile.ads.common.MobileAds;
+import com.yandex.mobile.ads.common.BaseAdLoader;
 
-public final class AppOpenAdLoader {
-
-    private AppOpenAdLoadListener listener;
+public final class AppOpenAdLoader extends BaseAdLoader<AppOpenAd> {
 
     public AppOpenAdLoader(Context context) {
+        super(AppOpenAd::new);
     }
 
     public void setAdLoadListener(AppOpenAdLoadListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void loadAd(AdRequestConfiguration configuration) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AppOpenAdLoadListener current = listener;
-            if (current == null) {
-                return;
-            }
-            if (MobileAds.failLoads) {
-                current.onAdFailedToLoad(AdRequestError.noFill());
-            } else {
-                current.onAdLoaded(new AppOpenAd());
-            }
-        });
+        answerLoad();
     }
 }

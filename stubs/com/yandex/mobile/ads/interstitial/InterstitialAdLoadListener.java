@@ -1,13 +1,10 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK's interstitial load listener, which Maven Central does
- * not serve.
+ * Stand-in for the Yandex Mobile Ads SDK's interstitial load listener, which Maven Central does not
+ * serve: an AdLoadListener of the InterstitialAd.
  */
 package com.yandex.mobile.ads.interstitial;
 
-import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.AdLoadListener;
 
-public interface InterstitialAdLoadListener {
-    void onAdLoaded(InterstitialAd interstitialAd);
-
-    void onAdFailedToLoad(AdRequestError error);
+public interface InterstitialAdLoadListener extends AdLoadListener<InterstitialAd> {
 }

@@ -1,40 +1,25 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK's interstitial loader, which Maven Central does not
- * serve. A load answers after a main-looper post with a new InterstitialAd, or, while
- * MobileAds.failLoads is set, with an AdRequestError.
+ * Stand-in for the Yandex Mobile Ads SDK's interstitial loader, which Maven Central does not serve;
+ * loads as BaseAdLoader says.
  */
 package com.yandex.mobile.ads.interstitial;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
-import com.yandex.mobile.ads.common.AdRequestError;
-import com.yandex.mobile.ads.common.MobileAds;
+import com.yandex.mobile.ads.common.BaseAdLoader;
 
-public final class InterstitialAdLoader {
-
-    private InterstitialAdLoadListener listener;
+public final class InterstitialAdLoader extends BaseAdLoader<InterstitialAd> {
 
     public InterstitialAdLoader(Context context) {
+        super(InterstitialAd::new);
     }
 
     public void setAdLoadListener(InterstitialAdLoadListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void loadAd(AdRequestConfiguration configuration) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            InterstitialAdLoadListener current = listener;
-            if (current == null) {
-                return;
-            }
-            if (MobileAds.failLoads) {
-                current.onAdFailedToLoad(AdRequestError.noFill());
-            } else {
-                current.onAdLoaded(new InterstitialAd());
-            }
-        });
+        answerLoad();
     }
 }

@@ -1,13 +1,10 @@
 /*
  * Stand-in for the Yandex Mobile Ads SDK's native load listener, which Maven Central does not
- * serve.
+ * serve: an AdLoadListener of the NativeAd.
  */
 package com.yandex.mobile.ads.nativeads;
 
-import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.AdLoadListener;
 
-public interface NativeAdLoadListener {
-    void onAdLoaded(NativeAd nativeAd);
-
-    void onAdFailedToLoad(AdRequestError error);
+public interface NativeAdLoadListener extends AdLoadListener<NativeAd> {
 }

@@ -1,39 +1,24 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK's native loader, which Maven Central does not serve. A
- * load answers after a main-looper post with a new NativeAd, or, while MobileAds.failLoads is set,
- * with an AdRequestError.
+ * Stand-in for the Yandex Mobile Ads SDK's native loader, which Maven Central does not serve; loads
+ * as BaseAdLoader says.
  */
 package com.yandex.mobile.ads.nativeads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.yandex.mobile.ads.common.AdRequestError;
-import com.yandex.mobile.ads.common.MobileAds;
+import com.yandex.mobile.ads.common.BaseAdLoader;
 
-public final class NativeAdLoader {
-
-    private NativeAdLoadListener listener;
+public final class NativeAdLoader extends BaseAdLoader<NativeAd> {
 
     public NativeAdLoader(Context context) {
+        super(NativeAd::new);
     }
 
     public void setNativeAdLoadListener(NativeAdLoadListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void loadAd(NativeAdRequestConfiguration configuration) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            NativeAdLoadListener current = listener;
-            if (current == null) {
-                return;
-            }
-            if (MobileAds.failLoads) {
-                current.onAdFailedToLoad(AdRequestError.noFill());
-            } else {
-                current.onAdLoaded(new NativeAd());
-            }
-        });
+        answerLoad();
     }
 }

@@ -1,13 +1,10 @@
 /*
  * Stand-in for the Yandex Mobile Ads SDK's rewarded load listener, which Maven Central does not
- * serve.
+ * serve: an AdLoadListener of the RewardedAd.
  */
 package com.yandex.mobile.ads.rewarded;
 
-import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.AdLoadListener;
 
-public interface RewardedAdLoadListener {
-    void onAdLoaded(RewardedAd rewardedAd);
-
-    void onAdFailedToLoad(AdRequestError error);
+public interface RewardedAdLoadListener extends AdLoadListener<RewardedAd> {
 }
