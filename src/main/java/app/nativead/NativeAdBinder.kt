@@ -38,12 +38,12 @@ object NativeAdBinder {
         activity: Activity,
         adUnitId: String,
         placement: String,
-        showLoading: Boolean,
+        useYandex: Boolean,
         listener: AdCallback?
     ) {
         // A null container returns at once; nothing is loaded and the callback is never invoked.
         adContainer ?: return
-        AdHolder.load(adContainer, activity, adUnitId, MultiRoleWrapper(adContainer, 14, listener), placement, showLoading)
+        AdHolder.load(adContainer, activity, adUnitId, MultiRoleWrapper(adContainer, 14, listener), placement, useYandex)
     }
 
     @JvmStatic

@@ -25,7 +25,7 @@ class YandexNativeAdListener private constructor(
     val adContainer: FrameLayout?,
     val adUnitId: String,
     val placement: String,
-    val showLoading: Boolean,
+    val useYandex: Boolean,
     val fallbackListener: AdCallback?,
     val variant: Int,
 ) : NativeAdLoadListener {
@@ -38,7 +38,7 @@ class YandexNativeAdListener private constructor(
         adContainer: FrameLayout?,
         adUnitId: String,
         placement: String,
-        showLoading: Boolean,
+        useYandex: Boolean,
         fallbackListener: AdCallback?,
     ) : this(
         activity = activity,
@@ -47,7 +47,7 @@ class YandexNativeAdListener private constructor(
         adContainer = adContainer,
         adUnitId = adUnitId,
         placement = placement,
-        showLoading = showLoading,
+        useYandex = useYandex,
         fallbackListener = fallbackListener,
         variant = 0,
     )
@@ -60,7 +60,7 @@ class YandexNativeAdListener private constructor(
         adContainer: FrameLayout?,
         adUnitId: String,
         placement: String,
-        showLoading: Boolean,
+        useYandex: Boolean,
         fallbackListener: AdCallback?,
     ) : this(
         activity = activity,
@@ -69,7 +69,7 @@ class YandexNativeAdListener private constructor(
         adContainer = adContainer,
         adUnitId = adUnitId,
         placement = placement,
-        showLoading = showLoading,
+        useYandex = useYandex,
         fallbackListener = fallbackListener,
         variant = 1,
     )
@@ -88,7 +88,7 @@ class YandexNativeAdListener private constructor(
                     activity = activity,
                     adUnitId = adUnitId,
                     placement = placement,
-                    showLoading = showLoading,
+                    useYandex = useYandex,
                     listener = fallbackListener,
                 )
             }
@@ -103,7 +103,7 @@ class YandexNativeAdListener private constructor(
                     activity = activity,
                     adUnitId = adUnitId,
                     placement = placement,
-                    showLoading = showLoading,
+                    useYandex = useYandex,
                     listener = fallbackListener,
                 )
             }
