@@ -116,7 +116,7 @@ abstract class NativeAdHelper {
         }
 
         @JvmStatic
-        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeView: String, testMode: Boolean, hasNoAds: Boolean, layout: FrameLayout?, callback: AdCallback?, callback1: AdCallback?) {
+        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeView: String, useYandex: Boolean, hasNoAds: Boolean, layout: FrameLayout?, callback: AdCallback?, callback1: AdCallback?) {
             // Any ad held in BannerAdHolder has a() called first, even when no native ad is loaded
             // afterwards.
             val currentAd = AdState.currentNativeAd
@@ -145,9 +145,9 @@ abstract class NativeAdHelper {
                 if (hasLoadNative && !hasNoAds) {
                     val i: String
                     val id: String
-                    // testMode selects the NativeAdLoader path for every style except "native
+                    // useYandex selects the NativeAdLoader path for every style except "native
                     // custom", which always uses the builder path.
-                    if (testMode) {
+                    if (useYandex) {
                         i = "YOUR_YANDEX_NATIVE_AD_UNIT_ID"
                         id = "YOUR_YANDEX_SECONDARY_AD_UNIT_ID"
                     } else {
@@ -165,9 +165,9 @@ abstract class NativeAdHelper {
                     if (drawableNative) {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
-                            if (testMode) {
+                            if (useYandex) {
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, callback1, adContainer, layout, id, screenName, testMode, callback))
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, callback1, adContainer, layout, id, screenName, useYandex, callback))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
                             } else {
                                 // A cached ad is shown immediately, and a fresh request is still
@@ -184,7 +184,7 @@ abstract class NativeAdHelper {
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 2))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 2))
+                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, useYandex, callback, callback1, 2))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -193,7 +193,7 @@ abstract class NativeAdHelper {
                     } else if (nativeView == "native small") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
-                            if (!testMode) {
+                            if (!useYandex) {
                                 val builder = AdLoader.Builder(activity, i)
                                 // The container is prepared and filled with a layout before the
                                 // request is built.
@@ -203,7 +203,7 @@ abstract class NativeAdHelper {
                                 builder.forNativeAd(NativeAdHandler(activity, adContainer))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(SmallAdCallback(activity, adContainer, callback, layout, id, screenName, testMode, callback1))
+                                builder.withAdListener(SmallAdCallback(activity, adContainer, callback, layout, id, screenName, useYandex, callback1))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -212,14 +212,14 @@ abstract class NativeAdHelper {
                                 CoroutineScope(Dispatchers.Main).launch(block = PlaceholderTask(activity, adContainer, null))
 
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
+                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, callback1, layout, id, screenName, useYandex, callback))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
                             }
                         }
                     } else if (nativeView == "native extra small") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
-                            if (!testMode) {
+                            if (!useYandex) {
                                 if (AdState.googleNativeAd != null) {
                                     val inflater = LayoutInflater.from(activity)
                                     try {
@@ -247,7 +247,7 @@ abstract class NativeAdHelper {
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 0))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 1))
+                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, useYandex, callback, callback1, 1))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -257,7 +257,7 @@ abstract class NativeAdHelper {
                                     NativeAdBinder.inflateYandexAd(activity, adContainer, banner)
                                 }
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, callback1, layout, id, screenName, useYandex, callback))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
                             }
                         }
@@ -286,7 +286,7 @@ abstract class NativeAdHelper {
                             builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 1))
                             // Video starts muted
                             builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                            builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 0))
+                            builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, useYandex, callback, callback1, 0))
                             val adLoader = builder.build()
 
                             adLoader.loadAd(AdRequest.Builder().build())
@@ -298,7 +298,7 @@ abstract class NativeAdHelper {
 
         @JvmStatic
         fun loadNativeAdWithDefaults(activity: AppCompatActivity, helper: GoogleAdTextHolder, nativeAdKey: String = "native small", isRussian: Boolean, isPremium: Boolean, parentContainer: FrameLayout? = null, onFail: AdCallback? = null, onSuccessOverride: AdCallback? = null) {
-            // isRussian is passed on as testMode, and isPremium as hasNoAds.
+            // isRussian is passed on as useYandex, and isPremium as hasNoAds.
             loadNativeAd(activity, helper, nativeAdKey, isRussian, isPremium, parentContainer, onFail, onSuccessOverride)
         }
 
