@@ -143,16 +143,16 @@ abstract class NativeAdHelper {
                         AdState.isFlagEnabled("should_show_split_screen_native")
 
                 if (hasLoadNative && !hasNoAds) {
-                    val i: String
-                    val id: String
+                    val nativeAdUnitId: String
+                    val secondaryAdUnitId: String
                     // useYandex selects the NativeAdLoader path for every style except "native
                     // custom", which always uses the builder path.
                     if (useYandex) {
-                        i = "YOUR_YANDEX_NATIVE_AD_UNIT_ID"
-                        id = "YOUR_YANDEX_SECONDARY_AD_UNIT_ID"
+                        nativeAdUnitId = "YOUR_YANDEX_NATIVE_AD_UNIT_ID"
+                        secondaryAdUnitId = "YOUR_YANDEX_SECONDARY_AD_UNIT_ID"
                     } else {
-                        i = "YOUR_ADMOB_NATIVE_AD_UNIT_ID"
-                        id = "YOUR_ADMOB_SECONDARY_AD_UNIT_ID"
+                        nativeAdUnitId = "YOUR_ADMOB_NATIVE_AD_UNIT_ID"
+                        secondaryAdUnitId = "YOUR_ADMOB_SECONDARY_AD_UNIT_ID"
                     }
 
                     // nativeView must exactly match one of the four style strings; any other value
@@ -167,8 +167,8 @@ abstract class NativeAdHelper {
                         if (AdState.canLoadAds) {
                             if (useYandex) {
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, callback1, adContainer, layout, id, screenName, useYandex, callback))
-                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, callback1, adContainer, layout, secondaryAdUnitId, screenName, useYandex, callback))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             } else {
                                 // A cached ad is shown immediately, and a fresh request is still
                                 // made afterwards.
@@ -177,14 +177,14 @@ abstract class NativeAdHelper {
                                     NativeAdBinder.inflateGoogleAd(activity, adContainer, nativeAd)
                                 }
 
-                                val builder = AdLoader.Builder(activity, i)
+                                val builder = AdLoader.Builder(activity, nativeAdUnitId)
                                 // The third AdDisplayListener argument and the last AdCallbackImpl
                                 // argument differ per style: large 2/2, extra small 0/1, custom
                                 // 1/0. Keep each pair with its style.
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 2))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, useYandex, callback, callback1, 2))
+                                builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, callback, callback1, 2))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -194,7 +194,7 @@ abstract class NativeAdHelper {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
                             if (!useYandex) {
-                                val builder = AdLoader.Builder(activity, i)
+                                val builder = AdLoader.Builder(activity, nativeAdUnitId)
                                 // The container is prepared and filled with a layout before the
                                 // request is built.
                                 AppUtils.prepareContainer(adContainer, activity)
@@ -203,7 +203,7 @@ abstract class NativeAdHelper {
                                 builder.forNativeAd(NativeAdHandler(activity, adContainer))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(SmallAdCallback(activity, adContainer, callback, layout, id, screenName, useYandex, callback1))
+                                builder.withAdListener(SmallAdCallback(activity, adContainer, callback, layout, secondaryAdUnitId, screenName, useYandex, callback1))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -212,8 +212,8 @@ abstract class NativeAdHelper {
                                 CoroutineScope(Dispatchers.Main).launch(block = PlaceholderTask(activity, adContainer, null))
 
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, callback1, layout, id, screenName, useYandex, callback))
-                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, callback1, layout, secondaryAdUnitId, screenName, useYandex, callback))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
                     } else if (nativeView == "native extra small") {
@@ -243,11 +243,11 @@ abstract class NativeAdHelper {
                                     }
                                 }
 
-                                val builder = AdLoader.Builder(activity, i)
+                                val builder = AdLoader.Builder(activity, nativeAdUnitId)
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 0))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, useYandex, callback, callback1, 1))
+                                builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, callback, callback1, 1))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -257,8 +257,8 @@ abstract class NativeAdHelper {
                                     NativeAdBinder.inflateYandexAd(activity, adContainer, banner)
                                 }
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, callback1, layout, id, screenName, useYandex, callback))
-                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, callback1, layout, secondaryAdUnitId, screenName, useYandex, callback))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
                     } else if (nativeView == "native custom") {
@@ -282,11 +282,11 @@ abstract class NativeAdHelper {
                                 }
                             }
 
-                            val builder = AdLoader.Builder(activity, i)
+                            val builder = AdLoader.Builder(activity, nativeAdUnitId)
                             builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 1))
                             // Video starts muted
                             builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                            builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, useYandex, callback, callback1, 0))
+                            builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, callback, callback1, 0))
                             val adLoader = builder.build()
 
                             adLoader.loadAd(AdRequest.Builder().build())
