@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -129,8 +130,8 @@ class DispatchTask(
 					AppUtils.logMessage("billingLogcat", "onPricesUpdated: ")
 					// Plans are always listed in the order weekly, monthly, yearly.
 					val plans = ArrayList<PlanItem>()
-					plans.add(PlanItem(2131886914, prices.weeklyPrice, "weekly", "", prices.currencyCode))
-					plans.add(PlanItem(2131886512, prices.monthlyPrice, "monthly", "", prices.currencyCode))
+					plans.add(PlanItem(R.string.plan_weekly, prices.weeklyPrice, "weekly", "", prices.currencyCode))
+					plans.add(PlanItem(R.string.plan_monthly, prices.monthlyPrice, "monthly", "", prices.currencyCode))
 					val yearlyPrice = prices.yearlyPrice
 					val trialPeriod = prices.trialPeriod
 					var trialDays = ""
@@ -141,7 +142,7 @@ class DispatchTask(
 					if (matcher != null && matcher.find()) {
 						trialDays = matcher.group()
 					}
-					plans.add(PlanItem(2131886929, yearlyPrice, "yearly", trialDays, prices.currencyCode))
+					plans.add(PlanItem(R.string.plan_yearly, yearlyPrice, "yearly", trialDays, prices.currencyCode))
 					prices.planList.update(plans)
 				}
 			}
@@ -315,7 +316,7 @@ class DispatchTask(
 						val cardBinding = tastHomeActivity.binding
 						if (cardBinding != null) {
 							val connectionCard = cardBinding.connectionCard
-							(connectionCard.tvStatus as AppCompatTextView).setText(2131886832)
+							(connectionCard.tvStatus as AppCompatTextView).setText(R.string.preparing_vpn)
 							val homeBinding = cardBinding.homeBinding
 							val adContainer: View = homeBinding.root
 							val visibility = adContainer.visibility
@@ -344,7 +345,7 @@ class DispatchTask(
 								)
 								ViewExtensions.fadeIn(homeBinding.root)
 								val ipFormatted = StringUtils.concat(
-									tastHomeActivity.getString(2131886386),
+									tastHomeActivity.getString(R.string.home_ip),
 									": ",
 									tastHomeActivity.serverIp,
 									" ",
@@ -368,7 +369,7 @@ class DispatchTask(
 							}
 							val cardRoot = connectionCard.root
 							cardRoot.clearAnimation()
-							(serverRow.tvServerInfo as AppCompatTextView).setText(tastHomeActivity.getString(2131886258))
+							(serverRow.tvServerInfo as AppCompatTextView).setText(tastHomeActivity.getString(R.string.home_connected))
 							val btnConnection: View = connectionCard.btnConnect
 							btnConnection.isEnabled = true
 							ViewExtensions.loadFlag(
@@ -389,12 +390,12 @@ class DispatchTask(
 							// set at the end of this block so the transition runs once per
 							// connection.
 							if (tastHomeActivity.connectionState != 2) {
-								(connectionCard.tvStatus as AppCompatTextView).setText(2131886258)
+								(connectionCard.tvStatus as AppCompatTextView).setText(R.string.home_connected)
 								btnConnection.isEnabled = true
 								val tvTimer = refs.e as AppCompatTextView
-								tvTimer.text = tastHomeActivity.getString(2131886258)
+								tvTimer.text = tastHomeActivity.getString(R.string.home_connected)
 								tvTimer.setTextColor(
-									ColorUtils.getColor(tastHomeActivity, 2131034146)
+									ColorUtils.getColor(tastHomeActivity, R.color.app_subtitle_color)
 								)
 								tvTimer.isAllCaps = false
 								ViewExtensions.show(adContainer)
@@ -419,12 +420,12 @@ class DispatchTask(
 							tastHomeActivity.maxConnectionDuration = 7200000L
 							val connectionCard = cardBinding.connectionCard
 							(connectionCard.tvStatus as AppCompatTextView).text =
-								tastHomeActivity.getString(2131886259)
+								tastHomeActivity.getString(R.string.home_connecting)
 							tastHomeActivity.showConnectingAnimation(true)
 							val adContainer = cardBinding.homeBinding.root
 							ViewExtensions.fadeOut(adContainer)
 							val ipFormatted = StringUtils.concat(
-								tastHomeActivity.getString(2131886386),
+								tastHomeActivity.getString(R.string.home_ip),
 								": ",
 								tastHomeActivity.serverIp,
 								" ",
@@ -483,19 +484,19 @@ class DispatchTask(
 								false,
 								false
 							)
-							val title = tastHomeActivity.getString(2131886318)
-							val message = tastHomeActivity.getString(2131886635)
+							val title = tastHomeActivity.getString(R.string.home_connection_failed)
+							val message = tastHomeActivity.getString(R.string.home_connection_failed_message)
 							NavigationHelper.show(
 								tastHomeActivity,
 								"open_connection_failed_tag",
 								NoInternetDialog(
 									"CONNECTION_FAILED",
-									2131165458,
+									R.drawable.ic_connection_failed,
 									title,
 									message,
 									ColorUtils.getColor(
 										tastHomeActivity,
-										2131035027
+										R.color.home_connection_failed_button
 									),
 									true,
 									HomeDialogCallback(

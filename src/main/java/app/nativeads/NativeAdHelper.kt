@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.binding.GoogleAdTextHolder
 import app.ads.AdCallback
+import com.app.superFastVpnLite.R
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -198,7 +199,7 @@ abstract class NativeAdHelper {
                                 // The container is prepared and filled with a layout before the
                                 // request is built.
                                 AppUtils.prepareContainer(adContainer, activity)
-                                AppUtils.inflateLayout(activity, adContainer, 2131493070)
+                                AppUtils.inflateLayout(activity, adContainer, R.layout.shimmer_native_ad_view)
 
                                 builder.forNativeAd(NativeAdHandler(activity, adContainer))
                                 // Video starts muted
@@ -226,7 +227,7 @@ abstract class NativeAdHelper {
                                         // Any exception while inflating or binding the cached ad
                                         // is printed and swallowed. The fresh request below is
                                         // still made.
-                                        val inflate = inflater.inflate(2131492913, null) as NativeAdView
+                                        val inflate = inflater.inflate(R.layout.div_native_ad_container_google, null) as NativeAdView
                                         val binding = GoogleAdTextHolder.bind(inflate)
 
                                         val nativeAd = AdState.googleNativeAd
@@ -267,7 +268,7 @@ abstract class NativeAdHelper {
                             if (AdState.googleNativeAd != null) {
                                 val inflater = LayoutInflater.from(activity)
                                 try {
-                                    val inflate = inflater.inflate(2131492914, null) as NativeAdView
+                                    val inflate = inflater.inflate(R.layout.div_native_ad_container_google_minimal, null) as NativeAdView
                                     val binding = GoogleAdTextHolder.bind(inflate)
 
                                     val nativeAd = AdState.googleNativeAd
