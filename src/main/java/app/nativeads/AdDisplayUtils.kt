@@ -3,9 +3,9 @@ package app.nativeads
 import app.ads.ActionCallback
 import app.ads.AdPreferences
 import app.ads.AdState
-import app.ads.interstitial.DisconnectLoadCallback
+import app.ads.interstitial.DisconnectShowCallback
 import app.ads.interstitial.InterstitialEventListener
-import app.ads.interstitial.ReloadLoadCallback
+import app.ads.interstitial.ReloadShowCallback
 import app.view2.AppUtils
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 
@@ -46,12 +46,12 @@ object AdDisplayUtils {
                 yandexAd.show(activity)
             }
             !useYandex && disconnectSlot && disconnectAd != null -> {
-                disconnectAd.fullScreenContentCallback = DisconnectLoadCallback(activity, adUnitId, fallbackAdUnitId, callback, false)
+                disconnectAd.fullScreenContentCallback = DisconnectShowCallback(activity, adUnitId, fallbackAdUnitId, callback, false)
                 AdPreferences.saveDisconnectReloadFlag(activity, true)
                 disconnectAd.show(activity)
             }
             !useYandex && connectAd != null -> {
-                connectAd.fullScreenContentCallback = ReloadLoadCallback(0, activity, adUnitId, callback, false)
+                connectAd.fullScreenContentCallback = ReloadShowCallback(0, activity, adUnitId, callback, false)
                 AdPreferences.saveReloadFlag(activity, true)
                 connectAd.show(activity)
             }

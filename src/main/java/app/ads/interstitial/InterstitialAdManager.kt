@@ -200,7 +200,7 @@ object InterstitialAdManager {
                 AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNull) + "|| Disconnect")
             }
         } else {
-            // This path checks disconnectAd, the slot DisconnectLoadCallback clears, rather than
+            // This path checks disconnectAd, the slot DisconnectShowCallback clears, rather than
             // disconnectLoader.
             if (AdState.disconnectAd == null) {
                 AppLogger.log(mContext.getString(R.string.adMobReloadPermission) + AdState.canReload + "|| Disconnect")

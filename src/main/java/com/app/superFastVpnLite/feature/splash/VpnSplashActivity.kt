@@ -51,7 +51,7 @@ import app.ads.appopen.AppOpenShowCallback
 import app.ads.appopen.ListenerWrapper
 import app.ads.interstitial.InterstitialAdManager
 import app.ads.interstitial.InterstitialEventListener
-import app.ads.interstitial.ReloadLoadCallback
+import app.ads.interstitial.ReloadShowCallback
 import app.banner.BannerLoadListener
 import app.ads.AppLogger
 import app.dialog.NoInternetDialog
@@ -202,7 +202,7 @@ class VpnSplashActivity : BaseActivity() {
                     admobInterstitialAd.show(this)
                     // The callback is attached right after show() so that dismissal or failure
                     // reloads the ad and hands control to the listener.
-                    AdState.admobInterstitial?.fullScreenContentCallback = ReloadLoadCallback(1, this, admobInter, listener, showYandex)
+                    AdState.admobInterstitial?.fullScreenContentCallback = ReloadShowCallback(1, this, admobInter, listener, showYandex)
                 } else {
                     AppLogger.log("admobInterstitial is Null-> PreReloaded  " + getString(R.string.reloading))
                     InterstitialAdManager.reloadInterstitial(this, admobInter, showYandex)

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 /**
  * mode 0 only logs. Any other mode also shows messages to the user.
  */
-class ReloadLoadCallback(
+class ReloadShowCallback(
     private val mode: Int,
     private val activity: Activity,
     private val interstitialAdOverAll: String,

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * Callback for the disconnect load path. Both success and failure clear disconnectAd, so the next
- * disconnect reload is never blocked by a stale ad.
+ * Callback of the shown disconnect interstitial. Both dismissal and a failed show clear
+ * disconnectAd, so the next disconnect reload is never blocked by a stale ad.
  */
-class DisconnectLoadCallback(
+class DisconnectShowCallback(
     private val activity: Activity,
     private val adUnitIdAds: String,
     private val interstitialAdOverAll: String,
