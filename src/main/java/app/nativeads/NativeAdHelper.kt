@@ -1041,7 +1041,7 @@ abstract class NativeAdHelper {
 
         // True when the relative luminance (Y of CIE XYZ) is above 50
         @JvmStatic
-        fun isColorDark(color: Int): Boolean {
+        fun isColorLight(color: Int): Boolean {
             // Color 0 returns false without any computation; alpha is ignored otherwise. Worked
             // values: white gives Y 100 (true), pure green 71.52 (true), pure blue 7.22 (false)
             // and opaque black 0 (false).
