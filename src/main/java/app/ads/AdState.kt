@@ -45,9 +45,6 @@ object AdState {
     var connectInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd?
         get() = admobInterstitial
         set(value) { admobInterstitial = value }
-    var disconnectLoader: com.google.android.gms.ads.interstitial.InterstitialAd?
-        get() = admobInterstitial
-        set(value) { admobInterstitial = value }
     @JvmField var disconnectInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
     var disconnectAd: com.google.android.gms.ads.interstitial.InterstitialAd?
         get() = disconnectInterstitialAd

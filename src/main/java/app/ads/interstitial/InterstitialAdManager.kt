@@ -66,8 +66,8 @@ object InterstitialAdManager {
                 AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNull))
             }
         } else {
-            // This path is guarded by disconnectLoader, not interstitialAd.
-            if (AdState.disconnectLoader == null) {
+            // This path is guarded by connectInterstitialAd, not interstitialAd.
+            if (AdState.connectInterstitialAd == null) {
                 AdState.canReload = false
                 AdPreferences.saveReloadFlag(mContext, false)
                 InterstitialAd.load(
@@ -129,7 +129,7 @@ object InterstitialAdManager {
                 AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNull))
             }
         } else {
-            if (AdState.disconnectLoader == null) {
+            if (AdState.connectInterstitialAd == null) {
                 AppLogger.log(mContext.getString(R.string.adMobReloadPermission) + AdState.canReload)
 
                 AdState.canReload = mContext.getSharedPreferences("AD_LOG_PREFS", 0)
@@ -201,7 +201,7 @@ object InterstitialAdManager {
             }
         } else {
             // This path checks disconnectAd, the slot DisconnectShowCallback clears, rather than
-            // disconnectLoader.
+            // connectInterstitialAd.
             if (AdState.disconnectAd == null) {
                 AppLogger.log(mContext.getString(R.string.adMobReloadPermission) + AdState.canReload + "|| Disconnect")
 

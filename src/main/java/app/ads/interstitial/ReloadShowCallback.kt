@@ -23,8 +23,8 @@ class ReloadShowCallback(
     override fun onAdDismissedFullScreenContent() {
         when (mode) {
             0 -> {
-                // Clearing disconnectLoader reopens the guard in the non-Yandex load paths.
-                AdState.disconnectLoader = null
+                // Clearing connectInterstitialAd reopens the guard in the non-Yandex load paths.
+                AdState.connectInterstitialAd = null
                 AdState.isReadyToReload = true
                 // Call preReLoad() here
                 InterstitialAdManager.launchPreReload(
@@ -43,7 +43,7 @@ class ReloadShowCallback(
                 )
                 // Same state changes as mode 0, but the timer is started before the reload is
                 // launched.
-                AdState.disconnectLoader = null
+                AdState.connectInterstitialAd = null
                 AdState.isReadyToReload = true
                 InterstitialAdManager.startInterstitialTimer()
                 InterstitialAdManager.launchPreReload(
@@ -57,7 +57,7 @@ class ReloadShowCallback(
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         when (mode) {
             0 -> {
-                AdState.disconnectLoader = null
+                AdState.connectInterstitialAd = null
                 AppLogger.log(activity.getString(R.string.interstitialAdFailedToLoad) + "\n" + error)
                 adCallback?.onFailed()
             }
