@@ -7,12 +7,12 @@ import app.ads.AdState
 suspend fun delayedReloadJob(
     context: Context,
     interstitialAdId: String?,
-    showInterstitialAd: Boolean,
+    useYandex: Boolean,
     placement: String?
 ) {
     // delay is cancellable, so cancelling during the wait skips the disconnect preload.
     delay(AdState.reloadDelayMillis)
     InterstitialAdManager.preReloadInterstitialAdsDisconnect(
-        context, interstitialAdId, showInterstitialAd, placement
+        context, interstitialAdId, useYandex, placement
     )
 }

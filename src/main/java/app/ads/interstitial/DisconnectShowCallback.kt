@@ -18,7 +18,7 @@ class DisconnectShowCallback(
     private val adUnitIdAds: String,
     private val interstitialAdOverAll: String,
     private val adCallback: ActionCallback?,
-    private val shouldShowInterstitialAds: Boolean
+    private val useYandex: Boolean
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
@@ -26,7 +26,7 @@ class DisconnectShowCallback(
         AdState.isReadyToReload = true
         // Call preReLoad() here
         InterstitialAdManager.launchPreReloadDisconnect(
-            activity, adUnitIdAds, shouldShowInterstitialAds, interstitialAdOverAll
+            activity, adUnitIdAds, useYandex, interstitialAdOverAll
         )
         InterstitialAdManager.startInterstitialTimer()
         AppLogger.log(activity.getString(R.string.interstitialAdLoaded))

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Entry points for interstitial loading. Every load path first checks a global slot in AdState and
- * does nothing while that slot is filled. shouldShowInterstitialAds chooses between the Yandex
+ * does nothing while that slot is filled. useYandex chooses between the Yandex
  * InterstitialAdLoader and AdLoader.load.
  */
 object InterstitialAdManager {
@@ -34,12 +34,12 @@ object InterstitialAdManager {
         mContext: Context,
         interstitialAdOverAll: String?,
         callback: AdCallback?,
-        shouldShowInterstitialAds: Boolean
+        useYandex: Boolean
     ) {
         // When ads are disabled, nothing is requested and callback is never invoked.
         if (!AdState.isEnabled) return
 
-        if (shouldShowInterstitialAds) {
+        if (useYandex) {
             // A new load starts only when no ad is held. Otherwise this call just logs and
             // callback gets no result.
             if (AdState.interstitialAd == null) {
@@ -90,13 +90,13 @@ object InterstitialAdManager {
     fun reloadInterstitial(
         mContext: Context,
         interstitialAdId: String?,
-        shouldShowInterstitialAds: Boolean
+        useYandex: Boolean
     ) {
         Log.d(
             "adsLogcat",
-            "preReLoadInterstitialAds and is user from Russia $shouldShowInterstitialAds"
+            "preReLoadInterstitialAds and is user from Russia $useYandex"
         )
-        if (shouldShowInterstitialAds) {
+        if (useYandex) {
             if (AdState.interstitialAd == null) {
                 // This logs the in-memory value before it is overwritten from storage just below.
                 AppLogger.log(mContext.getString(R.string.adReloadPermission) + AdState.canReload)
@@ -146,7 +146,7 @@ object InterstitialAdManager {
                         InterstitialReloadCallback(
                             context = mContext,
                             interstitialAdId = null,
-                            showInterstitialAd = shouldShowInterstitialAds,
+                            useYandex = useYandex,
                             placement = interstitialAdId
                         ),
                     )
@@ -168,14 +168,14 @@ object InterstitialAdManager {
     fun preReloadInterstitialAdsDisconnect(
         mContext: Context,
         interstitialAdId: String?,
-        shouldShowInterstitialAds: Boolean,
+        useYandex: Boolean,
         interstitialAdOverAll: String?
     ) {
         Log.d(
             "adsLogcat",
-            "preReLoadInterstitialAdsDisconnect: and is user from Russia $shouldShowInterstitialAds"
+            "preReLoadInterstitialAdsDisconnect: and is user from Russia $useYandex"
         )
-        if (shouldShowInterstitialAds) {
+        if (useYandex) {
             if (AdState.interstitialAd == null) {
                 AppLogger.log(mContext.getString(R.string.adReloadPermission) + AdState.canReload + "|| Disconnect")
 
@@ -216,7 +216,7 @@ object InterstitialAdManager {
                         InterstitialDisconnectCallback(
                             context = mContext,
                             interstitialAdId = interstitialAdOverAll,
-                            showInterstitialAd = shouldShowInterstitialAds
+                            useYandex = useYandex
                         ),
                     )
                 } else {
@@ -247,7 +247,7 @@ object InterstitialAdManager {
     fun launchPreReload(
         mContext: Context,
         interstitialAdId: String,
-        shouldShowInterstitialAds: Boolean
+        useYandex: Boolean
     ) {
         // A fresh scope is built on every call, and nothing cancels it. Dispatchers.Main
         // dispatches the reload to a later main-thread message instead of running it inside the
@@ -256,7 +256,7 @@ object InterstitialAdManager {
             reloadInterstitial(
                 mContext = mContext,
                 interstitialAdId = interstitialAdId,
-                shouldShowInterstitialAds = shouldShowInterstitialAds
+                useYandex = useYandex
             )
         }
     }
@@ -264,14 +264,14 @@ object InterstitialAdManager {
     fun launchPreReloadDisconnect(
         mContext: Context,
         interstitialAdId: String,
-        shouldShowInterstitialAds: Boolean,
+        useYandex: Boolean,
         interstitialAdOverAll: String
     ) {
         CoroutineScope(Dispatchers.Main).launch {
             preReloadInterstitialAdsDisconnect(
                 mContext = mContext,
                 interstitialAdId = interstitialAdId,
-                shouldShowInterstitialAds = shouldShowInterstitialAds,
+                useYandex = useYandex,
                 interstitialAdOverAll = interstitialAdOverAll,
             )
         }

@@ -15,7 +15,7 @@ class InterstitialEventListener(
     private val activity: Activity,
     private val interstitialAdOverAll: String,
     private val adCallback: ActionCallback?,
-    private val shouldShowInterstitialAds: Boolean
+    private val useYandex: Boolean
 ) : InterstitialAdEventListener {
 
     override fun onAdImpression(impressionData: ImpressionData?) {
@@ -57,7 +57,7 @@ class InterstitialEventListener(
 
         // Call preReLoad() here
         InterstitialAdManager.launchPreReload(
-            activity, interstitialAdOverAll, shouldShowInterstitialAds
+            activity, interstitialAdOverAll, useYandex
         )
         InterstitialAdManager.startInterstitialTimer()
         AppLogger.log(activity.getString(R.string.interstitialAdDismissed))

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class InterstitialReloadCallback(
     private val context: Context,
     private val interstitialAdId: String?,
-    private val showInterstitialAd: Boolean,
+    private val useYandex: Boolean,
     private val placement: String?
 ) : InterstitialAdLoadCallback() {
 
@@ -30,7 +30,7 @@ class InterstitialReloadCallback(
         if (AdState.disconnectInterstitialAd == null) {
             if (interstitialAdId != null) {
                 InterstitialAdManager.preReloadInterstitialAdsDisconnect(
-                    context, interstitialAdId, showInterstitialAd, placement
+                    context, interstitialAdId, useYandex, placement
                 )
             }
         }
@@ -45,7 +45,7 @@ class InterstitialReloadCallback(
         if (AdState.disconnectInterstitialAd == null) {
             if (interstitialAdId != null) {
                 InterstitialAdManager.preReloadInterstitialAdsDisconnect(
-                    context, interstitialAdId, showInterstitialAd, placement
+                    context, interstitialAdId, useYandex, placement
                 )
             }
         }

@@ -17,7 +17,7 @@ class ReloadShowCallback(
     private val activity: Activity,
     private val interstitialAdOverAll: String,
     private val adCallback: ActionCallback?,
-    private val shouldShowInterstitialAds: Boolean,
+    private val useYandex: Boolean,
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
@@ -28,7 +28,7 @@ class ReloadShowCallback(
                 AdState.isReadyToReload = true
                 // Call preReLoad() here
                 InterstitialAdManager.launchPreReload(
-                    activity, interstitialAdOverAll, shouldShowInterstitialAds
+                    activity, interstitialAdOverAll, useYandex
                 )
                 // The reload launched above is dispatched later, so this timer is posted before
                 // the reload actually runs.
@@ -47,7 +47,7 @@ class ReloadShowCallback(
                 AdState.isReadyToReload = true
                 InterstitialAdManager.startInterstitialTimer()
                 InterstitialAdManager.launchPreReload(
-                    activity, interstitialAdOverAll, shouldShowInterstitialAds
+                    activity, interstitialAdOverAll, useYandex
                 )
                 adCallback?.onComplete()
             }
