@@ -1,7 +1,7 @@
 package layoutbinding
 
 import app.binding.GoogleAdTextHolder
-import adviews.GoogleAdViewCompactHolder
+import adviews.LayoutRetryBinding
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -16,7 +16,7 @@ class BindingHolder(
     val adLayout: U1_2,
     val countryListNativeAd: GoogleAdTextHolder,
     val toolbar: Nb,
-    val errorLayout: GoogleAdViewCompactHolder,
+    val errorLayout: LayoutRetryBinding,
     val pbLoading: ProgressBar,
     val bannerLayout: ItemClickListener,
     val tabLayout: TabLayout,

@@ -3,7 +3,7 @@ package com.app.superFastVpnLite.feature.countryList
 import H4.m_2
 import app.ads.AdState
 import app.binding.GoogleAdTextHolder
-import adviews.GoogleAdViewCompactHolder
+import adviews.LayoutRetryBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -100,7 +100,7 @@ class ServersListMainActivity : BaseActivity() {
                             id = 2131296685
                             val errorView = ViewBindings.findChildViewById<View>(view, id)
                             if (errorView != null) {
-                                val errorLayout = GoogleAdViewCompactHolder.bind(errorView)
+                                val errorLayout = LayoutRetryBinding.bind(errorView)
                                 val root = view as ConstraintLayout
                                 id = 2131296911
                                 val pbLoading = ViewBindings.findChildViewById<ProgressBar>(view, id)

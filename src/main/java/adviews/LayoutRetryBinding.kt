@@ -4,10 +4,10 @@ import android.view.View
 import com.app.superFastVpnLite.R
 
 /** The binding of the offline layout (layout_retry): its root and the retry button. */
-class GoogleAdViewCompactHolder(val root: View, val btnRetry: View) {
+class LayoutRetryBinding(val root: View, val btnRetry: View) {
     companion object {
-        fun bind(view: View): GoogleAdViewCompactHolder =
-            GoogleAdViewCompactHolder(view, view.findViewById(R.id.btn_retry)
+        fun bind(view: View): LayoutRetryBinding =
+            LayoutRetryBinding(view, view.findViewById(R.id.btn_retry)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_retry)))
     }
 }
