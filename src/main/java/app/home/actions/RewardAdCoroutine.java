@@ -7,7 +7,7 @@ import app.ads.AdState;
 import app.resources.ColorUtils;
 import app.ads.AppLogger;
 import app.rewarded.AdListenerWrapper;
-import app.rewarded.AdLoadCallback;
+import app.rewarded.RewardEarnedListener;
 import app.support.MultiRoleWrapper;
 import app.ui3.ComponentHolder;
 import kotlin.ResultKt;
@@ -60,7 +60,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                     if (lc2 != null) {
                         AdListenerWrapper adListenerWrapper = new AdListenerWrapper(homeActivity, rewardedAdCallback, 1);
                         lc2.setFullScreenContentCallback(adListenerWrapper);
-                        lc2.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback, 1));
+                        lc2.show(homeActivity, new RewardEarnedListener(homeActivity, rewardedAdCallback, 1));
                     } else {
                         AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
                         rewardedAdCallback.onAdLoaded();
@@ -85,7 +85,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                     if (rc2 != null) {
                         AdListenerWrapper adListenerWrapper2 = new AdListenerWrapper(homeActivity, rewardedAdCallback2, 0);
                         rc2.setFullScreenContentCallback(adListenerWrapper2);
-                        rc2.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback2, 0));
+                        rc2.show(homeActivity, new RewardEarnedListener(homeActivity, rewardedAdCallback2, 0));
                     } else {
                         AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886696));
                         rewardedAdCallback2.onAdLoaded();
