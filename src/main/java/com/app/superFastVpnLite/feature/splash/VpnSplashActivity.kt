@@ -48,7 +48,7 @@ import app.activities.SplashActionHandler
 import app.activities.SplashCountDownTimer
 import app.ads.AdState
 import app.ads.appopen.AppOpenShowCallback
-import app.ads.appopen.ListenerWrapper
+import app.ads.appopen.AppOpenLoadCallback
 import app.ads.interstitial.InterstitialAdManager
 import app.ads.interstitial.InterstitialEventListener
 import app.ads.interstitial.ReloadShowCallback
@@ -334,7 +334,7 @@ class VpnSplashActivity : BaseActivity() {
 
                         // The load callback is kept in AdState so that the ad delivered by
                         // AppOpenAd.load reaches the shared state and the listener.
-                        AdState.appOpenLoadCallback = ListenerWrapper(HomeOpenAds, this, listener)
+                        AdState.appOpenLoadCallback = AppOpenLoadCallback(HomeOpenAds, this, listener)
 
                         // Any exception from the load is ignored. The countdown started above
                         // still ends the splash if no ad arrives.

@@ -12,7 +12,7 @@ import java.util.Date
  * Load callback of the splash app open ad. A loaded ad is kept in AdState with its load time, and
  * the countdown's next tick shows it. Without an ad the splash moves on through listener.
  */
-class ListenerWrapper(
+class AppOpenLoadCallback(
     private val adType: String,
     private val activity: VpnSplashActivity,
     private val listener: ClickListenerFn
