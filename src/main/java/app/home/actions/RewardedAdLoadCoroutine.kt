@@ -3,7 +3,7 @@ package app.home.actions
 import app.ads.AdState
 import app.ads.callbacks.RewardedAdCallback
 import app.ads.callbacks.RewardedAdCallbackWithPromo
-import app.ads.listeners.ListenerWrapper
+import app.ads.listeners.ConfigAdRequest
 import app.config.RequestConfig
 import app.connection.dialog.ConnectDialogFragment
 import app.nativeads.NativeAdHelper
@@ -77,7 +77,7 @@ internal suspend fun RewardedAdLoadCoroutine(host: HomeActivity) {
                         if (AdState.googleRewardedAdCached == null) {
                             val request = RequestConfig(29)
                             RewardedAd.load(
-                                host, googleRewardedAdId, ListenerWrapper(request),
+                                host, googleRewardedAdId, ConfigAdRequest(request),
                                 RewardedAdCallback(host, cb)
                             )
                         } else {
@@ -120,7 +120,7 @@ internal suspend fun RewardedAdLoadCoroutine(host: HomeActivity) {
                             val request = RequestConfig(29)
                             RewardedInterstitialAd.load(
                                 host, googleRewardedAdId,
-                                ListenerWrapper(
+                                ConfigAdRequest(
                                     request
                                 ), RewardedAdCallbackWithPromo(
                                     host, cb,

@@ -4,4 +4,4 @@ import app.config.RequestConfig
 import com.google.android.gms.ads.AdRequest
 
 /** The AdMob request built from config. */
-class ListenerWrapper(config: RequestConfig) : AdRequest(config)
+class ConfigAdRequest(config: RequestConfig) : AdRequest(config)
