@@ -10,7 +10,7 @@ import com.yandex.mobile.ads.common.ImpressionData
 
 /**
  * The banner a native ad slot falls back to (NativeAdBinder.loadIntoLayout): the splash's banner
- * loading (app.premium.AdHolder), with the result going to listener.
+ * loading (app.premium.BannerLoader), with the result going to listener.
  */
 object AdHolder {
 
@@ -21,7 +21,7 @@ object AdHolder {
         listener: AdCallback,
         placement: String,
         useYandex: Boolean
-    ) = app.premium.AdHolder.loadBanner(
+    ) = app.premium.BannerLoader.loadBanner(
         container, activity, adUnitId,
         object : AdListener() {
             override fun onAdLoaded() = listener.onAdLoaded()

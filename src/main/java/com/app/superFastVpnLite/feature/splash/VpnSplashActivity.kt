@@ -60,7 +60,7 @@ import app.home.actions.StopwatchViewModel
 import app.navigation.NavigationHelper
 import app.network.NetworkUtils
 import app.prefs.SessionStore
-import app.premium.AdHolder
+import app.premium.BannerLoader
 import remoteconfig.RemoteConfigManager
 import remoteconfig.SettingsRepository
 import app.rewarded.IncentivizedAdOrchestrator
@@ -646,7 +646,7 @@ class VpnSplashActivity : BaseActivity() {
             } else {
                 (binding?.d as GoogleAdViewHolder?)?.let {
                     val bannerAdFrame = (it.bannerLayout as U1_2).d as FrameLayout
-                    AdHolder.loadBanner(
+                    BannerLoader.loadBanner(
                         bannerAdFrame,
                         this,
                         if (!firebaseRemoteConfig.isRussianRegion()) "YOUR_ADMOB_BANNER_ID" else "YOUR_YANDEX_BANNER_ID",

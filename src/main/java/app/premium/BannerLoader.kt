@@ -16,7 +16,7 @@ import com.yandex.mobile.ads.banner.BannerAdView
 /**
  * Banner loading.
  */
-object AdHolder {
+object BannerLoader {
 
     /**
      * Puts an adaptive banner as wide as the screen into container and loads it: a Yandex
