@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.app.superFastVpnLite.R
 import app.adevents.YandexAdEventListener
 import app.ads.AdCallback
-import app.ads.AdHolder
+import app.ads.FallbackBannerLoader
 import app.binding.GoogleAdTextHolder
 import app.binding.GoogleAdViewCompactHolder
 import app.binding.HomeBinding
@@ -43,7 +43,7 @@ object NativeAdBinder {
     ) {
         // A null container returns at once; nothing is loaded and the callback is never invoked.
         adContainer ?: return
-        AdHolder.load(adContainer, activity, adUnitId, MultiRoleWrapper(adContainer, 14, listener), placement, useYandex)
+        FallbackBannerLoader.load(adContainer, activity, adUnitId, MultiRoleWrapper(adContainer, 14, listener), placement, useYandex)
     }
 
     @JvmStatic

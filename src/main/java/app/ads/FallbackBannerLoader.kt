@@ -12,7 +12,7 @@ import com.yandex.mobile.ads.common.ImpressionData
  * The banner a native ad slot falls back to (NativeAdBinder.loadIntoLayout): the splash's banner
  * loading (app.premium.BannerLoader), with the result going to listener.
  */
-object AdHolder {
+object FallbackBannerLoader {
 
     fun load(
         container: FrameLayout,
