@@ -23,7 +23,7 @@ class NativeAdDisplayListener(
         when (variant) {
             0 -> {
                 val oldAd = AdState.googleNativeAd
-                // The stored ad is passed to a() before AdState points at the new one, so only the
+                // The stored ad is destroyed before AdState points at the new one, so only the
                 // newest ad stays referenced there.
                 oldAd?.destroy()
                 AdState.googleNativeAd = ad

@@ -118,8 +118,8 @@ abstract class NativeAdHelper {
 
         @JvmStatic
         fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeView: String, useYandex: Boolean, hasNoAds: Boolean, layout: FrameLayout?, callback: AdCallback?, callback1: AdCallback?) {
-            // Any ad held in BannerAdHolder has a() called first, even when no native ad is loaded
-            // afterwards.
+            // The current native ad (AdState.currentNativeAd) is destroyed first, even when no
+            // native ad is loaded afterwards.
             val currentAd = AdState.currentNativeAd
             if (currentAd != null) {
                 currentAd.destroy()
