@@ -3,7 +3,6 @@ package app.dispatch
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.app.superFastVpnLite.R
 import com.google.android.gms.ads.nativead.NativeAd
@@ -51,12 +50,12 @@ class NativeAdHandler : NativeAd.OnNativeAdLoadedListener {
             val unifiedNativeAdView = if (!compact) {
                 inflater.inflate(
                     R.layout.viewtype_native_banner,
-                    null as ViewGroup?
+                    null
                 ) as NativeAdView
             } else {
                 inflater.inflate(
                     R.layout.viewtype_native_banner_compact,
-                    null as ViewGroup?
+                    null
                 ) as NativeAdView
             }
 
