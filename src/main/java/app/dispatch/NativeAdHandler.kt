@@ -63,8 +63,8 @@ class NativeAdHandler : NativeAd.OnNativeAdLoadedListener {
                 val legacy = unifiedNativeAdView.let { ad(it.findViewById<View>(R.id.ad_body), it.findViewById<View>(R.id.ad_call_to_action), it.findViewById<View>(R.id.ad_headline), it.findViewById<View>(R.id.ad_media)) }
                 AdState.currentNativeAd?.let { NativeAdBinder.bindGoogleAdViewLegacy(it, unifiedNativeAdView, legacy) }
             } else {
-                val ref1 = GoogleAdViewCompactHolder.bind(unifiedNativeAdView)
-                AdState.currentNativeAd?.let { NativeAdBinder.bindGoogleAdViewCompact(it, unifiedNativeAdView, ref1) }
+                val holder = GoogleAdViewCompactHolder.bind(unifiedNativeAdView)
+                AdState.currentNativeAd?.let { NativeAdBinder.bindGoogleAdViewCompact(it, unifiedNativeAdView, holder) }
             }
 
             // The container is cleared only after inflation and binding succeed, so an exception
