@@ -117,7 +117,7 @@ abstract class NativeAdHelper {
         }
 
         @JvmStatic
-        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeView: String, useYandex: Boolean, hasNoAds: Boolean, layout: FrameLayout?, callback: AdCallback?, callback1: AdCallback?) {
+        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeView: String, useYandex: Boolean, hasNoAds: Boolean, layout: FrameLayout?, fallbackListener: AdCallback?, listener: AdCallback?) {
             // The current native ad (AdState.currentNativeAd) is destroyed first, even when no
             // native ad is loaded afterwards.
             val currentAd = AdState.currentNativeAd
@@ -128,7 +128,7 @@ abstract class NativeAdHelper {
             val cm = activity.getSystemService("connectivity") as ConnectivityManager
 
             // With no active network or no capabilities, the method returns without loading and
-            // without calling either callback.
+            // without calling either listener.
             val nw = cm.activeNetwork ?: return
             val nc = cm.getNetworkCapabilities(nw) ?: return
             // Transport codes 1, 0 and 3 are Wi-Fi, cellular and Ethernet in NetworkCapabilities.
@@ -168,7 +168,7 @@ abstract class NativeAdHelper {
                         if (AdState.canLoadAds) {
                             if (useYandex) {
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, callback1, adContainer, layout, secondaryAdUnitId, screenName, useYandex, callback))
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, listener, adContainer, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             } else {
                                 // A cached ad is shown immediately, and a fresh request is still
@@ -185,7 +185,7 @@ abstract class NativeAdHelper {
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 2))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, callback, callback1, 2))
+                                builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 2))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -204,7 +204,7 @@ abstract class NativeAdHelper {
                                 builder.forNativeAd(NativeAdHandler(activity, adContainer))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(SmallAdCallback(activity, adContainer, callback, layout, secondaryAdUnitId, screenName, useYandex, callback1))
+                                builder.withAdListener(SmallAdCallback(activity, adContainer, fallbackListener, layout, secondaryAdUnitId, screenName, useYandex, listener))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -213,7 +213,7 @@ abstract class NativeAdHelper {
                                 CoroutineScope(Dispatchers.Main).launch(block = PlaceholderTask(activity, adContainer, null))
 
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, callback1, layout, secondaryAdUnitId, screenName, useYandex, callback))
+                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, listener, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
@@ -248,7 +248,7 @@ abstract class NativeAdHelper {
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 0))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, callback, callback1, 1))
+                                builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 1))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -258,7 +258,7 @@ abstract class NativeAdHelper {
                                     NativeAdBinder.inflateYandexAd(activity, adContainer, banner)
                                 }
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, callback1, layout, secondaryAdUnitId, screenName, useYandex, callback))
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, listener, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
@@ -287,7 +287,7 @@ abstract class NativeAdHelper {
                             builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 1))
                             // Video starts muted
                             builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                            builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, callback, callback1, 0))
+                            builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 0))
                             val adLoader = builder.build()
 
                             adLoader.loadAd(AdRequest.Builder().build())
