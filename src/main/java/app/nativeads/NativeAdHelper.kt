@@ -1,7 +1,7 @@
 package app.nativeads
 
 import app.ads.AdListHolder
-import adloading.AdCallbackImpl
+import adloading.AdMobNativeAdListener
 import app.nativead.NativeAdDisplayListener
 import app.nativead.YandexNativeAdListener
 import app.nativead.NativeAdBinder
@@ -179,13 +179,13 @@ abstract class NativeAdHelper {
                                 }
 
                                 val builder = AdLoader.Builder(activity, nativeAdUnitId)
-                                // The third AdDisplayListener argument and the last AdCallbackImpl
-                                // argument differ per style: large 2/2, extra small 0/1, custom
-                                // 1/0. Keep each pair with its style.
+                                // The third NativeAdDisplayListener argument and the last
+                                // AdMobNativeAdListener argument differ per style: large 2/2, extra
+                                // small 0/1, custom 1/0. Keep each pair with its style.
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 2))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 2))
+                                builder.withAdListener(AdMobNativeAdListener(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 2))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -248,7 +248,7 @@ abstract class NativeAdHelper {
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 0))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 1))
+                                builder.withAdListener(AdMobNativeAdListener(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 1))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -287,7 +287,7 @@ abstract class NativeAdHelper {
                             builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 1))
                             // Video starts muted
                             builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                            builder.withAdListener(AdCallbackImpl(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 0))
+                            builder.withAdListener(AdMobNativeAdListener(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 0))
                             val adLoader = builder.build()
 
                             adLoader.loadAd(AdRequest.Builder().build())

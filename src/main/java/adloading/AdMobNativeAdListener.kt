@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError
  * The AdMob listener of a native load (styles large 2, extra small 1, custom 0). The result goes to
  * listener; on failure the slot falls back to a banner in layout, told to fallbackListener.
  */
-class AdCallbackImpl(
+class AdMobNativeAdListener(
     val activity: Activity,
     val layout: FrameLayout?,
     val adUnitId: String,
