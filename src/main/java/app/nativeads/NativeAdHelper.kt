@@ -117,7 +117,7 @@ abstract class NativeAdHelper {
         }
 
         @JvmStatic
-        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeView: String, useYandex: Boolean, hasNoAds: Boolean, layout: FrameLayout?, fallbackListener: AdCallback?, listener: AdCallback?) {
+        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeStyle: String, useYandex: Boolean, hasNoAds: Boolean, layout: FrameLayout?, fallbackListener: AdCallback?, listener: AdCallback?) {
             // The current native ad (AdState.currentNativeAd) is destroyed first, even when no
             // native ad is loaded afterwards.
             val currentAd = AdState.currentNativeAd
@@ -156,14 +156,14 @@ abstract class NativeAdHelper {
                         secondaryAdUnitId = "YOUR_ADMOB_SECONDARY_AD_UNIT_ID"
                     }
 
-                    // nativeView must exactly match one of the four style strings; any other value
+                    // nativeStyle must exactly match one of the four style strings; any other value
                     // loads nothing.
-                    val drawableNative = nativeView == "native large"
+                    val isLargeStyle = nativeStyle == "native large"
                     // flAdPlaceHolder must be a FrameLayout, or this cast throws before any load
                     // starts.
                     val adContainer = smallAdBinding.flAdPlaceHolder as FrameLayout
 
-                    if (drawableNative) {
+                    if (isLargeStyle) {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
                             if (useYandex) {
@@ -191,7 +191,7 @@ abstract class NativeAdHelper {
                                 adLoader.loadAd(AdRequest.Builder().build())
                             }
                         }
-                    } else if (nativeView == "native small") {
+                    } else if (nativeStyle == "native small") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
                             if (!useYandex) {
@@ -217,7 +217,7 @@ abstract class NativeAdHelper {
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
-                    } else if (nativeView == "native extra small") {
+                    } else if (nativeStyle == "native extra small") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
                             if (!useYandex) {
@@ -262,7 +262,7 @@ abstract class NativeAdHelper {
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
-                    } else if (nativeView == "native custom") {
+                    } else if (nativeStyle == "native custom") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
                             if (AdState.googleNativeAd != null) {
