@@ -3,7 +3,6 @@ package app.dispatch
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.app.superFastVpnLite.R
 import com.google.android.gms.ads.nativead.NativeAd
@@ -51,12 +50,12 @@ class NativeAdHandler : NativeAd.OnNativeAdLoadedListener {
             val unifiedNativeAdView = if (!compact) {
                 inflater.inflate(
                     R.layout.viewtype_native_banner,
-                    null as ViewGroup?
+                    null
                 ) as NativeAdView
             } else {
                 inflater.inflate(
                     R.layout.viewtype_native_banner_compact,
-                    null as ViewGroup?
+                    null
                 ) as NativeAdView
             }
 
@@ -64,8 +63,8 @@ class NativeAdHandler : NativeAd.OnNativeAdLoadedListener {
                 val legacy = unifiedNativeAdView.let { ad(it.findViewById<View>(R.id.ad_body), it.findViewById<View>(R.id.ad_call_to_action), it.findViewById<View>(R.id.ad_headline), it.findViewById<View>(R.id.ad_media)) }
                 AdState.currentNativeAd?.let { NativeAdBinder.bindGoogleAdViewLegacy(it, unifiedNativeAdView, legacy) }
             } else {
-                val ref1 = GoogleAdViewCompactHolder.bind(unifiedNativeAdView)
-                AdState.currentNativeAd?.let { NativeAdBinder.bindGoogleAdViewCompact(it, unifiedNativeAdView, ref1) }
+                val holder = GoogleAdViewCompactHolder.bind(unifiedNativeAdView)
+                AdState.currentNativeAd?.let { NativeAdBinder.bindGoogleAdViewCompact(it, unifiedNativeAdView, holder) }
             }
 
             // The container is cleared only after inflation and binding succeed, so an exception

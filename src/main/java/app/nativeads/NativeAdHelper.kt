@@ -1,7 +1,7 @@
 package app.nativeads
 
 import app.ads.AdListHolder
-import adloading.AdCallbackImpl
+import adloading.AdMobNativeAdListener
 import app.nativead.NativeAdDisplayListener
 import app.nativead.YandexNativeAdListener
 import app.nativead.NativeAdBinder
@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.binding.GoogleAdTextHolder
 import app.ads.AdCallback
+import com.app.superFastVpnLite.R
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -116,9 +117,9 @@ abstract class NativeAdHelper {
         }
 
         @JvmStatic
-        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeView: String, testMode: Boolean, hasNoAds: Boolean, layout: FrameLayout?, callback: AdCallback?, callback1: AdCallback?) {
-            // Any ad held in BannerAdHolder has a() called first, even when no native ad is loaded
-            // afterwards.
+        fun loadNativeAd(activity: AppCompatActivity, smallAdBinding: GoogleAdTextHolder, nativeStyle: String, useYandex: Boolean, hasNoAds: Boolean, layout: FrameLayout?, fallbackListener: AdCallback?, listener: AdCallback?) {
+            // The current native ad (AdState.currentNativeAd) is destroyed first, even when no
+            // native ad is loaded afterwards.
             val currentAd = AdState.currentNativeAd
             if (currentAd != null) {
                 currentAd.destroy()
@@ -127,7 +128,7 @@ abstract class NativeAdHelper {
             val cm = activity.getSystemService("connectivity") as ConnectivityManager
 
             // With no active network or no capabilities, the method returns without loading and
-            // without calling either callback.
+            // without calling either listener.
             val nw = cm.activeNetwork ?: return
             val nc = cm.getNetworkCapabilities(nw) ?: return
             // Transport codes 1, 0 and 3 are Wi-Fi, cellular and Ethernet in NetworkCapabilities.
@@ -143,32 +144,32 @@ abstract class NativeAdHelper {
                         AdState.isFlagEnabled("should_show_split_screen_native")
 
                 if (hasLoadNative && !hasNoAds) {
-                    val i: String
-                    val id: String
-                    // testMode selects the NativeAdLoader path for every style except "native
+                    val nativeAdUnitId: String
+                    val secondaryAdUnitId: String
+                    // useYandex selects the NativeAdLoader path for every style except "native
                     // custom", which always uses the builder path.
-                    if (testMode) {
-                        i = "YOUR_YANDEX_NATIVE_AD_UNIT_ID"
-                        id = "YOUR_YANDEX_SECONDARY_AD_UNIT_ID"
+                    if (useYandex) {
+                        nativeAdUnitId = "YOUR_YANDEX_NATIVE_AD_UNIT_ID"
+                        secondaryAdUnitId = "YOUR_YANDEX_SECONDARY_AD_UNIT_ID"
                     } else {
-                        i = "YOUR_ADMOB_NATIVE_AD_UNIT_ID"
-                        id = "YOUR_ADMOB_SECONDARY_AD_UNIT_ID"
+                        nativeAdUnitId = "YOUR_ADMOB_NATIVE_AD_UNIT_ID"
+                        secondaryAdUnitId = "YOUR_ADMOB_SECONDARY_AD_UNIT_ID"
                     }
 
-                    // nativeView must exactly match one of the four style strings; any other value
+                    // nativeStyle must exactly match one of the four style strings; any other value
                     // loads nothing.
-                    val drawableNative = nativeView == "native large"
+                    val isLargeStyle = nativeStyle == "native large"
                     // flAdPlaceHolder must be a FrameLayout, or this cast throws before any load
                     // starts.
                     val adContainer = smallAdBinding.flAdPlaceHolder as FrameLayout
 
-                    if (drawableNative) {
+                    if (isLargeStyle) {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
-                            if (testMode) {
+                            if (useYandex) {
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, callback1, adContainer, layout, id, screenName, testMode, callback))
-                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, listener, adContainer, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             } else {
                                 // A cached ad is shown immediately, and a fresh request is still
                                 // made afterwards.
@@ -177,33 +178,33 @@ abstract class NativeAdHelper {
                                     NativeAdBinder.inflateGoogleAd(activity, adContainer, nativeAd)
                                 }
 
-                                val builder = AdLoader.Builder(activity, i)
-                                // The third AdDisplayListener argument and the last AdCallbackImpl
-                                // argument differ per style: large 2/2, extra small 0/1, custom
-                                // 1/0. Keep each pair with its style.
+                                val builder = AdLoader.Builder(activity, nativeAdUnitId)
+                                // The third NativeAdDisplayListener argument and the last
+                                // AdMobNativeAdListener argument differ per style: large 2/2, extra
+                                // small 0/1, custom 1/0. Keep each pair with its style.
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 2))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 2))
+                                builder.withAdListener(AdMobNativeAdListener(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 2))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
                             }
                         }
-                    } else if (nativeView == "native small") {
+                    } else if (nativeStyle == "native small") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
-                            if (!testMode) {
-                                val builder = AdLoader.Builder(activity, i)
+                            if (!useYandex) {
+                                val builder = AdLoader.Builder(activity, nativeAdUnitId)
                                 // The container is prepared and filled with a layout before the
                                 // request is built.
                                 AppUtils.prepareContainer(adContainer, activity)
-                                AppUtils.inflateLayout(activity, adContainer, 2131493070)
+                                AppUtils.inflateLayout(activity, adContainer, R.layout.shimmer_native_ad_view)
 
                                 builder.forNativeAd(NativeAdHandler(activity, adContainer))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(SmallAdCallback(activity, adContainer, callback, layout, id, screenName, testMode, callback1))
+                                builder.withAdListener(SmallAdCallback(activity, adContainer, fallbackListener, layout, secondaryAdUnitId, screenName, useYandex, listener))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -212,21 +213,21 @@ abstract class NativeAdHelper {
                                 CoroutineScope(Dispatchers.Main).launch(block = PlaceholderTask(activity, adContainer, null))
 
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
-                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, listener, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
-                    } else if (nativeView == "native extra small") {
+                    } else if (nativeStyle == "native extra small") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
-                            if (!testMode) {
+                            if (!useYandex) {
                                 if (AdState.googleNativeAd != null) {
                                     val inflater = LayoutInflater.from(activity)
                                     try {
                                         // Any exception while inflating or binding the cached ad
                                         // is printed and swallowed. The fresh request below is
                                         // still made.
-                                        val inflate = inflater.inflate(2131492913, null) as NativeAdView
+                                        val inflate = inflater.inflate(R.layout.div_native_ad_container_google, null) as NativeAdView
                                         val binding = GoogleAdTextHolder.bind(inflate)
 
                                         val nativeAd = AdState.googleNativeAd
@@ -243,11 +244,11 @@ abstract class NativeAdHelper {
                                     }
                                 }
 
-                                val builder = AdLoader.Builder(activity, i)
+                                val builder = AdLoader.Builder(activity, nativeAdUnitId)
                                 builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 0))
                                 // Video starts muted
                                 builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                                builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 1))
+                                builder.withAdListener(AdMobNativeAdListener(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 1))
                                 val adLoader = builder.build()
 
                                 adLoader.loadAd(AdRequest.Builder().build())
@@ -257,17 +258,17 @@ abstract class NativeAdHelper {
                                     NativeAdBinder.inflateYandexAd(activity, adContainer, banner)
                                 }
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, callback1, layout, id, screenName, testMode, callback))
-                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(i).build())
+                                nativeAdLoader.setNativeAdLoadListener(YandexNativeAdListener(activity, adContainer, listener, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
+                                nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
-                    } else if (nativeView == "native custom") {
+                    } else if (nativeStyle == "native custom") {
                         val screenName = activity.localClassName
                         if (AdState.canLoadAds) {
                             if (AdState.googleNativeAd != null) {
                                 val inflater = LayoutInflater.from(activity)
                                 try {
-                                    val inflate = inflater.inflate(2131492914, null) as NativeAdView
+                                    val inflate = inflater.inflate(R.layout.div_native_ad_container_google_minimal, null) as NativeAdView
                                     val binding = GoogleAdTextHolder.bind(inflate)
 
                                     val nativeAd = AdState.googleNativeAd
@@ -282,11 +283,11 @@ abstract class NativeAdHelper {
                                 }
                             }
 
-                            val builder = AdLoader.Builder(activity, i)
+                            val builder = AdLoader.Builder(activity, nativeAdUnitId)
                             builder.forNativeAd(NativeAdDisplayListener(activity, adContainer, 1))
                             // Video starts muted
                             builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build())
-                            builder.withAdListener(AdCallbackImpl(activity, layout, id, screenName, testMode, callback, callback1, 0))
+                            builder.withAdListener(AdMobNativeAdListener(activity, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener, listener, 0))
                             val adLoader = builder.build()
 
                             adLoader.loadAd(AdRequest.Builder().build())
@@ -298,7 +299,7 @@ abstract class NativeAdHelper {
 
         @JvmStatic
         fun loadNativeAdWithDefaults(activity: AppCompatActivity, helper: GoogleAdTextHolder, nativeAdKey: String = "native small", isRussian: Boolean, isPremium: Boolean, parentContainer: FrameLayout? = null, onFail: AdCallback? = null, onSuccessOverride: AdCallback? = null) {
-            // isRussian is passed on as testMode, and isPremium as hasNoAds.
+            // isRussian is passed on as useYandex, and isPremium as hasNoAds.
             loadNativeAd(activity, helper, nativeAdKey, isRussian, isPremium, parentContainer, onFail, onSuccessOverride)
         }
 
@@ -1040,7 +1041,7 @@ abstract class NativeAdHelper {
 
         // True when the relative luminance (Y of CIE XYZ) is above 50
         @JvmStatic
-        fun isColorDark(color: Int): Boolean {
+        fun isColorLight(color: Int): Boolean {
             // Color 0 returns false without any computation; alpha is ignored otherwise. Worked
             // values: white gives Y 100 (true), pure green 71.52 (true), pure blue 7.22 (false)
             // and opaque black 0 (false).

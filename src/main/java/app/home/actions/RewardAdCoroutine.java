@@ -7,7 +7,7 @@ import app.ads.AdState;
 import app.resources.ColorUtils;
 import app.ads.AppLogger;
 import app.rewarded.AdListenerWrapper;
-import app.rewarded.AdLoadCallback;
+import app.rewarded.RewardEarnedListener;
 import app.support.MultiRoleWrapper;
 import app.ui3.ComponentHolder;
 import kotlin.ResultKt;
@@ -59,7 +59,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                     if (rewardedAd != null) {
                         AdListenerWrapper adListenerWrapper = new AdListenerWrapper(homeActivity, rewardedAdCallback, 1);
                         rewardedAd.setFullScreenContentCallback(adListenerWrapper);
-                        rewardedAd.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback, 1));
+                        rewardedAd.show(homeActivity, new RewardEarnedListener(homeActivity, rewardedAdCallback, 1));
                     } else {
                         AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
                         rewardedAdCallback.onAdLoaded();
@@ -84,7 +84,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                     if (rewardedInterstitialAd != null) {
                         AdListenerWrapper adListenerWrapper2 = new AdListenerWrapper(homeActivity, rewardedAdCallback2, 0);
                         rewardedInterstitialAd.setFullScreenContentCallback(adListenerWrapper2);
-                        rewardedInterstitialAd.show(homeActivity, new AdLoadCallback(homeActivity, rewardedAdCallback2, 0));
+                        rewardedInterstitialAd.show(homeActivity, new RewardEarnedListener(homeActivity, rewardedAdCallback2, 0));
                     } else {
                         AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886696));
                         rewardedAdCallback2.onAdLoaded();

@@ -48,10 +48,10 @@ import app.activities.SplashActionHandler
 import app.activities.SplashCountDownTimer
 import app.ads.AdState
 import app.ads.appopen.AppOpenShowCallback
-import app.ads.appopen.ListenerWrapper
+import app.ads.appopen.AppOpenLoadCallback
 import app.ads.interstitial.InterstitialAdManager
 import app.ads.interstitial.InterstitialEventListener
-import app.ads.interstitial.ReloadLoadCallback
+import app.ads.interstitial.ReloadShowCallback
 import app.banner.BannerLoadListener
 import app.ads.AppLogger
 import app.dialog.NoInternetDialog
@@ -60,7 +60,7 @@ import app.home.actions.StopwatchViewModel
 import app.navigation.NavigationHelper
 import app.network.NetworkUtils
 import app.prefs.SessionStore
-import app.premium.AdHolder
+import app.premium.BannerLoader
 import remoteconfig.RemoteConfigManager
 import remoteconfig.SettingsRepository
 import app.rewarded.IncentivizedAdOrchestrator
@@ -202,7 +202,7 @@ class VpnSplashActivity : BaseActivity() {
                     admobInterstitialAd.show(this)
                     // The callback is attached right after show() so that dismissal or failure
                     // reloads the ad and hands control to the listener.
-                    AdState.admobInterstitial?.fullScreenContentCallback = ReloadLoadCallback(1, this, admobInter, listener, showYandex)
+                    AdState.admobInterstitial?.fullScreenContentCallback = ReloadShowCallback(1, this, admobInter, listener, showYandex)
                 } else {
                     AppLogger.log("admobInterstitial is Null-> PreReloaded  " + getString(R.string.reloading))
                     InterstitialAdManager.reloadInterstitial(this, admobInter, showYandex)
@@ -334,7 +334,7 @@ class VpnSplashActivity : BaseActivity() {
 
                         // The load callback is kept in AdState so that the ad delivered by
                         // AppOpenAd.load reaches the shared state and the listener.
-                        AdState.appOpenLoadCallback = ListenerWrapper(adType, this, listener)
+                        AdState.appOpenLoadCallback = AppOpenLoadCallback(adType, this, listener)
 
                         // Any exception from the load is ignored. The countdown started above
                         // still ends the splash if no ad arrives.
@@ -646,7 +646,7 @@ class VpnSplashActivity : BaseActivity() {
             } else {
                 (binding?.d as GoogleAdViewHolder?)?.let {
                     val bannerAdFrame = (it.bannerLayout as U1_2).d as FrameLayout
-                    AdHolder.loadBanner(
+                    BannerLoader.loadBanner(
                         bannerAdFrame,
                         this,
                         if (!firebaseRemoteConfig.isRussianRegion()) "YOUR_ADMOB_BANNER_ID" else "YOUR_YANDEX_BANNER_ID",

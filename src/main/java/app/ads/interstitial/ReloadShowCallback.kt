@@ -12,23 +12,23 @@ import com.google.android.gms.ads.FullScreenContentCallback
 /**
  * mode 0 only logs. Any other mode also shows messages to the user.
  */
-class ReloadLoadCallback(
+class ReloadShowCallback(
     private val mode: Int,
     private val activity: Activity,
     private val interstitialAdOverAll: String,
     private val adCallback: ActionCallback?,
-    private val shouldShowInterstitialAds: Boolean,
+    private val useYandex: Boolean,
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
         when (mode) {
             0 -> {
-                // Clearing disconnectLoader reopens the guard in the non-Yandex load paths.
-                AdState.disconnectLoader = null
+                // Clearing connectInterstitialAd reopens the guard in the non-Yandex load paths.
+                AdState.connectInterstitialAd = null
                 AdState.isReadyToReload = true
                 // Call preReLoad() here
                 InterstitialAdManager.launchPreReload(
-                    activity, interstitialAdOverAll, shouldShowInterstitialAds
+                    activity, interstitialAdOverAll, useYandex
                 )
                 // The reload launched above is dispatched later, so this timer is posted before
                 // the reload actually runs.
@@ -43,11 +43,11 @@ class ReloadLoadCallback(
                 )
                 // Same state changes as mode 0, but the timer is started before the reload is
                 // launched.
-                AdState.disconnectLoader = null
+                AdState.connectInterstitialAd = null
                 AdState.isReadyToReload = true
                 InterstitialAdManager.startInterstitialTimer()
                 InterstitialAdManager.launchPreReload(
-                    activity, interstitialAdOverAll, shouldShowInterstitialAds
+                    activity, interstitialAdOverAll, useYandex
                 )
                 adCallback?.onComplete()
             }
@@ -57,7 +57,7 @@ class ReloadLoadCallback(
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         when (mode) {
             0 -> {
-                AdState.disconnectLoader = null
+                AdState.connectInterstitialAd = null
                 AppLogger.log(activity.getString(R.string.interstitialAdFailedToLoad) + "\n" + error)
                 adCallback?.onFailed()
             }

@@ -10,15 +10,15 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * Callback for the disconnect load path. Both success and failure clear disconnectAd, so the next
- * disconnect reload is never blocked by a stale ad.
+ * Callback of the shown disconnect interstitial. Both dismissal and a failed show clear
+ * disconnectAd, so the next disconnect reload is never blocked by a stale ad.
  */
-class DisconnectLoadCallback(
+class DisconnectShowCallback(
     private val activity: Activity,
     private val adUnitIdAds: String,
     private val interstitialAdOverAll: String,
     private val adCallback: ActionCallback?,
-    private val shouldShowInterstitialAds: Boolean
+    private val useYandex: Boolean
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
@@ -26,7 +26,7 @@ class DisconnectLoadCallback(
         AdState.isReadyToReload = true
         // Call preReLoad() here
         InterstitialAdManager.launchPreReloadDisconnect(
-            activity, adUnitIdAds, shouldShowInterstitialAds, interstitialAdOverAll
+            activity, adUnitIdAds, useYandex, interstitialAdOverAll
         )
         InterstitialAdManager.startInterstitialTimer()
         AppLogger.log(activity.getString(R.string.interstitialAdLoaded))
