@@ -30,17 +30,17 @@ class SettingsRepository(
         val store = source.c as SessionStore
         // Credentials live in their own data store, apart from the other settings
         store.credentialsDataStore(store.context).edit { prefs ->
-            prefs[SessionStore.USERNAME] = username
-            prefs[SessionStore.PASSWORD] = password
-            prefs[SessionStore.ALL_SERVERS] = allServers
-            prefs[SessionStore.EMAIL] = email
+            prefs[SessionStore.nameKey] = username
+            prefs[SessionStore.groupKey] = password
+            prefs[SessionStore.flagKey] = allServers
+            prefs[SessionStore.ipKey] = email
         }
     }
 
     suspend fun saveString(data: String) {
         val store = source.c as SessionStore
         store.settingsDataStore(store.context).edit { prefs ->
-            prefs[SessionStore.LAST_SAVED_TIMESTAMP] = data
+            prefs[SessionStore.splitTypeKey] = data
         }
     }
 
@@ -104,7 +104,7 @@ class SettingsRepository(
         get() {
             val store = source.c as SessionStore
             return runBlocking {
-                store.credentialsDataStore(store.context).data.first()[SessionStore.EMAIL]
+                store.credentialsDataStore(store.context).data.first()[SessionStore.ipKey]
             }
         }
     val password: String
@@ -113,7 +113,7 @@ class SettingsRepository(
             return runBlocking {
                 // An absent password comes back as an empty string, while an absent email stays
                 // null.
-                store.credentialsDataStore(store.context).data.first()[SessionStore.PASSWORD] ?: ""
+                store.credentialsDataStore(store.context).data.first()[SessionStore.groupKey] ?: ""
             }
         }
     fun isFirstLaunch(): Boolean {
@@ -145,14 +145,14 @@ class SettingsRepository(
     suspend fun resetCounters() {
         val store = source.c as SessionStore
         store.settingsDataStore(store.context).edit { prefs ->
-            prefs[SessionStore.CONNECTION_COUNTER] = 0L
+            prefs[SessionStore.lastShowTimeKey] = 0L
         }
     }
 
     suspend fun saveCounter(count: Long) {
         val store = source.c as SessionStore
         store.settingsDataStore(store.context).edit { prefs ->
-            prefs[SessionStore.CONNECTION_COUNTER] = count
+            prefs[SessionStore.lastShowTimeKey] = count
         }
     }
 

@@ -46,10 +46,8 @@ class SessionStore(
         val flagKey = stringPreferencesKey("flag")
         val ipKey = stringPreferencesKey("ip")
         val fileKey = stringPreferencesKey("file")
-        // SettingsRepository's names for the same entries: saveCredentials(name, group, flag, ip)
-        // is read back as name/group/flag/ip, saveString holds the split type, saveCounter a time.
-        val USERNAME = nameKey; val PASSWORD = groupKey; val ALL_SERVERS = flagKey; val EMAIL = ipKey
-        val LAST_SAVED_TIMESTAMP = splitTypeKey; val PREMIUM_ENABLED = readPremiumKey; val CONNECTION_COUNTER = lastShowTimeKey
+        // SettingsRepository's name for readPremiumKey.
+        val PREMIUM_ENABLED = readPremiumKey
         val ADS_ENABLED = booleanPreferencesKey("ads_enabled"); val FIRST_LAUNCH = booleanPreferencesKey("first_launch")
         val DIALOG_SHOWN = booleanPreferencesKey("dialog_shown")
 
