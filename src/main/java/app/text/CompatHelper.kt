@@ -20,7 +20,7 @@ import menu.ViewHandler
 import org.json.JSONObject
 import policy.RetryPolicy
 import policy.RetryPolicyFactory
-import prefs.ServerListAdapter
+import prefs.SummaryProvider
 import retry.BackoffConfig
 import shape.RoundedBackground
 import shape.ShadowPadding
@@ -34,7 +34,7 @@ class CompatHelper : ConfigProvider,
     RetryPolicyFactory,
     StackTraceFilter,
     ViewHandler,
-    ServerListAdapter,
+    SummaryProvider,
     CardElevationHandler {
 
     /**

@@ -3,6 +3,6 @@ package prefs
 import androidx.preference.Preference
 
 /** Gives a preference's summary line. */
-interface ServerListAdapter {
+interface SummaryProvider {
     fun getSummary(preference: Preference): CharSequence?
 }
