@@ -4,7 +4,7 @@ import android.content.Context
 import app.config.ConfigMigration
 import app.filestore.FileStorage
 import app.preferencestore.DataStoreImpl
-import storage.ConfigProvider
+import storage.CorruptionHandler
 import app.producer.ProduceFile
 import app.storage.StorageBackend
 import app.store.DataStoreCore
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
 
 class DataStoreProperty(
     val name: String,
-    val corruptionHandler: ConfigProvider?,
+    val corruptionHandler: CorruptionHandler?,
     val produceMigrations: (Context) -> List<Any>,
     val scope: CoroutineScope
 ) {

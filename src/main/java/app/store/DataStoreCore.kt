@@ -7,13 +7,13 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import app.filestore.FileStorage
 import kotlinx.coroutines.CoroutineScope
-import storage.ConfigProvider
+import storage.CorruptionHandler
 
 /** A preferences store kept in storage's file, run in scope after its migrations. */
 class DataStoreCore(
     storage: FileStorage,
     initTasks: List<MigrationSeed>,
-    handler: ConfigProvider,
+    handler: CorruptionHandler,
     scope: CoroutineScope
 ) : DataStore<Preferences> {
     @Suppress("UNCHECKED_CAST")

@@ -25,12 +25,12 @@ import retry.BackoffConfig
 import shape.RoundedBackground
 import shape.ShadowPadding
 import spans.TextSpan
-import storage.ConfigProvider
+import storage.CorruptionHandler
 import app.support.StackTraceFilter
 import java.io.File
 import kotlin.math.ceil
 
-class CompatHelper : ConfigProvider,
+class CompatHelper : CorruptionHandler,
     RetryPolicyFactory,
     StackTraceFilter,
     ViewHandler,

@@ -3,6 +3,6 @@ package storage
 import androidx.datastore.core.CorruptionException
 
 /** What a preferences store does when its file cannot be read: give the data to use instead, or throw. */
-interface ConfigProvider {
+interface CorruptionHandler {
     fun handleCorruption(e: CorruptionException): Any
 }
