@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewModelLazy
 import app.list.AppList
 import app.bririra.holder.AppViewHolder
-import app.bririra.ui.FirebaseRemoteConfigWrapper
+import app.bririra.ui.BririRaCallback
 import app.resources.ColorUtils
 import com.google.android.material.card.MaterialCardView
 import java.util.ArrayList
@@ -23,7 +23,7 @@ import java.util.HashSet
 class SplitAppAdapter(
     val context: Context,
     val listStorage: ArrayList<AppList>,
-    val bririRaCallback: FirebaseRemoteConfigWrapper,
+    val bririRaCallback: BririRaCallback,
     val selectedPackages: HashSet<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

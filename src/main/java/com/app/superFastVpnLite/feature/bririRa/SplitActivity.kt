@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import app.activities.ActivityInjector
 import app.bririra.ui.BririRaProvider
-import app.bririra.ui.FirebaseRemoteConfigWrapper
+import app.bririra.ui.BririRaCallback
 import app.bririra.ui.InstalledAppsPublishJob
 import app.bririra.ui.SearchTextWatcher
 import app.bririra.ui.SplitListCallback
@@ -25,7 +25,7 @@ import remoteconfig.SettingsRepository
  * ticked from the saved set; a tick or untick is saved by SplitItemClickListener, and the search
  * field filters the list (SearchTextWatcher kind 0).
  */
-class SplitActivity : BaseActivity(), FirebaseRemoteConfigWrapper {
+class SplitActivity : BaseActivity(), BririRaCallback {
 
     lateinit var ioDispatcher: CoroutineDispatcher
 
