@@ -82,12 +82,12 @@ class SettingsRepository(
     /** The saved split-tunnelling apps (AllowedAppsReader). */
     fun getSplitApps(): Set<String> = runBlocking(block = app.prefs.AllowedAppsReader(source.c as SessionStore))
 
-    /** The saved split-tunnelling mode (StartPrefsAction: "All App" until one is chosen). */
-    suspend fun getStartPrefs(): String = app.prefs.StartPrefsAction(source.c as SessionStore).execute()
+    /** The saved split-tunnelling mode (SplitTypePrefReader: "All App" until one is chosen). */
+    suspend fun getStartPrefs(): String = app.prefs.SplitTypePrefReader(source.c as SessionStore).execute()
 
     fun getLanguageCode(): String {
         val store = source.c as SessionStore
-        return runBlocking { app.prefs.ClearPrefsAction(store).execute() }
+        return runBlocking { app.prefs.LanguagePrefReader(store).execute() }
     }
 
     /**

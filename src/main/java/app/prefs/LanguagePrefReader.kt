@@ -1,6 +1,6 @@
 package app.prefs
 
-internal class ClearPrefsAction(private val repository: SessionStore) {
+internal class LanguagePrefReader(private val repository: SessionStore) {
 
     /**
      * Only returns what repository.getLanguage() gives; nothing else happens here.

@@ -1,6 +1,6 @@
 package app.prefs
 
-internal class RefreshPrefsAction(private val repository: SessionStore) {
+internal class ServerConfigFilePrefReader(private val repository: SessionStore) {
 
     /**
      * Only returns what repository.getServerConfigFile() gives, unchanged.

@@ -1,6 +1,6 @@
 package app.prefs
 
-internal class StartPrefsAction(private val repository: SessionStore) {
+internal class SplitTypePrefReader(private val repository: SessionStore) {
 
     /**
      * Only returns what repository.getSplitType() gives, unchanged.

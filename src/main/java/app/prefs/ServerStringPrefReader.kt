@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 
-internal class SetStringPrefAction(private val key: String, private val repository: SessionStore) {
+internal class ServerStringPrefReader(private val key: String, private val repository: SessionStore) {
 
     /**
      * Returns the value under key in the server store, or null if unset.
