@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.firstOrNull
 
-internal class ReadStringPref(private val repository: SessionStore) {
+internal class PasswordPrefReader(private val repository: SessionStore) {
     suspend fun execute(): String? {
         // Never returns null: an empty store or missing password gives "".
         val preferences = repository.settingsDataStore(repository.context).data.firstOrNull() as Preferences?

@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.firstOrNull
 
-internal class ReadStringPrefAlt(private val repository: SessionStore) {
+internal class UsernamePrefReader(private val repository: SessionStore) {
     /**
      * Never returns null: an empty store or missing username gives "".
      */
