@@ -10,22 +10,22 @@ import com.app.superFastVpnLite.core.network.models.GroupModel
 import com.app.superFastVpnLite.core.network.models.ServerModel
 
 internal class ServerSelectHandler(
-    private val fragment: CountryAdapter,
+    private val countryAdapter: CountryAdapter,
     private val selectedIndex: Int,
-    private val callback: RequestQueue,
+    private val rowBinding: RequestQueue,
     private val group: GroupModel
 ) :
     Function2<ServerModel?, Int, Unit> {
-    override fun invoke(model: ServerModel?, intValue: Int) {
-        fragment.selectedIndex = selectedIndex
+    override fun invoke(model: ServerModel?, serverPosition: Int) {
+        countryAdapter.selectedIndex = selectedIndex
         AppUtils.logMessage(
             "citiesLogcat",
-            "Selected: ${model?.Name} ${model?.IP} || $selectedIndex, || $intValue"
+            "Selected: ${model?.Name} ${model?.IP} || $selectedIndex, || $serverPosition"
         )
-        fragment.serverSelectionCallback.apply {
-            groupIndex = fragment.selectedIndex ?: 0
-            serverIndex = intValue
-            onConnected = SelectServerAction(callback, fragment, group, model)
+        countryAdapter.serverSelectionCallback.apply {
+            groupIndex = countryAdapter.selectedIndex ?: 0
+            serverIndex = serverPosition
+            onConnected = SelectServerAction(rowBinding, countryAdapter, group, model)
 
             // Check if network is connected before proceeding
             val hostActivity = activity
