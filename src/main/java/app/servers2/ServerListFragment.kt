@@ -90,17 +90,16 @@ class ServerListFragment : Fragment() {
         serverGroups = ArrayList(catServerList.keys).apply { sortWith(AppSortComparator(8)) }
         val sp: SharedPreferences = requireActivity()
             .getSharedPreferences("connection_data", Context.MODE_PRIVATE)
-        // Missing keys fall back to "" for the modes and -1 for the server id.
-        val serverMode = sp.getString("id", "") ?: ""
-        val serverId = sp.getInt("Server_id", -1)
-        val groupMode = sp.getString("group", "") ?: ""
+        // Missing keys fall back to "" for the server id and group and -1 for the index.
+        val selectedServerId = sp.getString("id", "") ?: ""
+        val selectedIndex = sp.getInt("Server_id", -1)
+        val selectedGroup = sp.getString("group", "") ?: ""
         // Both are non-null here: serverGroups was just assigned and catServerList proved the map
         // present.
         val groups = serverGroups!!
         val byGroup = serversByGroup!!
-        val adapterGroupInit = serverId
-        adapter = CountryAdapter(groups, byGroup, adapterGroupInit, this@ServerListFragment,
-            serverMode, groupMode, viewLifecycleOwner,
+        adapter = CountryAdapter(groups, byGroup, selectedIndex, this@ServerListFragment,
+            selectedServerId, selectedGroup, viewLifecycleOwner,
             sessionRepository.isPremiumUser(),
             this@ServerListFragment, sessionRepository.email)
         binding?.recyclerView?.adapter = adapter

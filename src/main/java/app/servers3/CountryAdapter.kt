@@ -42,16 +42,15 @@ class CountryAdapter(
     val citiesByGroup: HashMap<GroupModel, List<ServerModel>>?,
     val initialIndex: Int?,
     val serverSelectionCallback: ServerListFragment,
-    selectedServer: String,
-    val selectedServerIp: String,
+    val selectedServerId: String,
+    val selectedGroup: String,
     viewLifecycleOwner: LifecycleOwner,
-    val showBanner: Boolean,
+    val premiumUser: Boolean,
     val serverCitiesCallback: ServerListFragment,
     val savedIp: String?
 ) : RecyclerView.Adapter<CountryViewHolder>() {
 
 
-    val selectedServerName: String = selectedServer
     var selectedServer: ServerModel? = null
     var selectedIndex: Int? = initialIndex
 
@@ -171,7 +170,7 @@ class CountryAdapter(
         }
 
 
-        if (!showBanner) {
+        if (!premiumUser) {
             if (position == 0) {
 
                 val str = AppState.flag
@@ -183,7 +182,7 @@ class CountryAdapter(
             (binding.networkQueue.c as ConstraintLayout).hide()
         }
 
-        AppUtils.logMessage("countryLogcat", "$selectedServerIp $initialIndex")
+        AppUtils.logMessage("countryLogcat", "$selectedGroup $initialIndex")
         val citiesList = citiesByGroup?.get(group)
         val selectedServer = this.selectedServer
 
@@ -223,9 +222,9 @@ class CountryAdapter(
         val citiesAdapter = ServerAdapter(
             citiesByGroup?.get(group) ?: emptyList(),
             selectedServer,
-            selectedServerName,
+            selectedServerId,
             ServerSelectHandler(this, position, binding, group),
-            showBanner,
+            premiumUser,
             serverCitiesCallback,
             savedIp
         )

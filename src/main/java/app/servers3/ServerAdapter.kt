@@ -24,7 +24,7 @@ import com.app.superFastVpnLite.databinding.ItemServerBinding
 internal class ServerAdapter(
     val servers: List<ServerModel?>,
     var selectedModel: ServerModel?,
-    val selectedServer: String,
+    val selectedServerId: String,
     val onSelected: Function2<ServerModel?, Int, Unit>,
     val premiumUser: Boolean,
     val serverCitiesCallback: ServerListFragment,
@@ -62,7 +62,7 @@ internal class ServerAdapter(
             root.setOnClick(ServerClickListener(holder, model, this@ServerAdapter, position))
             AppUtils.logMessage(
                 "citiLogcat",
-                "onBindViewHolder: ${model?.ID}|| $selectedServer ||$model== $selectedModel "
+                "onBindViewHolder: ${model?.ID}|| $selectedServerId ||$model== $selectedModel "
             )
 
             if (model?.Premium == true && !premiumUser) {
@@ -70,7 +70,7 @@ internal class ServerAdapter(
             } else {
                 ivPro.hide()
             }
-            if (model == selectedModel || selectedServer == model?.ID || currentIp == model?.IP) {
+            if (model == selectedModel || selectedServerId == model?.ID || currentIp == model?.IP) {
                 when {
                     VpnApplication.connectionState == 2 || VpnApplication.connectionState == 3 -> {
 
