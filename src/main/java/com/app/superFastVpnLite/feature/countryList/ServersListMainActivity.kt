@@ -46,7 +46,7 @@ import app.nativeads.NativeAdHelper
 import org.json.JSONObject
 import pager.ServersPagerCallback
 import app.servers.ServerCategoryLoader
-import app.servers2.sessionCheckCoroutine
+import app.servers2.nativeAdRefreshCoroutine
 import app.servers2.ServersListActionHandler
 import app.servers2.ServersListClickHandler
 import serverslist.ServersListConnectivityListener
@@ -251,7 +251,7 @@ class ServersListMainActivity : BaseActivity() {
         // at a time.
         refreshJob?.cancel()
         refreshJob = null
-        refreshJob = lifecycleScope.launch { sessionCheckCoroutine(this@ServersListMainActivity, this) }
+        refreshJob = lifecycleScope.launch { nativeAdRefreshCoroutine(this@ServersListMainActivity, this) }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-suspend fun sessionCheckCoroutine(activity: ServersListMainActivity, scope: CoroutineScope)
+suspend fun nativeAdRefreshCoroutine(activity: ServersListMainActivity, scope: CoroutineScope)
 {
     while (true)
     {
