@@ -27,10 +27,8 @@ internal class ServerClickListener(
                     )
                 )
             } else if (adapter.currentIp == server?.IP && VpnApplication.connectionState != 0) {
-                val context = holder.itemView.context
                 AppUtils.showToast(context, context.getString(2131886152))
             } else {
-                val context = holder.itemView.context
                 if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
                         context,
                         android.Manifest.permission.POST_NOTIFICATIONS
@@ -44,10 +42,9 @@ internal class ServerClickListener(
                 adapter.onSelected.invoke(adapter.selectedModel, position)
             }
         } else {
-            val context2 = holder.itemView.context
             AppUtils.showToast(
-                context2,
-                holder.itemView.context.getString(2131886651)
+                context,
+                context.getString(2131886651)
             )
         }
     }
