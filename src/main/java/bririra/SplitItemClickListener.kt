@@ -20,20 +20,16 @@ internal class SplitItemClickListener(
     @SuppressLint("NotifyDataSetChanged")
     override fun onClick(view: View) {
 
-        val currentAdapter = adapter
         // When connectionState is 2 the selection is left unchanged and only a toast is shown.
         if (VpnApplication.connectionState != 2) {
-            val activityCallback = currentAdapter.bririRaCallback
-            val currentSet = currentAdapter.selectedPackages
+            val activityCallback = adapter.bririRaCallback
+            val currentSet = adapter.selectedPackages
 
             // selected and position were captured when the row was bound, so they reflect that
             // bind, not necessarily the current set.
-            val isSelected = selected
-            val i = position
-
             // The set is changed on the main thread before the IO coroutine starts, so a rebind
             // right away already shows the new state.
-            if (isSelected) {
+            if (selected) {
                 currentSet.remove(item.packages)
 
                 // The adapter's callback must be a SplitActivity, otherwise this cast throws.
@@ -52,13 +48,13 @@ internal class SplitItemClickListener(
                 ) { addSplitApp(activity, item.packages) }
             }
 
-            val sourceList = currentAdapter.listStorage
+            val sourceList = adapter.listStorage
             // Guards against a stale bind position after the list has shrunk.
-            if (i in sourceList.indices) {
-                currentAdapter.notifyItemChanged(i)
+            if (position in sourceList.indices) {
+                adapter.notifyItemChanged(position)
             }
 
-            val copyList = currentAdapter.itemsCopy
+            val copyList = adapter.itemsCopy
             var originalIndex = -1
             for (index in copyList.indices) {
                 if (copyList[index].packages == item.packages) {
@@ -70,10 +66,10 @@ internal class SplitItemClickListener(
             // A full refresh runs only when the item is in the snapshot and the live list size
             // differs from it.
             if (originalIndex >= 0 && sourceList.size != copyList.size) {
-                currentAdapter.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             }
         } else {
-            val context = currentAdapter.context
+            val context = adapter.context
             val message = context.getString(2131886886)
             AppUtils.showToast(context, message)
         }
