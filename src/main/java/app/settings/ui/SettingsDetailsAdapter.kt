@@ -31,7 +31,7 @@ import app.settings.model.SettingsDetailItem
  */
 class SettingsDetailsAdapter(
     val lang: String,
-    val setOnSettingsItemClickListener: OnSettingsItemClickListener
+    val settingsItemClickListener: OnSettingsItemClickListener
 ) :
     ListAdapter<SettingsDetailItem, DetailViewHolder>(ItemDiffCallback(6)) {
 

@@ -48,7 +48,7 @@ class SettingsItemClickListener(
 
         // The listener given to the adapters must be a SettingsActivity. Any other implementation
         // makes this cast throw ClassCastException on the first click.
-        val activity = adapter.setOnSettingsItemClickListener as SettingsActivity
+        val activity = adapter.settingsItemClickListener as SettingsActivity
 
         // The action depends on the section header and the item's position in it
         when (item.headerKey) {

@@ -20,7 +20,7 @@ import app.settings.model.SettingsSection
  * section's items. The click listener and language are passed unchanged to every nested adapter.
  */
 class SettingsSectionAdapter(
-    val setOnSettingsItemClickListener: OnSettingsItemClickListener,
+    val settingsItemClickListener: OnSettingsItemClickListener,
     val lang: String
 ) :
     ListAdapter<SettingsSection, SectionViewHolder>(ItemDiffCallback(5)) {
@@ -59,7 +59,7 @@ class SettingsSectionAdapter(
             // A fresh layout manager and nested adapter are made on every bind, so a recycled row
             // never shows the previous section's items.
             layoutManager = LinearLayoutManager(holder.itemView.context)
-            adapter = SettingsDetailsAdapter(lang, setOnSettingsItemClickListener)
+            adapter = SettingsDetailsAdapter(lang, settingsItemClickListener)
             (adapter as SettingsDetailsAdapter).submitList(section.items)
         }
     }
