@@ -24,7 +24,7 @@ class SearchTextWatcher(
                 val query = s.toString().trim()
                 val activity = target as SplitActivity
                 // Empty-state visibility follows packageList, while the rows come from
-                // adapter.allApps; both use the same case-insensitive name match.
+                // adapter.itemsCopy; both use the same case-insensitive name match.
                 val filtered = if (query.isEmpty()) {
                     activity.packageList
                 } else {
@@ -49,7 +49,7 @@ class SearchTextWatcher(
                     val diff = DiffUtil.calculateDiff(SplitDiffCallback(current, matches))
                     current.clear()
                     current.addAll(matches)
-                    // Updates are dispatched only after visibleApps holds the new rows, so
+                    // Updates are dispatched only after listStorage holds the new rows, so
                     // rebinding reads the new contents.
                     diff.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
                 }
@@ -63,7 +63,7 @@ class SearchTextWatcher(
                 val adapter = (target as CountryPickerFragment).countryAdapter.value
                 val query = s.toString()
                 var items = adapter.items
-                // An empty query submits the full allItems list.
+                // An empty query submits the full items list.
                 if (query.isNotEmpty()) {
                     items = adapter.items.filterTo(ArrayList()) {
                         it.title.contains(query, ignoreCase = true)
