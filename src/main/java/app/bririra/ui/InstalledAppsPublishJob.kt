@@ -22,12 +22,12 @@ class InstalledAppsPublishJob(private val loader: BririRaProvider) {
                 if (p.requestedPermissions != null) {
                     if (p.requestedPermissions!!.indexOf("android.permission.INTERNET") >= 0) {
                         val name = p.applicationInfo?.loadLabel(packageManager).toString()
-                        val d: Drawable? = p.applicationInfo?.loadIcon(packageManager)
+                        val icon: Drawable? = p.applicationInfo?.loadIcon(packageManager)
                         // When applicationInfo is null the icon is null too, so the package is
                         // dropped instead of being listed under the label "null".
-                        if (d != null) {
+                        if (icon != null) {
                             val packName = p.packageName
-                            val app = AppList(name, d, packName)
+                            val app = AppList(name, icon, packName)
                             apps.add(app)
                         }
                     }
@@ -39,7 +39,7 @@ class InstalledAppsPublishJob(private val loader: BririRaProvider) {
             }
             return@withContext apps
         }
-        // The list is published only after filtering and sorting finish on L_2.b.
+        // The list is published only after filtering and sorting finish on Dispatchers.IO.
         loader.mutableEvents.value = list
     }
 
