@@ -2,7 +2,7 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import app.activities.SessionViewModel
-import app.bririra.ui.BririRaProvider
+import app.bririra.ui.BririRaViewModel
 import app.countrypicker.CountriesViewModel
 import app.dialog.DialogProvider
 import app.onboarding.OnboardingState
@@ -39,7 +39,7 @@ class ModuleHolder(@JvmField val repositories: SingletonComponentImpl) :
             PremiumState::class.java.name to 3,
             CountriesViewModel::class.java.name to 4,
             ServersListViewModel::class.java.name to 5,
-            BririRaProvider::class.java.name to 6,
+            BririRaViewModel::class.java.name to 6,
             SubscriptionViewModel::class.java.name to 7,
             SessionViewModel::class.java.name to 8
         )

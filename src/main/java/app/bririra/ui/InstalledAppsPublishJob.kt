@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import app.list.AppList
 import kotlinx.coroutines.withContext
 
-class InstalledAppsPublishJob(private val loader: BririRaProvider) {
+class InstalledAppsPublishJob(private val loader: BririRaViewModel) {
     suspend fun run() {
         val list = withContext(Dispatchers.IO) {
             val packageManager: PackageManager = loader.application.packageManager

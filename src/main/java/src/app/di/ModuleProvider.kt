@@ -15,7 +15,7 @@ import app.profile.ProfileViewModelFactory
 import app.repository.ApiRepository
 import remoteconfig.SettingsRepository
 import app.servers2.ServersListViewModel
-import app.bririra.ui.BririRaProvider
+import app.bririra.ui.BririRaViewModel
 import app.subscription.SubscriptionViewModel
 import app.tagged.SingleEventLiveData
 import com.app.superFastVpnLite.R
@@ -124,7 +124,7 @@ class ModuleProvider(
             6 -> {
                 val application =
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
-                BririRaProvider().apply {
+                BririRaViewModel().apply {
                     this.application = application
                     // both fields share one live data instance
                     val liveData = SingleEventLiveData()

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import app.activities.ActivityInjector
-import app.bririra.ui.BririRaProvider
+import app.bririra.ui.BririRaViewModel
 import app.bririra.ui.BririRaCallback
 import app.bririra.ui.InstalledAppsPublishJob
 import app.bririra.ui.SearchTextWatcher
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import remoteconfig.SettingsRepository
 
 /**
- * The split-tunnelling app picker: the installed apps (BririRaProvider, InstalledAppsPublishJob),
+ * The split-tunnelling app picker: the installed apps (BririRaViewModel, InstalledAppsPublishJob),
  * ticked from the saved set; a tick or untick is saved by SplitItemClickListener, and the search
  * field filters the list (SearchTextWatcher kind 0).
  */
@@ -43,7 +43,7 @@ class SplitActivity : BaseActivity(), BririRaCallback {
 
     var tunnelingEnabled = false
 
-    private val viewModel by viewModels<BririRaProvider>()
+    private val viewModel by viewModels<BririRaViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         addOnContextAvailableListener(ActivityInjector(this, 1))
