@@ -1,12 +1,11 @@
 package app.prefs
 
-import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.firstOrNull
 
 internal class PasswordPrefReader(private val repository: SessionStore) {
     suspend fun execute(): String? {
         // Never returns null: an empty store or missing password gives "".
-        val preferences = repository.settingsDataStore(repository.context).data.firstOrNull() as Preferences?
+        val preferences = repository.settingsDataStore(repository.context).data.firstOrNull()
         return preferences?.get(SessionStore.passwordKey) ?: ""
     }
 }

@@ -1,6 +1,5 @@
 package app.prefs
 
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 
@@ -11,7 +10,7 @@ internal class ServerStringPrefReader(private val key: String, private val repos
      */
     suspend fun execute(): String? {
         val stringKey = stringPreferencesKey(key)
-        val preferences = repository.credentialsDataStore(repository.context).data.first() as Preferences
+        val preferences = repository.credentialsDataStore(repository.context).data.first()
         return preferences[stringKey]
     }
 

@@ -73,7 +73,7 @@ class CountryAdapter(
         val arrowIcon = ViewBindings.findChildViewById<View>(view, 2131296378) as AppCompatImageView?
         if (arrowIcon != null) {
             missingId = 2131296397
-            val bannerView = ViewBindings.findChildViewById<View>(view, 2131296397) as View?
+            val bannerView = ViewBindings.findChildViewById<View>(view, 2131296397)
             if (bannerView != null) {
                 val banner = U1_2.i(bannerView)
                 missingId = 2131296400
