@@ -20,21 +20,21 @@ import menu.ViewHandler
 import org.json.JSONObject
 import policy.RetryPolicy
 import policy.RetryPolicyFactory
-import prefs.ServerListAdapter
+import prefs.SummaryProvider
 import retry.BackoffConfig
 import shape.RoundedBackground
 import shape.ShadowPadding
 import spans.TextSpan
-import storage.ConfigProvider
+import storage.CorruptionHandler
 import app.support.StackTraceFilter
 import java.io.File
 import kotlin.math.ceil
 
-class CompatHelper : ConfigProvider,
+class CompatHelper : CorruptionHandler,
     RetryPolicyFactory,
     StackTraceFilter,
     ViewHandler,
-    ServerListAdapter,
+    SummaryProvider,
     CardElevationHandler {
 
     /**

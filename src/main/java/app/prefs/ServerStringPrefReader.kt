@@ -1,17 +1,16 @@
 package app.prefs
 
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 
-internal class SetStringPrefAction(private val key: String, private val repository: SessionStore) {
+internal class ServerStringPrefReader(private val key: String, private val repository: SessionStore) {
 
     /**
      * Returns the value under key in the server store, or null if unset.
      */
     suspend fun execute(): String? {
         val stringKey = stringPreferencesKey(key)
-        val preferences = repository.credentialsDataStore(repository.context).data.first() as Preferences
+        val preferences = repository.credentialsDataStore(repository.context).data.first()
         return preferences[stringKey]
     }
 
