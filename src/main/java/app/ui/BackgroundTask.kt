@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.c
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.mainThreadExecutor
+import androidx.recyclerview.widget.DifferDiffCallback
 import com.google.android.gms.internal.ads.Cm
 import com.google.android.gms.internal.ads.Sb
 import com.google.android.gms.internal.ads.Z5_2
@@ -145,8 +145,8 @@ class BackgroundTask : Runnable {
             2 -> {
                 // The result is computed on the calling thread and then handed to the executor
                 // held in fourth.
-                val diffResult = DiffUtil.calculateDiff(e_2(this))
-                (this.fourth as AsyncListDiffer<*>).c.execute(s0_2(11, this, diffResult, false))
+                val diffResult = DiffUtil.calculateDiff(DifferDiffCallback(this))
+                (this.fourth as AsyncListDiffer<*>).mainThreadExecutor.execute(s0_2(11, this, diffResult, false))
             }
             else -> {
                 val adUnitId = first as String

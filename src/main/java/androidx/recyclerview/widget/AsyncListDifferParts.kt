@@ -4,7 +4,7 @@ import app.ui.BackgroundTask
 import java.util.concurrent.Executor
 
 /** AsyncListDiffer's main-thread executor (package-private there). */
-val AsyncListDiffer<*>.c: Executor
+val AsyncListDiffer<*>.mainThreadExecutor: Executor
     get() = mMainThreadExecutor
 
 /** AsyncListDiffer's latch step: takes the diff result only if no newer list was submitted since. */
@@ -20,7 +20,7 @@ fun AsyncListDiffer<*>.latchIfCurrent(generation: Int, newList: List<*>, result:
  * second the new one, fourth the differ whose item callback compares the items.
  */
 @Suppress("UNCHECKED_CAST")
-class e_2(private val task: BackgroundTask) : DiffUtil.Callback() {
+class DifferDiffCallback(private val task: BackgroundTask) : DiffUtil.Callback() {
 
     private val oldList get() = task.first as List<Any?>
     private val newList get() = task.second as List<Any?>
