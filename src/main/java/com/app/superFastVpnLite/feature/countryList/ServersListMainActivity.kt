@@ -1,6 +1,6 @@
 package com.app.superFastVpnLite.feature.countryList
 
-import H4.m_2
+import pager.ServersTabListener
 import app.ads.AdState
 import app.binding.GoogleAdTextHolder
 import adviews.GoogleAdViewCompactHolder
@@ -142,7 +142,7 @@ class ServersListMainActivity : BaseActivity() {
                                                     val btnBack = toolbar.b as AppCompatImageView
                                                     ViewExtensions.setOnClick(ServersListClickHandler(this@ServersListMainActivity, 1), btnBack)
                                                     ViewExtensions.setOnClick(ServersListActionHandler(this@ServersListMainActivity, this, 0), errorLayout.btnRetry)
-                                                    tabLayout.addOnTabSelectedListener(m_2(this, 1))
+                                                    tabLayout.addOnTabSelectedListener(ServersTabListener(this, 1))
                                                     viewPager.registerOnPageChangeCallback(ServersPagerCallback(this, 4))
                                                 }
 
