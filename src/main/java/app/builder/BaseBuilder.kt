@@ -7,12 +7,12 @@ import app.tagged.TaggedValue
 import app.view2.AppUtils
 import com.google.android.gms.internal.ads.Dd
 import com.google.android.gms.internal.ads.ad
-import app.support.A0_2
-import app.support.O1
-import app.support.U_2
-import app.support.d0_2
-import app.support.n0_2
-import app.support.s0_2
+import app.support.ServiceComponent
+import app.support.TextDisplayService
+import app.support.LogService
+import app.support.TransitionsService
+import app.support.SchedulerService
+import app.support.ServiceHost
 import E4.e_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.util.Clock
@@ -29,7 +29,7 @@ import kotlin.math.min
  * state holds a different type depending on the constructor. Each member below casts it and throws
  * if the builder was made with a constructor that stored another type.
  */
-abstract class BaseBuilder : A0_2 {
+abstract class BaseBuilder : ServiceComponent {
     @JvmField
     var state: Any? = null
 
@@ -37,7 +37,7 @@ abstract class BaseBuilder : A0_2 {
         state = coroutineDispatcher
     }
 
-    constructor(host: s0_2) {
+    constructor(host: ServiceHost) {
         Preconditions.checkNotNull(host)
         state = host
     }
@@ -78,47 +78,47 @@ abstract class BaseBuilder : A0_2 {
 
     abstract fun self(): BaseBuilder
 
-    override fun h(): U_2 {
-        val service = (state as s0_2).j
-        s0_2.e(service)
+    override fun h(): LogService {
+        val service = (state as ServiceHost).log
+        ServiceHost.e(service)
         return service
     }
 
     override fun i(): Context {
-        return (state as s0_2).b
+        return (state as ServiceHost).context
     }
 
     override fun j(): Clock {
-        return (state as s0_2).o
+        return (state as ServiceHost).clock
     }
 
-    override fun n(): n0_2 {
-        val service = (state as s0_2).k
-        s0_2.e(service)
+    override fun n(): SchedulerService {
+        val service = (state as ServiceHost).scheduler
+        ServiceHost.e(service)
         return service
     }
 
     override fun l(): e_2 {
-        return (state as s0_2).g
+        return (state as ServiceHost).g
     }
 
     open fun stop() {
-        val service = (state as s0_2).k
-        s0_2.e(service)
+        val service = (state as ServiceHost).scheduler
+        ServiceHost.e(service)
         service.t()
     }
 
-    open val transitions: d0_2
+    open val transitions: TransitionsService
         get() {
-            val service = (state as s0_2).i
-            s0_2.b(service)
+            val service = (state as ServiceHost).transitions
+            ServiceHost.b(service)
             return service
         }
 
-    open val textDisplay: O1
+    open val textDisplay: TextDisplayService
         get() {
-            val service = (state as s0_2).m
-            s0_2.b(service)
+            val service = (state as ServiceHost).textDisplay
+            ServiceHost.b(service)
             return service
         }
 

@@ -1,4 +1,4 @@
 package app.support
 
 /** The host's log service (BaseBuilder.h()). */
-class U_2
+class LogService

@@ -1,7 +1,7 @@
 package app.support
 
 /** The host's scheduler service; t() stops it (BaseBuilder.stop()). */
-class n0_2 {
+class SchedulerService {
     var stopped = false
 
     fun t() {

@@ -5,10 +5,10 @@ import android.content.Context
 import com.google.android.gms.common.util.Clock
 
 /** A component that hands out its host's shared services (log, context, clock, scheduler, config). */
-interface A0_2 {
-    fun h(): U_2
+interface ServiceComponent {
+    fun h(): LogService
     fun i(): Context
     fun j(): Clock
-    fun n(): n0_2
+    fun n(): SchedulerService
     fun l(): e_2
 }

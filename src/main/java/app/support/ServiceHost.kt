@@ -5,14 +5,14 @@ import android.content.Context
 import com.google.android.gms.common.util.Clock
 
 /** The host that holds the shared services a component (BaseBuilder) reaches. */
-class s0_2(
-    @JvmField val b: Context,
-    @JvmField val o: Clock,
+class ServiceHost(
+    @JvmField val context: Context,
+    @JvmField val clock: Clock,
     @JvmField val g: e_2,
-    @JvmField val j: U_2,
-    @JvmField val k: n0_2,
-    @JvmField val i: d0_2,
-    @JvmField val m: O1
+    @JvmField val log: LogService,
+    @JvmField val scheduler: SchedulerService,
+    @JvmField val transitions: TransitionsService,
+    @JvmField val textDisplay: TextDisplayService
 ) {
     companion object {
         /** Checks that a service the host hands out was created. */

@@ -1,4 +1,4 @@
 package app.support
 
 /** The host's text-display service (BaseBuilder.textDisplay). */
-class O1
+class TextDisplayService

@@ -1,4 +1,4 @@
 package app.support
 
 /** The host's transitions service (BaseBuilder.transitions). */
-class d0_2
+class TransitionsService
