@@ -1,11 +1,11 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import e0.Z_2
-import e0.b0_2
-import e0.c_2
-import e0.k0_2
-import e0.n0_2
+import app.state.Closed
+import app.state.ReadFailed
+import app.state.Loaded
+import app.state.StoreState
+import app.state.Unread
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -31,10 +31,10 @@ internal class PrefsMapCollector(private val switchIndex: Int, private val downs
             }
             else -> {
                 // Unwraps the store state: errors are rethrown, loaded values are passed on
-                when (val state = value as k0_2) {
-                    is b0_2 -> throw state.b
-                    is c_2 -> downstream.emit(state.b)
-                    is Z_2, is n0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                when (val state = value as StoreState) {
+                    is ReadFailed -> throw state.error
+                    is Loaded -> downstream.emit(state.value)
+                    is Closed, is Unread -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
