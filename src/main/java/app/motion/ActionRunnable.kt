@@ -30,10 +30,9 @@ class ActionRunnable(val target: Any?, val value: Int, val kind: Int): Runnable 
             }
             else -> {
                 val view: View = target as View
-                val finValue = value
                 // Unlock the button and reset its counter
-                ViewExtensions.lockedButtons.put(finValue, false)
-                ViewExtensions.buttonCounters.put(finValue, 0)
+                ViewExtensions.lockedButtons.put(value, false)
+                ViewExtensions.buttonCounters.put(value, 0)
                 // Toast failures are swallowed; the unlock and counter reset above already took
                 // effect.
                 try {

@@ -153,13 +153,12 @@ class BackgroundTask : Runnable {
                 val context = second as Context
                 val adRequest = third as f3.e_2
                 val loadCallback = fourth as h3.a_2
-                val safeContext = context
 
                 try {
-                    val appOpenAd = Z5_2(safeContext, adUnitId, adRequest.a, intValue, loadCallback)
+                    val appOpenAd = Z5_2(context, adUnitId, adRequest.a, intValue, loadCallback)
                     appOpenAd.a()
                 } catch (e: IllegalStateException) {
-                    Sb.a(safeContext).c("AppOpenAd.load", e)
+                    Sb.a(context).c("AppOpenAd.load", e)
                 }
             }
         }
