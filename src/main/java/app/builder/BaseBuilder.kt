@@ -78,21 +78,21 @@ abstract class BaseBuilder : ServiceComponent {
 
     abstract fun self(): BaseBuilder
 
-    override fun h(): LogService {
+    override fun log(): LogService {
         val service = (state as ServiceHost).log
         ServiceHost.e(service)
         return service
     }
 
-    override fun i(): Context {
+    override fun context(): Context {
         return (state as ServiceHost).context
     }
 
-    override fun j(): Clock {
+    override fun clock(): Clock {
         return (state as ServiceHost).clock
     }
 
-    override fun n(): SchedulerService {
+    override fun scheduler(): SchedulerService {
         val service = (state as ServiceHost).scheduler
         ServiceHost.e(service)
         return service
@@ -105,7 +105,7 @@ abstract class BaseBuilder : ServiceComponent {
     open fun stop() {
         val service = (state as ServiceHost).scheduler
         ServiceHost.e(service)
-        service.t()
+        service.stop()
     }
 
     open val transitions: TransitionsService

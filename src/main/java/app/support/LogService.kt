@@ -1,4 +1,4 @@
 package app.support
 
-/** The host's log service (BaseBuilder.h()). */
+/** The host's log service (BaseBuilder.log()). */
 class LogService

@@ -1,10 +1,10 @@
 package app.support
 
-/** The host's scheduler service; t() stops it (BaseBuilder.stop()). */
+/** The host's scheduler service; BaseBuilder.stop() stops it. */
 class SchedulerService {
     var stopped = false
 
-    fun t() {
+    fun stop() {
         stopped = true
     }
 }

@@ -6,9 +6,9 @@ import com.google.android.gms.common.util.Clock
 
 /** A component that hands out its host's shared services (log, context, clock, scheduler, config). */
 interface ServiceComponent {
-    fun h(): LogService
-    fun i(): Context
-    fun j(): Clock
-    fun n(): SchedulerService
+    fun log(): LogService
+    fun context(): Context
+    fun clock(): Clock
+    fun scheduler(): SchedulerService
     fun l(): e_2
 }
