@@ -41,6 +41,7 @@ import app.ui.ViewExtensions
 import app.ui3.ParamsBuilder
 import app.ui3.StringUtils
 import app.view2.AppUtils
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.feature.connectionReport.ConnectionReportActivity
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
@@ -240,9 +241,9 @@ class ClickHandler(
                 // The title gets a " - " suffix and a null subtitle becomes empty; each part takes
                 // its own resource color.
                 val s_: Spanned = ViewExtensions.buildColoredText(
-                    ColorUtils.getColor(extra5.context, 2131035065),
+                    ColorUtils.getColor(extra5.context, R.color.server_title_color),
                     StringUtils.withSuffix(target5.title, " - "),
-                    ColorUtils.getColor(extra5.context, 2131034146),
+                    ColorUtils.getColor(extra5.context, R.color.app_subtitle_color),
                     target5.subtitle ?: ""
                 )
                 val extra6 = d1 as ConnectionReportActivity
@@ -291,10 +292,10 @@ class ClickHandler(
                     if (VpnApplication.vpnState == 0) {
                         val binding = extra3.statusBinding as StatusBinding
                         val g = binding.tvStatus as AppCompatTextView
-                        val preparingVpn = target6.getString(2131886832)
+                        val preparingVpn = target6.getString(R.string.preparing_vpn)
                         TextCountdownTimer(g, target6, preparingVpn, 10000L).start()
                     }
-                    AppUtils.showToast(target6, target6.getString(2131886851))
+                    AppUtils.showToast(target6, target6.getString(R.string.toast_connection_in_progress))
                     // The delay matches the 10000 ms countdown, so both end together.
                     Handler().postDelayed(DelayedDialogRunner(target6, 0), 10000L)
                 }
@@ -304,7 +305,7 @@ class ClickHandler(
                 if (VpnApplication.vpnState == 1) {
                     val binding = extra3.statusBinding as StatusBinding
                     val g = binding.tvStatus as AppCompatTextView
-                    val preparingVpn = target6.getString(2131886832)
+                    val preparingVpn = target6.getString(R.string.preparing_vpn)
                     TextCountdownTimer(g, target6, preparingVpn, 10000L).start()
 
                     target6.connectInProgress = false

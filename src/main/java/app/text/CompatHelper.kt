@@ -57,7 +57,7 @@ class CompatHelper : ConfigProvider,
     override fun getSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
         return if (TextUtils.isEmpty(editTextPreference.text))
-            editTextPreference.context.getString(2131886611) else null
+            editTextPreference.context.getString(androidx.preference.R.string.not_set) else null
     }
 
     /**
