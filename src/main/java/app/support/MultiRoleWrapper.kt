@@ -50,28 +50,28 @@ import app.ui.NativeAdEventListener
  */
 class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val source: Any?) : PageSource, BaseContext, SettingsSource, StackTraceFilter, AdCallback, InterstitialAdLoadListener, RewardedAdEventListener {
 
-    constructor(o: Any?, i: Int) : this(i, null, o)
+    constructor(source: Any?, kind: Int) : this(kind, null, source)
 
     /**
-     * The flag is ignored, and the two objects swap places: o1 becomes target and o becomes
-     * source.
+     * The flag is ignored, and the two objects come in the other order: source first, then
+     * target.
      */
-    constructor(i: Int, o: Any?, o1: Any?, z: Boolean) : this(i, o1, o)
+    constructor(kind: Int, source: Any?, target: Any?, flag: Boolean) : this(kind, target, source)
 
-    constructor(o: Any?, i: Int, o1: Any?) : this(i, o, o1)
+    constructor(target: Any?, kind: Int, source: Any?) : this(kind, target, source)
 
     /**
      * Kind 5 gets a RoomHelper built with 6, and every other kind gets one built with 0.
      */
-    constructor(c: AppDatabase?, i: Int) : this(i, c, if (i != 5) RoomHelper(c, 0) else RoomHelper(c, 6))
+    constructor(database: AppDatabase?, kind: Int) : this(kind, database, if (kind != 5) RoomHelper(database, 0) else RoomHelper(database, 6))
 
-    constructor(c: Array<StackTraceFilter>?) : this(9, c, BackoffConfig(16))
+    constructor(filters: Array<StackTraceFilter>?) : this(9, filters, BackoffConfig(16))
 
     /**
      * Only kind 17 gets a NativeAdEventListener target and ContextScope.V1 source; other kinds
      * hold the value 1 in both.
      */
-    constructor(i: Int) : this(if (i != 17) i else 17, if (i != 17) 1 else NativeAdEventListener(), if (i != 17) 1 else ContextScope.V1)
+    constructor(kind: Int) : this(if (kind != 17) kind else 17, if (kind != 17) 1 else NativeAdEventListener(), if (kind != 17) 1 else ContextScope.V1)
 
     override fun addListener(f: DotsPageListener) {
         val b = PageListenerImpl(f)
@@ -379,7 +379,7 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     }
 
     /** Returns true when none of the prerequisites of the given work spec is still pending. */
-    fun hasUnfinishedPrerequisites(s: String?): Boolean {
+    fun hasCompletedAllPrerequisites(s: String?): Boolean {
         val k1 = StatementQuery.acquire(
             1,
             "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
