@@ -1,4 +1,0 @@
-package app.support
-
-/** The host's log service (BaseBuilder.h()). */
-class U_2
