@@ -12,6 +12,7 @@ import app.list.AppList
 import app.bririra.holder.AppViewHolder
 import app.bririra.ui.BririRaCallback
 import app.resources.ColorUtils
+import com.app.superFastVpnLite.R
 import com.google.android.material.card.MaterialCardView
 import java.util.ArrayList
 import java.util.HashSet
@@ -65,7 +66,7 @@ class SplitAppAdapter(
         // rebound.
         val isSelected = this.selectedPackages.contains(packageName)
 
-        (binding.checkIcon as AppCompatImageView).setImageResource(if (isSelected) 2131165451 else 2131165530)
+        (binding.checkIcon as AppCompatImageView).setImageResource(if (isSelected) R.drawable.ic_selected else R.drawable.ic_unselected)
 
         (binding.shadow as AppCompatImageView).visibility = if (isSelected) View.INVISIBLE else View.VISIBLE
 
@@ -82,19 +83,19 @@ class SplitAppAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // attachToRoot is false because RecyclerView attaches the view itself.
-        val rootView = LayoutInflater.from(parent.context).inflate(2131492993, parent, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.item_split_app, parent, false)
         // resourceId is updated before each lookup, so the exception names the first view that was
         // not found.
-        var resourceId = 2131296614
+        var resourceId = R.id.iv_app_icon
 
         return rootView.findViewById<AppCompatImageView>(resourceId)?.let { ivLeft ->
-            resourceId = 2131296748
+            resourceId = R.id.tv_app_name
 
             rootView.findViewById<AppCompatTextView>(resourceId)?.let { tvTitle ->
-                resourceId = 2131296937
+                resourceId = R.id.iv_check_selected
 
                 rootView.findViewById<AppCompatImageView>(resourceId)?.let { ivCheckSelected ->
-                    resourceId = 2131297000
+                    resourceId = R.id.shadow
 
                     rootView.findViewById<AppCompatImageView>(resourceId)?.let { ivCheckUnselected ->
 

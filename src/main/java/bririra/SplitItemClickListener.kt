@@ -6,6 +6,7 @@ import app.list.AppList
 import app.bririra.ui.addSplitApp
 import app.bririra.ui.removeSplitApp
 import app.view2.AppUtils
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.feature.bririRa.SplitActivity
 import androidx.lifecycle.lifecycleScope
@@ -70,7 +71,7 @@ internal class SplitItemClickListener(
             }
         } else {
             val context = adapter.context
-            val message = context.getString(2131886886)
+            val message = context.getString(R.string.split_disconnect_first)
             AppUtils.showToast(context, message)
         }
     }

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
+import com.app.superFastVpnLite.R;
 import com.app.superFastVpnLite.VpnApplication;
 import com.app.superFastVpnLite.core.services.VpnHandlerService;
 import com.app.superFastVpnLite.feature.splash.VpnSplashActivity;
@@ -103,11 +104,11 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 boolean enabled = FeatureFlags.enabled;
                 long elapsedMillis = openVPNService.A;
                 String.format("%02d:%02d:%02d", (elapsedMillis / 3600000) % 24, (elapsedMillis / 60000) % 60, (elapsedMillis / 1000) % 60);
-                String hoursFormat = openVPNService.getString(2131886796);
+                String hoursFormat = openVPNService.getString(R.string.two_digit_format);
                 String.format(hoursFormat, new Object[]{(elapsedMillis / 3600000) % 24});
-                String minutesFormat = openVPNService.getString(2131886796);
+                String minutesFormat = openVPNService.getString(R.string.two_digit_format);
                 String.format(minutesFormat, new Object[]{(elapsedMillis / 60000) % 60});
-                String secondsFormat = openVPNService.getString(2131886796);
+                String secondsFormat = openVPNService.getString(R.string.two_digit_format);
                 String.format(secondsFormat, new Object[]{(elapsedMillis / 1000) % 60});
                 // B grows only while connectionState is 1.
                 if (VpnApplication.connectionState == 1) {

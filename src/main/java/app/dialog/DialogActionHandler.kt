@@ -11,6 +11,7 @@ import app.ui.ViewExtensions.hide
 import app.ui.ViewExtensions.makeInvisible
 import app.ui.ViewExtensions.setVisibleOrGone
 import app.ui.ViewExtensions.show
+import com.app.superFastVpnLite.R
 import java.util.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class DialogActionHandler(
                     dialogFragment.listener().dialogData.update(
                         NotificationData(
                             dialogFragment.dialogAction ?: "",
-                            dialogFragment.iconRes ?: 2131165430,
+                            dialogFragment.iconRes ?: R.drawable.ic_dialog_default,
                             dialogFragment.title ?: "",
                             dialogFragment.subtitle ?: "",
                             dialogFragment.style ?: 0,
@@ -73,9 +74,9 @@ class DialogActionHandler(
                         textView.applyGradient(
                             colorStart = ColorUtils.getColor(
                                 activity,
-                                2131034300
+                                R.color.gradient_start
                             ),
-                            colorEnd = ColorUtils.getColor(activity, 2131034299)
+                            colorEnd = ColorUtils.getColor(activity, R.color.gradient_end)
                         )
                     }
                     textView.text = dialogFragment.title
@@ -105,47 +106,47 @@ class DialogActionHandler(
                         "OPEN_SETTINGS" -> {
                             dialogFragment.tintPrimaryButton()
                             hide(secondaryButton.root)
-                            primaryButton.label.text = dialogFragment.getString(2131886633)
+                            primaryButton.label.text = dialogFragment.getString(R.string.open_settings)
                         }
 
                         "THANK_YOU_DIALOG" -> {
                             dialogFragment.tintPrimaryButton()
                             hide(secondaryButton.root)
                             primaryButton.label.text =
-                                dialogFragment.getString(2131886220)
+                                dialogFragment.getString(R.string.close)
                         }
 
                         "BOOST_UP_AD_DIALOG" -> {
                             show(secondaryButton.root)
-                            primaryButton.label.text = dialogFragment.getString(2131886910)
-                            secondaryButton.label.text = dialogFragment.getString(2131886207)
+                            primaryButton.label.text = dialogFragment.getString(R.string.watch_ad)
+                            secondaryButton.label.text = dialogFragment.getString(R.string.buy_premium)
                         }
 
                         "DISCONNECT" -> {
-                            primaryButton.label.text = dialogFragment.getString(2131886284)
+                            primaryButton.label.text = dialogFragment.getString(R.string.disconnect)
                             hide(secondaryButton.root)
                         }
 
                         "UPDATE_AD_DIALOG" -> {
-                            primaryButton.label.text = dialogFragment.getString(2131886871)
+                            primaryButton.label.text = dialogFragment.getString(R.string.update)
                             hide(secondaryButton.root)
                         }
 
                         "CONNECTION_FAILED" -> {
                             dialogFragment.tintPrimaryButton()
-                            primaryButton.label.text = dialogFragment.getString(2131886853)
+                            primaryButton.label.text = dialogFragment.getString(R.string.try_again)
                             hide(secondaryButton.root)
                         }
 
                         "NO_INTERNET" -> {
                             dialogFragment.tintPrimaryButton()
-                            primaryButton.label.text = dialogFragment.getString(2131886853)
+                            primaryButton.label.text = dialogFragment.getString(R.string.try_again)
                             hide(secondaryButton.root)
                         }
 
                         "EXIT_SPEED_TEST" -> {
                             dialogFragment.tintPrimaryButton()
-                            primaryButton.label.text = dialogFragment.getString(2131886311)
+                            primaryButton.label.text = dialogFragment.getString(R.string.exit)
                             hide(secondaryButton.root)
                         }
 
@@ -155,28 +156,28 @@ class DialogActionHandler(
                             // button is gone.
                             val rewarded = dialogFragment.isRewarded
                             if (rewarded) {
-                                primaryButton.label.text = dialogFragment.getString(2131886339)
+                                primaryButton.label.text = dialogFragment.getString(R.string.get_reward)
                             } else {
-                                primaryButton.label.text = dialogFragment.getString(2131886349)
+                                primaryButton.label.text = dialogFragment.getString(R.string.get_more_time)
                             }
                             setVisibleOrGone(
                                 view = secondaryButton.root,
                                 visible = rewarded
                             )
                             secondaryButton.label.text =
-                                dialogFragment.getString(2131886853)
+                                dialogFragment.getString(R.string.try_again)
 
                             if (rewarded) {
                                 val activity = dialogFragment.activity
                                 if (activity != null) {
                                     val label = primaryButton.label
                                     val color =
-                                        ColorUtils.getColor(activity, 2131034156)
+                                        ColorUtils.getColor(activity, R.color.app_button_text)
 
                                     label.setTextColor(ColorStateList.valueOf(color))
                                     val drawable = ResourceUtils.getDrawable(
                                         context = activity,
-                                        resId = 2131165350
+                                        resId = R.drawable.bg_button_rewarded
                                     )
                                     primaryButton.root.background = drawable
                                 }
@@ -185,7 +186,7 @@ class DialogActionHandler(
 
                         "REWARDED_NOT_AVAILABLE", "RANDOM_AD_DIALOG" -> {
                             primaryButton.label.text =
-                                dialogFragment.getString(2131886339)
+                                dialogFragment.getString(R.string.get_reward)
                             hide(secondaryButton.root)
                         }
 
@@ -193,7 +194,7 @@ class DialogActionHandler(
                             // Show a loader for five seconds, then re-enable the action with a random wait time
                             dialogFragment.lifecycleScope.launch {
                                 binding.primaryButtonLayout.label.text =
-                                    dialogFragment.getString(2131886349)
+                                    dialogFragment.getString(R.string.get_more_time)
                                 makeInvisible(binding.primaryButtonLayout.root)
                                 show(binding.pbLoading)
                                 // nextInt(6) yields 0..5, so the countdown is 10..15 seconds.
@@ -209,11 +210,11 @@ class DialogActionHandler(
                                 binding.tvNotificationTitle.text =
                                     "${dialogFragment.countdownSeconds} ${
                                         dialogFragment.getString(
-                                            2131886476
+                                            R.string.minutes
                                         )
                                     }"
                                 binding.tvNotificationSubtitle.text =
-                                    dialogFragment.getString(2131886351)
+                                    dialogFragment.getString(R.string.get_ready)
                             }
                         }
                     }

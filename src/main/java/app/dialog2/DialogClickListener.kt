@@ -11,6 +11,7 @@ import bindings.GoogleAdTextHolder
 import app.model.AppItem
 import app.view2.AppUtils
 import app.viewholder.ItemViewHolder
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.feature.feedback.FeedbackActivity
 import com.app.superFastVpnLite.feature.settings.SettingsActivity
 import com.google.android.gms.internal.measurement.U1_2
@@ -28,7 +29,7 @@ class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any
                 if ((itemHolder.binding.title as TextView).text.trim().length > 0) {
                     (owner as ItemAdapter).appDialogCallback.onCountrySelected((payload as AppItem).title)
                 } else {
-                    (itemHolder.binding.title as TextView).setError(itemView.context.getString(2131886654))
+                    (itemHolder.binding.title as TextView).setError(itemView.context.getString(R.string.please_select_valid_country))
                 }
             }
             else -> {
@@ -40,7 +41,7 @@ class DialogClickListener(val target : Any?, val owner : Any?, val payload : Any
                     .rating.toInt()
                 // Zero means no star was chosen: only a toast appears and the dialog stays open.
                 if (rating == 0) {
-                    AppUtils.showToast(activity, activity.getString(2131886652))
+                    AppUtils.showToast(activity, activity.getString(R.string.please_select_rating))
                 } else {
                     val ratingBinding = dialogBinding.d as GoogleAdTextHolder
                     // The stars are reset to zero on both paths so the bar starts empty next time;

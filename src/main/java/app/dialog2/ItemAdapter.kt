@@ -50,18 +50,18 @@ class ItemAdapter(val appDialogCallback : CountrySelectionListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val context = parent.context
-        val view = LayoutInflater.from(context).inflate(2131492998, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_suggest_country, parent, false)
         // id reported when a required child view is missing
-        var missingId = 2131296464
+        var missingId = R.id.name
         // Children are checked in order and missingId follows the one being checked, so the
         // exception names the first absent view.
-        val title = ViewFinder.findChildViewById(view, 2131296464) as TextView?
+        val title = ViewFinder.findChildViewById(view, R.id.name) as TextView?
         if (title != null) {
-            missingId = 2131296558
-            val divider = ViewFinder.findChildViewById(view, 2131296558)
+            missingId = R.id.divider3
+            val divider = ViewFinder.findChildViewById(view, R.id.divider3)
             if (divider != null) {
-                missingId = 2131296734
-                val icon = ViewFinder.findChildViewById(view, 2131296734) as AppCompatImageView?
+                missingId = R.id.iv_country_flag
+                val icon = ViewFinder.findChildViewById(view, R.id.iv_country_flag) as AppCompatImageView?
                 if (icon != null) {
                     val layout = view as ConstraintLayout
                     val binding = GoogleAdTextHolder(layout, title, divider, icon)

@@ -1023,7 +1023,7 @@ abstract class NativeAdHelper {
             // When the view is not itself a holder, one is kept in slot 0 of a map stored under
             // this tag key. It is created on first use and reused afterwards, so repeated calls on
             // the same view return the same holder.
-            val keyId = 2131296548
+            val keyId = R.id.deltaRelative
             val tag = view.getTag(keyId)
             var map = tag as? SparseArrayCompat<Any?>
             if (map == null) {

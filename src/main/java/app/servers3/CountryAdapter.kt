@@ -65,45 +65,45 @@ class CountryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
 
-        val view = LayoutInflater.from(parent.context).inflate(2131492973, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_country, parent, false)
         // id of the first required child that could not be found
-        var missingId = 2131296378
+        var missingId = R.id.iv_country_arrow
         // Each lookup sets missingId before its check, so the exception below names exactly the
         // first child that came back null.
-        val arrowIcon = ViewBindings.findChildViewById<View>(view, 2131296378) as AppCompatImageView?
+        val arrowIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_country_arrow) as AppCompatImageView?
         if (arrowIcon != null) {
-            missingId = 2131296397
-            val bannerView = ViewBindings.findChildViewById<View>(view, 2131296397)
+            missingId = R.id.ad_layout
+            val bannerView = ViewBindings.findChildViewById<View>(view, R.id.ad_layout)
             if (bannerView != null) {
                 val banner = U1_2.i(bannerView)
-                missingId = 2131296400
-                if (ViewBindings.findChildViewById<View>(view, 2131296400) as Barrier? != null) {
-                    missingId = 2131296465
-                    val hiddenLayout = ViewBindings.findChildViewById<View>(view, 2131296465) as ConstraintLayout?
+                missingId = R.id.barrier
+                if (ViewBindings.findChildViewById<View>(view, R.id.barrier) as Barrier? != null) {
+                    missingId = R.id.hidden_layout
+                    val hiddenLayout = ViewBindings.findChildViewById<View>(view, R.id.hidden_layout) as ConstraintLayout?
                     if (hiddenLayout != null) {
-                        missingId = 2131296466
-                        val mainLayout = ViewBindings.findChildViewById<View>(view, 2131296466) as ConstraintLayout?
+                        missingId = R.id.main_layout
+                        val mainLayout = ViewBindings.findChildViewById<View>(view, R.id.main_layout) as ConstraintLayout?
                         if (mainLayout != null) {
-                            missingId = 2131296501
-                            val card = ViewBindings.findChildViewById<View>(view, 2131296501) as CardView?
+                            missingId = R.id.card_country
+                            val card = ViewBindings.findChildViewById<View>(view, R.id.card_country) as CardView?
                             if (card != null) {
-                                missingId = 2131296615
-                                val flagIcon = ViewBindings.findChildViewById<View>(view, 2131296615) as AppCompatImageView?
+                                missingId = R.id.iv_flag
+                                val flagIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_flag) as AppCompatImageView?
                                 if (flagIcon != null) {
-                                    missingId = 2131296670
-                                    if (ViewBindings.findChildViewById<View>(view, 2131296670) as LottieAnimationView? != null) {
-                                        missingId = 2131296731
-                                        val countText = ViewBindings.findChildViewById<View>(view, 2131296731) as AppCompatTextView?
+                                    missingId = R.id.lottie_country
+                                    if (ViewBindings.findChildViewById<View>(view, R.id.lottie_country) as LottieAnimationView? != null) {
+                                        missingId = R.id.tv_count
+                                        val countText = ViewBindings.findChildViewById<View>(view, R.id.tv_count) as AppCompatTextView?
                                         if (countText != null) {
-                                            missingId = 2131296752
-                                            val nameText = ViewBindings.findChildViewById<View>(view, 2131296752) as AppCompatTextView?
+                                            missingId = R.id.tv_country_name
+                                            val nameText = ViewBindings.findChildViewById<View>(view, R.id.tv_country_name) as AppCompatTextView?
                                             if (nameText != null) {
-                                                missingId = 2131296965
-                                                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131296965) as RecyclerView?
+                                                missingId = R.id.rv_cities
+                                                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_cities) as RecyclerView?
                                                 if (recyclerView != null) {
-                                                    missingId = 2131297149
+                                                    missingId = R.id.tv_header
                                                     val descriptionText =
-                                                        ViewBindings.findChildViewById<View>(view, 2131297149) as AppCompatTextView?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.tv_header) as AppCompatTextView?
                                                     if (descriptionText != null) {
                                                         // Throws ClassCastException if the inflated layout's
                                                         // root is not a FrameLayout.

@@ -16,6 +16,7 @@ import app.ui.hide
 import app.ui.setOnClick
 import app.ui.show
 import app.view2.AppUtils
+import com.app.superFastVpnLite.R
 import holders.ServerViewHolder
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.core.network.models.ServerModel
@@ -40,9 +41,9 @@ internal class ServerAdapter(
             serverStrength.show()
 
             when (model?.Description) {
-                "Gaming" -> serverType.setImageResource(2131165471)
-                "Location" -> serverType.setImageResource(2131165483)
-                "Streaming" -> serverType.setImageResource(2131165524)
+                "Gaming" -> serverType.setImageResource(R.drawable.ic_gaming)
+                "Location" -> serverType.setImageResource(R.drawable.ic_location)
+                "Streaming" -> serverType.setImageResource(R.drawable.ic_streaming)
                 else -> serverType.setImageDrawable(null)
             }
 
@@ -54,10 +55,10 @@ internal class ServerAdapter(
             }
 
             when (model?.strength) {
-                ServerStrength.POOR -> serverStrength.setBackgroundResource(2131165513)
-                ServerStrength.EXCELLENT -> serverStrength.setBackgroundResource(2131165514)
-                ServerStrength.GOOD -> serverStrength.setBackgroundResource(2131165515)
-                else -> serverStrength.setBackgroundResource(2131165513)
+                ServerStrength.POOR -> serverStrength.setBackgroundResource(R.drawable.bg_strength_poor)
+                ServerStrength.EXCELLENT -> serverStrength.setBackgroundResource(R.drawable.bg_strength_strong)
+                ServerStrength.GOOD -> serverStrength.setBackgroundResource(R.drawable.bg_strength_moderate)
+                else -> serverStrength.setBackgroundResource(R.drawable.bg_strength_poor)
             }
             root.setOnClick(ServerClickListener(holder, model, this@ServerAdapter, position))
             AppUtils.logMessage(
@@ -74,19 +75,19 @@ internal class ServerAdapter(
                 when {
                     VpnApplication.connectionState == 2 || VpnApplication.connectionState == 3 -> {
 
-                        selectedIcon.setImageResource(2131165451)
+                        selectedIcon.setImageResource(R.drawable.ic_selected)
                         serverStrength.imageTintList =
                             ColorStateList.valueOf(
                                 ContextCompat.getColor(
                                     holder.itemView.context,
-                                    2131034146
+                                    R.color.app_subtitle_color
                                 )
                             )
                         serverType.imageTintList =
                             ColorStateList.valueOf(
                                 ContextCompat.getColor(
                                     holder.itemView.context,
-                                    2131034146
+                                    R.color.app_subtitle_color
                                 )
                             )
 
@@ -97,17 +98,17 @@ internal class ServerAdapter(
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.itemView.context,
-                            2131035065
+                            R.color.server_title_color
                         )
                     )
                 serverType.imageTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.itemView.context,
-                            2131035065
+                            R.color.server_title_color
                         )
                     )
-                selectedIcon.setImageResource(2131165530)
+                selectedIcon.setImageResource(R.drawable.ic_unselected)
             }
                 }
             } else {
@@ -115,17 +116,17 @@ internal class ServerAdapter(
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.itemView.context,
-                            2131035065
+                            R.color.server_title_color
                         )
                     )
                 serverType.imageTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.itemView.context,
-                            2131035065
+                            R.color.server_title_color
                         )
                     )
-                selectedIcon.setImageResource(2131165530)
+                selectedIcon.setImageResource(R.drawable.ic_unselected)
             }
 
         }
@@ -137,28 +138,28 @@ internal class ServerAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServerViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131492972, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_server, parent, false)
         // Id of the child view that is looked up, reported if it is missing
-        var missingId = 2131296464
-        val name = ViewBindings.findChildViewById<TextView>(view, 2131296464)
+        var missingId = R.id.name
+        val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)
         if (name != null) {
-            missingId = 2131296558
-            val divider3 = ViewBindings.findChildViewById<View>(view, 2131296558)
+            missingId = R.id.divider3
+            val divider3 = ViewBindings.findChildViewById<View>(view, R.id.divider3)
             if (divider3 != null) {
-                missingId = 2131296728
-                val serverType = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296728)
+                missingId = R.id.server_type
+                val serverType = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.server_type)
                 if (serverType != null) {
-                    missingId = 2131296739
-                    val ivPro = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296739)
+                    missingId = R.id.iv_pro
+                    val ivPro = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_pro)
                     if (ivPro != null) {
-                        missingId = 2131296743
-                        val selectedIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296743)
+                        missingId = R.id.selected_icon
+                        val selectedIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.selected_icon)
                         if (selectedIcon != null) {
-                            missingId = 2131296999
-                            val serverStrength = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296999)
+                            missingId = R.id.server_strength
+                            val serverStrength = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.server_strength)
                             if (serverStrength != null) {
-                                missingId = 2131297000
-                                val shadow = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131297000)
+                                missingId = R.id.shadow
+                                val shadow = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.shadow)
                                 if (shadow != null) {
                                     val layout = view as ConstraintLayout
                                     val binding = ItemServerBinding(

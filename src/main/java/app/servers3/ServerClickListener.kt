@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.view2.AppUtils
+import com.app.superFastVpnLite.R
 import holders.ServerViewHolder
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.core.network.models.ServerModel
@@ -27,7 +28,7 @@ internal class ServerClickListener(
                     )
                 )
             } else if (adapter.currentIp == server?.IP && VpnApplication.connectionState != 0) {
-                AppUtils.showToast(context, context.getString(2131886152))
+                AppUtils.showToast(context, context.getString(R.string.already_connected))
             } else {
                 if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
                         context,
@@ -37,14 +38,14 @@ internal class ServerClickListener(
                     adapter.selectedModel = server
                     adapter.notifyItemChanged(position - 1)
                     adapter.notifyItemChanged(position)
-                    holder.binding.selectedIcon.setImageResource(2131165451)
+                    holder.binding.selectedIcon.setImageResource(R.drawable.ic_selected)
                 }
                 adapter.onSelected.invoke(adapter.selectedModel, position)
             }
         } else {
             AppUtils.showToast(
                 context,
-                context.getString(2131886651)
+                context.getString(R.string.no_internet_message)
             )
         }
     }

@@ -6,6 +6,7 @@ import app.premium.PremiumCallback
 import app.ui.DialogUtils
 import app.ui2.RequestQueue
 import app.view2.AppUtils
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.core.network.models.GroupModel
 import com.app.superFastVpnLite.core.network.models.ServerModel
 
@@ -34,12 +35,12 @@ internal class ServerSelectHandler(
             } else {
 
                 // Show no internet dialog
-                val title = getString(2131886604)
-                val message = getString(2131886651)
-                val buttonColor = ContextCompat.getColor(requireActivity(), 2131035013)
+                val title = getString(R.string.no_internet_title)
+                val message = getString(R.string.no_internet_message)
+                val buttonColor = ContextCompat.getColor(requireActivity(), R.color.buttonPrimeColor)
                 val dialog = NoInternetDialog(
                     "NO_INTERNET",
-                    2131165497,
+                    R.drawable.icon_no_internet,
                     title,
                     message,
                     buttonColor,

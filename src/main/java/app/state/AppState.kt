@@ -31,9 +31,9 @@ object AppState {
     /** The plans shown before prices arrive or offline: the default prices of the app's strings. */
     @JvmStatic
     fun defaultPlans(context: android.content.Context): ArrayList<app.plans.PlanItem> = arrayListOf(
-        app.plans.PlanItem(2131886914, context.getString(com.app.superFastVpnLite.R.string.default_price_weekly), "weekly", "", ""),
-        app.plans.PlanItem(2131886512, context.getString(com.app.superFastVpnLite.R.string.default_price_monthly), "monthly", "", ""),
-        app.plans.PlanItem(2131886929, context.getString(com.app.superFastVpnLite.R.string.default_price_yearly), "yearly", "3", ""),
+        app.plans.PlanItem(com.app.superFastVpnLite.R.string.plan_weekly, context.getString(com.app.superFastVpnLite.R.string.default_price_weekly), "weekly", "", ""),
+        app.plans.PlanItem(com.app.superFastVpnLite.R.string.plan_monthly, context.getString(com.app.superFastVpnLite.R.string.default_price_monthly), "monthly", "", ""),
+        app.plans.PlanItem(com.app.superFastVpnLite.R.string.plan_yearly, context.getString(com.app.superFastVpnLite.R.string.default_price_yearly), "yearly", "3", ""),
     )
 
     @JvmField

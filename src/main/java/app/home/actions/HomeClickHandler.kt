@@ -17,6 +17,7 @@ import app.prefs.SessionStore
 import app.rewarded.RewardedOfferDialogFragment
 import app.state.AppState
 import app.view2.AppUtils
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 import com.app.superFastVpnLite.feature.settings.SettingsActivity
@@ -50,7 +51,7 @@ internal class HomeClickHandler(
                 if (remaining == "00:00:01" && !host.sessionRepository.isPremiumUser()) {
                     NativeAdHelper.dismissFragmentByTag(host, "open_disconnect_dialog_tag")
                     if (AppState.showStatusMessages) {
-                        AppUtils.showToast(host, host.getString(2131886262))
+                        AppUtils.showToast(host, host.getString(R.string.session_time_over))
                     }
                     VpnApplication.timerExpired = true
                     host.stopVpn(false, false)
@@ -72,8 +73,8 @@ internal class HomeClickHandler(
                         // rewardedPending is set before the dialog is added. Cases 5 and 6 then
                         // refuse to start another reward flow.
                         host.rewardedPending = true
-                        val title = host.getString(2131886752)
-                        val message = host.getString(2131886291)
+                        val title = host.getString(R.string.home_disconnect_title)
+                        val message = host.getString(R.string.home_disconnect_message)
                         val onAction = HomeActivityAdListener(host, 2)
                         NativeAdHelper.addFragmentIfAbsent(
                             host,
@@ -99,12 +100,12 @@ internal class HomeClickHandler(
                             // less and only a toast is shown.
                             if (AdState.parseDurationMillis(AppState.remainingTime ?: "0") <= 15000L) {
                                 if (AppState.showStatusMessages) {
-                                    AppUtils.showToast(host, host.getString(2131886263))
+                                    AppUtils.showToast(host, host.getString(R.string.reward_too_little_time))
                                 }
                             } else if (AdState.extraTimeAd != null || AdState.extraTimeAdBackup != null || AdState.extraTimeAdCached != null) {
-                                val title = host.getString(2131886674)
-                                val message = host.getString(2131886656)
-                                val color = ContextCompat.getColor(host, 2131034146)
+                                val title = host.getString(R.string.reward_extra_time_title)
+                                val message = host.getString(R.string.reward_extra_time_message)
+                                val color = ContextCompat.getColor(host, R.color.app_subtitle_color)
                                 // The timestamp used for the cooldown check is the one passed to
                                 // the action.
                                 val onAction = RewardPromptAction(host, currentTimeMillis, 11)
@@ -112,7 +113,7 @@ internal class HomeClickHandler(
                                     host,
                                     "open_prepare_rewarded_dialog",
                                     RewardedOfferDialogFragment(
-                                        "PREPARE_REWARDED_DIALOG", 2131165453, title, message, color,
+                                        "PREPARE_REWARDED_DIALOG", R.drawable.ic_reward, title, message, color,
                                         false, onAction, false
                                     )
                                 )
@@ -124,7 +125,7 @@ internal class HomeClickHandler(
                     } else {
                         // This toast ignores showStatusMessages, unlike the branch above.
                         if (AdState.parseDurationMillis(AppState.remainingTime ?: "0") <= 15000L) {
-                            AppUtils.showToast(host, host.getString(2131886263))
+                            AppUtils.showToast(host, host.getString(R.string.reward_too_little_time))
                         } else {
                             // Example: a cooldown of 600000 ms and elapsed of 240000 gives a wait
                             // of 360000 ms, shown as 6. Integer division truncates, so 359999 ms
@@ -133,17 +134,17 @@ internal class HomeClickHandler(
                             // trimIndent drops the blank first and last lines and the shared
                             // indent. What remains is the first string, a newline, then the minute
                             // count joined directly to the unit string.
-                            val message = ("\n                        " + host.getString(2131886932) +
-                                    "\n                        " + waitMillis / 60000 + host.getString(2131886476) +
+                            val message = ("\n                        " + host.getString(R.string.reward_wait_message) +
+                                    "\n                        " + waitMillis / 60000 + host.getString(R.string.minutes) +
                                     "\n                        ").trimIndent()
-                            val title = host.getString(2131886674)
-                            val color = ContextCompat.getColor(host, 2131035013)
+                            val title = host.getString(R.string.reward_extra_time_title)
+                            val color = ContextCompat.getColor(host, R.color.buttonPrimeColor)
                             val onAction = HomeActivityAdListener(host, 3)
                             NativeAdHelper.addFragmentIfAbsent(
                                 host,
                                 "open_rewarded_dialog",
                                 RewardedOfferDialogFragment(
-                                    "RANDOM_AD_DIALOG", 2131165453, title, message, color,
+                                    "RANDOM_AD_DIALOG", R.drawable.ic_reward, title, message, color,
                                     true, onAction, false
                                 )
                             )
@@ -158,14 +159,14 @@ internal class HomeClickHandler(
                     // and the click continues.
                     if ((if (remainingTime != null) AdState.parseDurationMillis(remainingTime) else 0L) <= 15000L) {
                         if (AppState.showStatusMessages) {
-                            AppUtils.showToast(host, host.getString(2131886262))
+                            AppUtils.showToast(host, host.getString(R.string.session_time_over))
                         }
                         return
                     }
                 } catch (e: Exception) {
                 }
                 if (host.rewardedPending) {
-                    AppUtils.showToast(host, host.getString(2131886631))
+                    AppUtils.showToast(host, host.getString(R.string.reward_ad_in_progress))
                 } else if (!VpnApplication.disconnectButtonEnabled) {
                     AppUtils.logMessage("homeLogcat", "initListeners: i am return from !DISCONNECT_BTN_ENABLE ")
                     AppUtils.showToast(host, host.getString(2131886655))
@@ -192,7 +193,7 @@ internal class HomeClickHandler(
             4 -> {
                 // Connection state 1 blocks opening the server list with a toast.
                 if (VpnApplication.connectionState == 1) {
-                    AppUtils.showToast(host, host.getString(2131886657))
+                    AppUtils.showToast(host, host.getString(R.string.home_wait_connection))
                 } else if (host.remoteConfigManager.remoteConfig.getBoolean("should_show_server_list_inter")) {
                     // With the remote flag on, the first open sets serverListOpenedOnce and skips
                     // the interstitial. Only later opens show it.
@@ -209,7 +210,7 @@ internal class HomeClickHandler(
             // This is identical to case 4.
             3 -> {
                 if (VpnApplication.connectionState == 1) {
-                    AppUtils.showToast(host, host.getString(2131886657))
+                    AppUtils.showToast(host, host.getString(R.string.home_wait_connection))
                 } else if (host.remoteConfigManager.remoteConfig.getBoolean("should_show_server_list_inter")) {
                     if (AdState.serverListOpenedOnce) {
                         HomeActivity.showServerListInterstitial(host)
@@ -228,7 +229,7 @@ internal class HomeClickHandler(
                 if (appUpdateInfo.updateAvailability == 2 && host.remoteConfigManager.remoteConfig.getBoolean("should_show_app_update_dialog")) {
                     val title = host.getString(2131886870)
                     val message = host.getString(2131886872)
-                    val color = ContextCompat.getColor(host, 2131035013)
+                    val color = ContextCompat.getColor(host, R.color.buttonPrimeColor)
                     val onAction = HomeActivityAdListener(host, 4)
                     NativeAdHelper.showDialogFragment(
                         host,
@@ -241,7 +242,7 @@ internal class HomeClickHandler(
             }
             1 -> {
                 if (VpnApplication.connectionState == 1) {
-                    AppUtils.showToast(host, host.getString(2131886657))
+                    AppUtils.showToast(host, host.getString(R.string.home_wait_connection))
                 } else {
                     // Exit is refused in connection state 1. Otherwise any open exit dialog is
                     // dismissed before the activity and its task are finished.
@@ -287,7 +288,7 @@ internal class HomeClickHandler(
                 // Settings opens only in connection states 0, 2 or 3, and any other state shows a
                 // toast. The active ad is destroyed before leaving.
                 if (state != 2 && state != 3 && state != 0) {
-                    AppUtils.showToast(host, host.getString(2131886657))
+                    AppUtils.showToast(host, host.getString(R.string.home_wait_connection))
                 } else {
                     AdHolder.activeAd?.destroy()
                     host.startActivity(Intent(host, SettingsActivity::class.java))
@@ -297,7 +298,7 @@ internal class HomeClickHandler(
                 val state = VpnApplication.connectionState
                 // This uses the same state gate as case 12, but the active ad is kept.
                 if (state != 2 && state != 3 && state != 0) {
-                    AppUtils.showToast(host, host.getString(2131886657))
+                    AppUtils.showToast(host, host.getString(R.string.home_wait_connection))
                 } else {
                     host.startActivity(Intent(host, SubscriptionActivity::class.java))
                 }

@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import app.state.AppState
 import app.view2.AppUtils
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.VpnApplication
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ internal class HomeResultHandler(
                     host.binding!!.connectionCard.connectButton.isEnabled = true
                     VpnApplication.connectInProgress = false
                     AppUtils.logMessage("PERMISSION_DIALOG", "ActivityResultLauncher<Intent> startVPNPermActivity : ")
-                    AppUtils.showToast(host, host.getString(2131886650))
+                    AppUtils.showToast(host, host.getString(R.string.home_vpn_permission_refused))
                 }
             }
             1 -> {
@@ -54,7 +55,7 @@ internal class HomeResultHandler(
                     if (NotificationManagerCompat.from(host).areNotificationsEnabled()) {
                         host.checkAndConnect(false)
                     } else {
-                        Toast.makeText(host, host.getString(2131886612), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(host, host.getString(R.string.home_notifications_disabled), Toast.LENGTH_SHORT).show()
                     }
                 }
             }

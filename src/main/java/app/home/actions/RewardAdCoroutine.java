@@ -1,5 +1,6 @@
 package app.home.actions;
 
+import com.app.superFastVpnLite.R;
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity;
 import com.yandex.mobile.ads.rewarded.RewardedAd;
 
@@ -50,8 +51,8 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
         if (!homeActivity.getSupportFragmentManager().isDestroyed() && !homeActivity.isFinishing() && !homeActivity.isDestroyed() && !homeActivity.getSupportFragmentManager().isStateSaved()) {
             if (homeActivity.isFirstRun) {
                 RewardedAdCallback rewardedAdCallback = new RewardedAdCallback(homeActivity, this.isBooster, 0);
-                ColorUtils.getColor(homeActivity, 2131035065);
-                ColorUtils.getColor(homeActivity, 2131034186);
+                ColorUtils.getColor(homeActivity, R.color.server_title_color);
+                ColorUtils.getColor(homeActivity, R.color.reward_text);
                 if (!homeActivity.getRemoteConfig().useYandexAds()) {
                     com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = AdState.primaryRewardedAd;
                     // With a preloaded ad, the listener wrapper is attached before b is called
@@ -61,7 +62,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                         rewardedAd.setFullScreenContentCallback(adListenerWrapper);
                         rewardedAd.show(homeActivity, new RewardEarnedListener(homeActivity, rewardedAdCallback, 1));
                     } else {
-                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
+                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(R.string.reward_ad_not_loaded));
                         rewardedAdCallback.onAdLoaded();
                     }
                 } else {
@@ -73,7 +74,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                         rewardedAd.setAdEventListener(new ComponentHolder(rewardedAdCallback, 14, homeActivity));
                         rewardedAd.show(homeActivity);
                     } else {
-                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
+                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(R.string.reward_ad_not_loaded));
                         rewardedAdCallback.onAdLoaded();
                     }
                 }
@@ -86,7 +87,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                         rewardedInterstitialAd.setFullScreenContentCallback(adListenerWrapper2);
                         rewardedInterstitialAd.show(homeActivity, new RewardEarnedListener(homeActivity, rewardedAdCallback2, 0));
                     } else {
-                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886696));
+                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(R.string.reward_interstitial_ad_not_loaded));
                         rewardedAdCallback2.onAdLoaded();
                     }
                 } else {
@@ -95,7 +96,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                         rewardedAd2.setAdEventListener(new MultiRoleWrapper(rewardedAdCallback2, 15, homeActivity));
                         rewardedAd2.show(homeActivity);
                     } else {
-                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(2131886699));
+                        AppLogger.log("Preloaded Reward Ad" + homeActivity.getString(R.string.reward_ad_not_loaded));
                         rewardedAdCallback2.onAdLoaded();
                     }
                 }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewExtensions
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.databinding.ItemSettingsDetailBinding
 import diff.ItemDiffCallback
 import holders.DetailViewHolder
@@ -40,23 +41,23 @@ class SettingsDetailsAdapter(
      * kept in the binding.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131492997, parent, false)
-        var missingId = 2131296400
-        if (ViewBindings.findChildViewById<Barrier>(view, 2131296400) != null) {
-            missingId = 2131296415
-            val divider = ViewBindings.findChildViewById<View>(view, 2131296415)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_detail, parent, false)
+        var missingId = R.id.barrier
+        if (ViewBindings.findChildViewById<Barrier>(view, R.id.barrier) != null) {
+            missingId = R.id.divider
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
             if (divider != null) {
-                missingId = 2131296724
-                val ivArrow = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296724)
+                missingId = R.id.iv_arrow
+                val ivArrow = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_arrow)
                 if (ivArrow != null) {
-                    missingId = 2131296735
-                    val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296735)
+                    missingId = R.id.iv_logo
+                    val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_logo)
                     if (ivIcon != null) {
-                        missingId = 2131297182
-                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297182)
+                        missingId = R.id.tv_title
+                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
                         if (tvTitle != null) {
-                            missingId = 2131297187
-                            val tvVersion = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297187)
+                            missingId = R.id.tv_version
+                            val tvVersion = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_version)
                             if (tvVersion != null) {
                                 val binding = ItemSettingsDetailBinding(
                                     view as ConstraintLayout,
@@ -114,18 +115,18 @@ class SettingsDetailsAdapter(
         // key is shown as it is and returns early. The click listener is already set at that
         // point.
         val titleRes = when (item.titleKey) {
-            context.getString(2131886767) -> 2131886767
-            context.getString(2131886419) -> 2131886419
-            context.getString(2131886769) -> 2131886769
-            context.getString(2131886399) -> 2131886399
-            context.getString(2131886451) -> 2131886451
-            context.getString(2131886684) -> 2131886684
-            context.getString(2131886328) -> 2131886328
-            context.getString(2131886676) -> 2131886676
-            context.getString(2131886835) -> 2131886835
-            context.getString(2131886323) -> 2131886323
-            context.getString(2131886836) -> 2131886836
-            context.getString(2131886884) -> 2131886884
+            context.getString(R.string.restore_purchase) -> R.string.restore_purchase
+            context.getString(R.string.language) -> R.string.language
+            context.getString(R.string.split_tunneling) -> R.string.split_tunneling
+            context.getString(R.string.vpn_settings) -> R.string.vpn_settings
+            context.getString(R.string.manage_subscription) -> R.string.manage_subscription
+            context.getString(R.string.change_password) -> R.string.change_password
+            context.getString(R.string.feedback) -> R.string.feedback
+            context.getString(R.string.rate_us) -> R.string.rate_us
+            context.getString(R.string.share) -> R.string.share
+            context.getString(R.string.faq) -> R.string.faq
+            context.getString(R.string.privacy_policy) -> R.string.privacy_policy
+            context.getString(R.string.version) -> R.string.version
             else -> {
                 binding.tvTitle.text = item.titleKey
                 return

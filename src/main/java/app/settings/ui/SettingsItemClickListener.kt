@@ -125,49 +125,49 @@ class SettingsItemClickListener(
                     // the rating view, missingButtonId inside the button row. That variable is set
                     // just before each lookup, so the matching throw names the first view that is
                     // absent. Several views are only checked for presence and are not kept.
-                    val ratingDialog = LayoutInflater.from(activity).inflate(2131492907, null, false)
-                    var missingId = 2131296690
-                    val ratingView = ViewBindings.findChildViewById<View>(ratingDialog, 2131296690)
+                    val ratingDialog = LayoutInflater.from(activity).inflate(R.layout.dialog_rate_us, null, false)
+                    var missingId = R.id.layout_rating
+                    val ratingView = ViewBindings.findChildViewById<View>(ratingDialog, R.id.layout_rating)
                     if (ratingView != null) {
-                        var missingRatingId = 2131296443
-                        val buttonView = ViewBindings.findChildViewById<View>(ratingView, 2131296443)
+                        var missingRatingId = R.id.layout_rate_app
+                        val buttonView = ViewBindings.findChildViewById<View>(ratingView, R.id.layout_rate_app)
                         if (buttonView != null) {
                             // The button row is the clickable root, and it is passed to
                             // GoogleAdTextHolder twice.
                             val layoutRateApp = buttonView as ConstraintLayout
-                            var missingButtonId = 2131296425
-                            val buttonDivider = ViewBindings.findChildViewById<View>(buttonView, 2131296425)
+                            var missingButtonId = R.id.btn_divider
+                            val buttonDivider = ViewBindings.findChildViewById<View>(buttonView, R.id.btn_divider)
                             if (buttonDivider != null) {
-                                missingButtonId = 2131297136
+                                missingButtonId = R.id.btn_now
                                 val btnNow =
-                                    ViewBindings.findChildViewById<MaterialButton>(buttonView, 2131297136)
+                                    ViewBindings.findChildViewById<MaterialButton>(buttonView, R.id.btn_now)
                                 if (btnNow != null) {
                                     val buttonBinding =
                                         GoogleAdTextHolder(layoutRateApp, layoutRateApp, buttonDivider, btnNow)
-                                    missingRatingId = 2131296667
-                                    if (ViewBindings.findChildViewById<AppCompatImageView>(ratingView, 2131296667) != null) {
-                                        missingRatingId = 2131296672
-                                        if (ViewBindings.findChildViewById<LottieAnimationView>(ratingView, 2131296672) != null) {
-                                            missingRatingId = 2131296724
-                                            if (ViewBindings.findChildViewById<AppCompatImageView>(ratingView, 2131296724) != null) {
-                                                missingRatingId = 2131297008
+                                    missingRatingId = R.id.iv_rate_top
+                                    if (ViewBindings.findChildViewById<AppCompatImageView>(ratingView, R.id.iv_rate_top) != null) {
+                                        missingRatingId = R.id.lottie_rate
+                                        if (ViewBindings.findChildViewById<LottieAnimationView>(ratingView, R.id.lottie_rate) != null) {
+                                            missingRatingId = R.id.iv_arrow
+                                            if (ViewBindings.findChildViewById<AppCompatImageView>(ratingView, R.id.iv_arrow) != null) {
+                                                missingRatingId = R.id.rating_bar
                                                 val ratingBar =
-                                                    ViewBindings.findChildViewById<ScaleRatingBar>(ratingView, 2131297008)
+                                                    ViewBindings.findChildViewById<ScaleRatingBar>(ratingView, R.id.rating_bar)
                                                 if (ratingBar != null) {
-                                                    missingRatingId = 2131297169
-                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(ratingView, 2131297169) != null) {
-                                                        missingRatingId = 2131297170
+                                                    missingRatingId = R.id.tv_rate_title
+                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(ratingView, R.id.tv_rate_title) != null) {
+                                                        missingRatingId = R.id.tv_rating
                                                         val tvRating =
-                                                            ViewBindings.findChildViewById<AppCompatTextView>(ratingView, 2131297170)
+                                                            ViewBindings.findChildViewById<AppCompatTextView>(ratingView, R.id.tv_rating)
                                                         if (tvRating != null) {
-                                                            missingRatingId = 2131297171
-                                                            if (ViewBindings.findChildViewById<AppCompatTextView>(ratingView, 2131297171) != null) {
+                                                            missingRatingId = R.id.tv_rate_subtitle
+                                                            if (ViewBindings.findChildViewById<AppCompatTextView>(ratingView, R.id.tv_rate_subtitle) != null) {
                                                                 val ratingDialogBinding =
                                                                     GoogleAdTextHolder(buttonBinding, ratingBar, tvRating, 22)
-                                                                missingId = 2131296740
-                                                                if (ViewBindings.findChildViewById<AppCompatImageView>(ratingDialog, 2131296740) != null) {
-                                                                    missingId = 2131296784
-                                                                    if (ViewBindings.findChildViewById<ConstraintLayout>(ratingDialog, 2131296784) != null) {
+                                                                missingId = R.id.iv_splash
+                                                                if (ViewBindings.findChildViewById<AppCompatImageView>(ratingDialog, R.id.iv_splash) != null) {
+                                                                    missingId = R.id.layout_rate_root
+                                                                    if (ViewBindings.findChildViewById<ConstraintLayout>(ratingDialog, R.id.layout_rate_root) != null) {
                                                                         val rootLayout = ratingDialog as FrameLayout
                                                                         val dialogRatingBinding =
                                                                             U1_2(17, rootLayout, ratingDialogBinding, false)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewExtensions
+import com.app.superFastVpnLite.R
 import com.google.android.gms.internal.measurement.U1_2
 import diff.ItemDiffCallback
 import holders.SectionViewHolder
@@ -30,13 +31,13 @@ class SettingsSectionAdapter(
      * lookup, so the exception names the first child the inflated layout lacks.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131492994, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_section, parent, false)
         val layout = view as ConstraintLayout
-        var missingId = 2131296968
-        val rvSettings = ViewBindings.findChildViewById<RecyclerView>(view, 2131296968)
+        var missingId = R.id.rv_settings
+        val rvSettings = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_settings)
         if (rvSettings != null) {
-            missingId = 2131297149
-            val tvHeader = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297149)
+            missingId = R.id.tv_header
+            val tvHeader = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_header)
             if (tvHeader != null) {
                 val binding = U1_2(layout, rvSettings, tvHeader)
                 return SectionViewHolder(binding)

@@ -8,6 +8,7 @@ import app.bririra.ui.SplitClickAction
 import app.ui.setOnClick
 import app.ui2.ListenerRegistry
 import app.resources.ColorUtils
+import com.app.superFastVpnLite.R
 import remoteconfig.SettingsRepository
 import views.ViewFinder
 
@@ -118,42 +119,42 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
     override fun onCreate(savedInstanceState: Bundle?) {
         initSavedStateHandle(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131492960, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_split_tunneling, null, false)
         // Id of the view being looked up, reported when it is missing from the layout
-        var id = 2131296479
+        var id = R.id.cons_dont_tunnel
         // Each lookup sets id first, so if a view is missing the block exits early and the throw
         // below reports that id. When every view is found, the block returns before reaching the
         // throw.
         run {
             val consDontTunnel = ViewFinder.findChildView(view, id) as ConstraintLayout? ?: return@run
-            id = 2131296480
+            id = R.id.cons_only_tunnel
             val consOnlyTunnel = ViewFinder.findChildView(view, id) as ConstraintLayout? ?: return@run
-            id = 2131296481
+            id = R.id.cons_select_apps
             val consSelectApps = ViewFinder.findChildView(view, id) as ConstraintLayout? ?: return@run
-            id = 2131296482
+            id = R.id.cons_tunnel_all_app
             val consTunnelAllApp = ViewFinder.findChildView(view, id) as ConstraintLayout? ?: return@run
-            id = 2131296666
+            id = R.id.iv_arrow_select
             val langList = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
-            id = 2131296668
+            id = R.id.iv_dont_tunnel
             val listenerSetF = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
-            id = 2131296669
+            id = R.id.iv_only_tunnel
             val listenerSetG = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
-            id = 2131296673
+            id = R.id.iv_tunnel_all
             val listenerSetH = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
-            id = 2131296675
+            id = R.id.include_toolbar
             val toolbarView = ViewFinder.findChildView(view, id) ?: return@run
             val toolbar = Nb.m(toolbarView)
-            id = 2131297139
+            id = R.id.tv_choose_mode
             val listenerSetJ = ViewFinder.findChildView(view, id) as TextView? ?: return@run
-            id = 2131297146
+            id = R.id.tv_dont_tunnel
             val bannerListeners = ViewFinder.findChildView(view, id) as TextView? ?: return@run
-            id = 2131297157
+            id = R.id.tv_no_of_apps
             val noOfApps = ViewFinder.findChildView(view, id) as TextView? ?: return@run
-            id = 2131297162
+            id = R.id.tv_only_tunnel
             val listenerSetM = ViewFinder.findChildView(view, id) as TextView? ?: return@run
-            id = 2131297173
+            id = R.id.tv_select_apps
             val listenerSetN = ViewFinder.findChildView(view, id) as TextView? ?: return@run
-            id = 2131297184
+            id = R.id.tv_tunnel_all
             val owner = ViewFinder.findChildView(view, id) as TextView? ?: return@run
 
             val rootLayout = view as RelativeLayout
@@ -165,7 +166,7 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
             setContentView(rootLayout)
 
             (binding?.listenerSetI as Nb?)?.let {
-                (it.e as AppCompatTextView).text = getString(2131886769)
+                (it.e as AppCompatTextView).text = getString(R.string.split_tunneling)
                 val action = SplitClickAction(this@BririRaSelectionActivity,0)
                 (it.b as AppCompatImageView).setOnClick(action)
             }
@@ -217,11 +218,11 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
 
         binding?.apply {
 
-            (bannerListeners as TextView).text = getString(2131886294)
-            (owner as TextView).text = getString(2131886857)
-            (listenerSetM as TextView).text = getString(2131886632)
-            (listenerSetJ as TextView).text = getString(2131886229)
-            (listenerSetN as TextView).text = getString(2131886742)
+            (bannerListeners as TextView).text = getString(R.string.dont_tunnel_selected_apps)
+            (owner as TextView).text = getString(R.string.tunnel_all_apps)
+            (listenerSetM as TextView).text = getString(R.string.only_tunnel_selected_apps)
+            (listenerSetJ as TextView).text = getString(R.string.choose_split_mode)
+            (listenerSetN as TextView).text = getString(R.string.select_apps)
 
             // This blocks the main thread until the preference is read, because the branch below
             // needs the value before the views are set.
@@ -249,14 +250,14 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
     fun showAllApps() {
         binding?.apply {
             (langList as ImageView).visibility = View.GONE
-            val noappselected =getString(2131886183)
+            val noappselected =getString(R.string.apps_all_tunneled)
             (noOfApps as TextView).text = noappselected
             (appOpenListeners as ConstraintLayout).isEnabled = false
-            (noOfApps as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, 2131034302))
-            (listenerSetN as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, 2131034302))
-            (listenerSetG as ImageView).setImageResource(2131165530)
-            (listenerSetF as ImageView).setImageResource(2131165530)
-            (listenerSetH as ImageView).setImageResource(2131165451)
+            (noOfApps as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, R.color.split_disabled_color))
+            (listenerSetN as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, R.color.split_disabled_color))
+            (listenerSetG as ImageView).setImageResource(R.drawable.ic_unselected)
+            (listenerSetF as ImageView).setImageResource(R.drawable.ic_unselected)
+            (listenerSetH as ImageView).setImageResource(R.drawable.ic_selected)
 
             // Loading runs on the injected dispatcher, off the main thread, and lifecycleScope
             // cancels it when the activity is destroyed.
@@ -270,12 +271,12 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
             (langList as ImageView).visibility = View.VISIBLE
             (appOpenListeners as ConstraintLayout).isEnabled = true
 
-            (noOfApps as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, 2131034225))
-            (listenerSetN as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, 2131034146))
-            (noOfApps as TextView).text = VpnApplication.appCount.toString() + " " + getString(2131886180)
-            (listenerSetH as ImageView).setImageResource(2131165530)
-            (listenerSetF as ImageView).setImageResource(2131165530)
-            (listenerSetG as ImageView).setImageResource(2131165451)
+            (noOfApps as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, R.color.split_count_color))
+            (listenerSetN as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, R.color.app_subtitle_color))
+            (noOfApps as TextView).text = VpnApplication.appCount.toString() + " " + getString(R.string.apps)
+            (listenerSetH as ImageView).setImageResource(R.drawable.ic_unselected)
+            (listenerSetF as ImageView).setImageResource(R.drawable.ic_unselected)
+            (listenerSetG as ImageView).setImageResource(R.drawable.ic_selected)
 
             // The launch happens on every resume in this mode, so each return to the screen starts
             // a new load.
@@ -289,12 +290,12 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
             (langList as ImageView).visibility = View.VISIBLE
             (appOpenListeners as ConstraintLayout).isEnabled = true
 
-            (noOfApps as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, 2131034225))
-            (listenerSetN as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, 2131034146))
-            (noOfApps as TextView).text = VpnApplication.appCount.toString() + " " + getString(2131886180)
-            (listenerSetH as ImageView).setImageResource(2131165530)
-            (listenerSetG as ImageView).setImageResource(2131165530)
-            (listenerSetF as ImageView).setImageResource(2131165451)
+            (noOfApps as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, R.color.split_count_color))
+            (listenerSetN as TextView).setTextColor(ColorUtils.getColor(this@BririRaSelectionActivity, R.color.app_subtitle_color))
+            (noOfApps as TextView).text = VpnApplication.appCount.toString() + " " + getString(R.string.apps)
+            (listenerSetH as ImageView).setImageResource(R.drawable.ic_unselected)
+            (listenerSetG as ImageView).setImageResource(R.drawable.ic_unselected)
+            (listenerSetF as ImageView).setImageResource(R.drawable.ic_selected)
 
             lifecycleScope.launch(ioDispatcher) { LoadNotTunnelAppsJob(this@BririRaSelectionActivity).run() }
 

@@ -134,41 +134,41 @@ class ConnectionReportActivity : AppCompatActivity(), GeneratedComponentManagerH
 
         initSavedStateHandle(savedInstanceState)
         // Inflated with no parent; the root is attached later through setContentView.
-        val view = layoutInflater.inflate(2131492894, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_connection_report, null, false)
         // Id of the child view that is checked next, reported if it is missing
-        var missingId = 2131296330
+        var missingId = R.id.barrier_servers
         // Children are checked in a fixed order; the first absent one ends the chain and falls
         // through to the throw below.
-        if (ViewBindings.findChildViewById<Barrier>(view, 2131296330) != null) {
-            missingId = 2131296397
-            val nativeLayoutView = ViewBindings.findChildViewById<View>(view, 2131296397)
+        if (ViewBindings.findChildViewById<Barrier>(view, R.id.barrier_servers) != null) {
+            missingId = R.id.ad_layout
+            val nativeLayoutView = ViewBindings.findChildViewById<View>(view, R.id.ad_layout)
             if (nativeLayoutView != null) {
                 val nativeLayout = U1_2.i(nativeLayoutView)
-                missingId = 2131296477
-                val nativeAdView = ViewBindings.findChildViewById<View>(view, 2131296477)
+                missingId = R.id.report_native_ad
+                val nativeAdView = ViewBindings.findChildViewById<View>(view, R.id.report_native_ad)
                 if (nativeAdView != null) {
                     val connectionReportNativeAd = GoogleAdTextHolder.bind(nativeAdView)
-                    missingId = 2131296556
-                    val detailsView = ViewBindings.findChildViewById<View>(view, 2131296556)
+                    missingId = R.id.details_layout
+                    val detailsView = ViewBindings.findChildViewById<View>(view, R.id.details_layout)
                     if (detailsView != null) {
-                        missingId = 2131296675
-                        val topBarView = ViewBindings.findChildViewById<View>(view, 2131296675)
+                        missingId = R.id.include_toolbar
+                        val topBarView = ViewBindings.findChildViewById<View>(view, R.id.include_toolbar)
                         if (topBarView != null) {
                             val topBar = Nb.m(topBarView)
-                            missingId = 2131296735
-                            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296735)
+                            missingId = R.id.iv_logo
+                            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_logo)
                             if (imageView != null) {
-                                missingId = 2131296924
-                                val adsNativeView = ViewBindings.findChildViewById<View>(view, 2131296924)
+                                missingId = R.id.premium_banner
+                                val adsNativeView = ViewBindings.findChildViewById<View>(view, R.id.premium_banner)
                                 if (adsNativeView != null) {
                                     val adsNativeLayout = ItemClickListener.bind(adsNativeView)
-                                    missingId = 2131296953
-                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131296953) != null) {
-                                        missingId = 2131296967
-                                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296967)
+                                    missingId = R.id.tv_report_title
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_report_title) != null) {
+                                        missingId = R.id.rv_report
+                                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_report)
                                         if (recyclerView != null) {
-                                            missingId = 2131297156
-                                            val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297156)
+                                            missingId = R.id.tv_server_line
+                                            val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_server_line)
                                             if (textView != null) {
                                                 // The root must be a ConstraintLayout, otherwise
                                                 // this cast throws.
@@ -205,7 +205,7 @@ class ConnectionReportActivity : AppCompatActivity(), GeneratedComponentManagerH
                                                     val formattedCountdown = offsetCountDown.toString()
                                                     viewModel._conReport.setValue(
                                                         ReportItem(
-                                                            2131165463,
+                                                            R.drawable.ic_report_server,
                                                             name ?: "",
                                                             flagResId ?: "",
                                                             group
@@ -215,7 +215,7 @@ class ConnectionReportActivity : AppCompatActivity(), GeneratedComponentManagerH
                                                     val connectionTimeLabel = R.string.connection_time.toString()
                                                     dataUsageList.add(
                                                         ReportItem(
-                                                            2131165463,
+                                                            R.drawable.ic_report_server,
                                                             connectionTimeLabel,
                                                             formattedCountdown,
                                                             null

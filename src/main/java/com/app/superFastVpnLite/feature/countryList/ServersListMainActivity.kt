@@ -79,40 +79,40 @@ class ServersListMainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131492901, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_servers_list, null, false)
         // Resolve every required child view; the id of the first missing one is reported
-        var id = 2131296330
+        var id = R.id.barrier_servers
         if (ViewBindings.findChildViewById<Barrier>(view, id) != null) {
-            id = 2131296397
+            id = R.id.ad_layout
             val adView = ViewBindings.findChildViewById<View>(view, id)
             if (adView != null) {
                 val adLayout = U1_2.i(adView)
-                id = 2131296493
+                id = R.id.native_ad_layout
                 val nativeAdView = ViewBindings.findChildViewById<View>(view, id)
                 if (nativeAdView != null) {
                     val countryListNativeAd = GoogleAdTextHolder.bind(nativeAdView)
-                    id = 2131296631
+                    id = R.id.guideline
                     if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
-                        id = 2131296675
+                        id = R.id.include_toolbar
                         val toolbarView = ViewBindings.findChildViewById<View>(view, id)
                         if (toolbarView != null) {
                             val toolbar = Nb.m(toolbarView)
-                            id = 2131296685
+                            id = R.id.error_layout
                             val errorView = ViewBindings.findChildViewById<View>(view, id)
                             if (errorView != null) {
                                 val errorLayout = LayoutRetryBinding.bind(errorView)
                                 val root = view as ConstraintLayout
-                                id = 2131296911
+                                id = R.id.pb_loading
                                 val pbLoading = ViewBindings.findChildViewById<ProgressBar>(view, id)
                                 if (pbLoading != null) {
-                                    id = 2131296924
+                                    id = R.id.premium_banner
                                     val bannerView = ViewBindings.findChildViewById<View>(view, id)
                                     if (bannerView != null) {
                                         val bannerLayout = ItemClickListener.bind(bannerView)
-                                        id = 2131297058
+                                        id = R.id.tab_layout
                                         val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id)
                                         if (tabLayout != null) {
-                                            id = 2131297226
+                                            id = R.id.view_pager
                                             val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, id)
                                             if (viewPager != null) {
                                                 binding = BindingHolder(root, adLayout, countryListNativeAd, toolbar, errorLayout, pbLoading, bannerLayout, tabLayout, viewPager)

@@ -2,6 +2,7 @@ package com.app.superFastVpnLite.feature.faqs
 
 import actions.ActivityClickAction
 import app.ui2.FaqBinding
+import com.app.superFastVpnLite.R
 import faq.FaqQuestionClickListener
 import app.ui.ViewExtensions
 import views.ViewFinder
@@ -52,88 +53,88 @@ class FaqHelpActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Inflated with no parent and not attached. The tree only reaches the screen through
         // setContentView below, after every required view has been found.
-        val view = layoutInflater.inflate(2131492955, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_faq_help, null, false)
         // Id of the last looked-up view; reported when a required view is missing
         var id = 0
         // id is set before each lookup, so when a view is missing the thrown message names that
         // exact view. The block returns null at the first missing view, so the views after it are
         // never checked. Each id assignment must stay directly above its own lookup.
         val inflated = run bind@{
-            id = 2131296366
+            id = R.id.answer1
             val answer1 = ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131296367
+            id = R.id.answer2
             val answer2 = ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131296368
+            id = R.id.answer3
             val answer3 = ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131296369
+            id = R.id.answer4
             val answer4 = ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131296370
+            id = R.id.answer5
             val answer5 = ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131296371
+            id = R.id.answer6
             val answer6 = ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131296372
+            id = R.id.answer7
             val answer7 = ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131296379
+            id = R.id.arrow1
             val arrow1 = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296380
+            id = R.id.arrow2
             val arrow2 = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296381
+            id = R.id.arrow3
             val arrow3 = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296382
+            id = R.id.arrow4
             val arrow4 = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296383
+            id = R.id.arrow5
             val arrow5 = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296384
+            id = R.id.arrow6
             val arrow6 = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296385
+            id = R.id.arrow7
             val arrow7 = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
             // These views are not kept in the binding. They are looked up only so that a layout
             // lacking any of them fails here.
-            id = 2131296659
+            id = R.id.iv_faq1
             ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296660
+            id = R.id.iv_faq2
             ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296661
+            id = R.id.iv_faq3
             ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296662
+            id = R.id.iv_faq4
             ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296663
+            id = R.id.iv_faq5
             ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296664
+            id = R.id.iv_faq6
             ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296665
+            id = R.id.iv_faq7
             ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@bind null
-            id = 2131296675
+            id = R.id.include_toolbar
             // Found as a plain View, then wrapped by Nb.m before it goes into the binding.
             val toolbarView = ViewFinder.findChildViewById(view, id) as View? ?: return@bind null
             val toolbar = Nb.m(toolbarView)
-            id = 2131296928
+            id = R.id.q1_layout
             val q1Layout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind null
-            id = 2131296929
+            id = R.id.q2_layout
             val q2Layout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind null
-            id = 2131296930
+            id = R.id.q3_layout
             val q3Layout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind null
-            id = 2131296931
+            id = R.id.q4_layout
             val q4Layout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind null
-            id = 2131296932
+            id = R.id.q5_layout
             val q5Layout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind null
-            id = 2131296933
+            id = R.id.q6_layout
             val q6Layout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind null
-            id = 2131296934
+            id = R.id.q7_layout
             val q7Layout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind null
-            id = 2131297190
+            id = R.id.tv_question1
             ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131297191
+            id = R.id.tv_question2
             ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131297192
+            id = R.id.tv_question3
             ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131297193
+            id = R.id.tv_question4
             ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131297194
+            id = R.id.tv_question5
             ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131297195
+            id = R.id.tv_question6
             ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
-            id = 2131297196
+            id = R.id.tv_question7
             ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind null
             // The root must be a ConstraintLayout. Any other root makes this cast throw
             // ClassCastException instead of the missing-view error.
@@ -151,7 +152,7 @@ class FaqHelpActivity : BaseActivity() {
         setContentView(view)
 
         binding?.toolbar?.let { toolbar ->
-            (toolbar.e as AppCompatTextView).text = getString(2131886323)
+            (toolbar.e as AppCompatTextView).text = getString(R.string.faq)
             ViewExtensions.setOnClick(ActivityClickAction(this, 6), toolbar.b as AppCompatImageView)
         }
         binding?.let { faq ->

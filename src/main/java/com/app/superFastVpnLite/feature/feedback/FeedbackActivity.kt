@@ -32,49 +32,49 @@ class FeedbackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131492956, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_feedback, null, false)
         // Id of the last looked-up view; reported when a required view is missing
         var id = 0
         // Same pattern as elsewhere: id is set before each lookup so the error names the missing
         // view, and the first miss ends the block.
         val inflated = run bind@{
-            id = 2131296392
+            id = R.id.auto_disconnect
             val autoDisconnect = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@bind null
-            id = 2131296478
+            id = R.id.connection_btn
             val connectionBtn = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@bind null
-            id = 2131296675
+            id = R.id.include_toolbar
             val toolbarView = ViewFinder.findChildViewById(view, id) as View? ?: return@bind null
             val toolbar = Nb.m(toolbarView)
             // Checked for presence only. None of these views go into the binding.
-            id = 2131296730
+            id = R.id.iv_auto
             ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind null
-            id = 2131296733
+            id = R.id.iv_connection
             ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind null
-            id = 2131296737
+            id = R.id.iv_others
             ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind null
-            id = 2131296738
+            id = R.id.iv_payment
             ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind null
-            id = 2131296741
+            id = R.id.iv_speed
             ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind null
-            id = 2131296742
+            id = R.id.iv_streaming
             ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind null
-            id = 2131296895
+            id = R.id.others
             val others = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@bind null
-            id = 2131296910
+            id = R.id.payment
             val payment = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@bind null
-            id = 2131297015
+            id = R.id.slow_speed_btn
             val slowSpeedBtn = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@bind null
-            id = 2131297052
+            id = R.id.streaming
             val streaming = ViewFinder.findChildViewById(view, id) as RelativeLayout? ?: return@bind null
-            id = 2131297203
+            id = R.id.view1
             val view1 = ViewFinder.findChildViewById(view, id) as View? ?: return@bind null
-            id = 2131297204
+            id = R.id.view2
             val view2 = ViewFinder.findChildViewById(view, id) as View? ?: return@bind null
-            id = 2131297205
+            id = R.id.view3
             val view3 = ViewFinder.findChildViewById(view, id) as View? ?: return@bind null
-            id = 2131297206
+            id = R.id.view4
             val view4 = ViewFinder.findChildViewById(view, id) as View? ?: return@bind null
-            id = 2131297207
+            id = R.id.view5
             val view5 = ViewFinder.findChildViewById(view, id) as View? ?: return@bind null
             // The cast result is discarded; it only enforces that the root is a LinearLayout,
             // throwing ClassCastException otherwise.

@@ -261,7 +261,7 @@ class VpnSplashActivity : BaseActivity() {
      */
     fun requestServerList() {
         (binding?.d as GoogleAdViewHolder?)?.let {
-            (it.statusText as AppCompatTextView?)?.text = getString(2131886228)
+            (it.statusText as AppCompatTextView?)?.text = getString(R.string.checking_servers)
         }
         lifecycleScope.launch {
             requestConsentInfo(this@VpnSplashActivity)
@@ -456,15 +456,15 @@ class VpnSplashActivity : BaseActivity() {
         // Children whose results are discarded are still looked up, so that a missing view fails
         // here with its resource name rather than later.
         val bottomLayout = requireChild(root, R.id.bottom_layout).let { view ->
-            requireChild(view, 2131296631) as Guideline
+            requireChild(view, R.id.guideline) as Guideline
             val button = requireChild(view, R.id.btn_get_premium) as AppCompatButton
             val buttonBinding = Hj(button, 17, button)
-            requireChild(view, 2131296735) as AppCompatImageView
-            requireChild(view, 2131296740) as AppCompatImageView
+            requireChild(view, R.id.iv_logo) as AppCompatImageView
+            requireChild(view, R.id.iv_splash) as AppCompatImageView
             val title = requireChild(view, R.id.guidePro) as AppCompatTextView
-            requireChild(view, 2131297085) as AppCompatTextView
+            requireChild(view, R.id.terms_title) as AppCompatTextView
             val ads = requireChild(view, R.id.tvAds) as AppCompatTextView
-            requireChild(view, 2131297181) as AppCompatTextView
+            requireChild(view, R.id.tvPrivacy) as AppCompatTextView
 
             Nb(
                 view as ConstraintLayout,
@@ -476,13 +476,13 @@ class VpnSplashActivity : BaseActivity() {
 
         val topLayout = requireChild(root, R.id.top_layout).let { view ->
             val banner = U1_2.i(requireChild(view, R.id.connection_status))
-            requireChild(view, 2131296412) as ProgressBar
-            requireChild(view, 2131296631) as Guideline
-            requireChild(view, 2131296735) as LottieAnimationView
-            requireChild(view, 2131296740) as AppCompatImageView
+            requireChild(view, R.id.circular_progress) as ProgressBar
+            requireChild(view, R.id.guideline) as Guideline
+            requireChild(view, R.id.iv_logo) as LottieAnimationView
+            requireChild(view, R.id.iv_splash) as AppCompatImageView
             val subs = requireChild(view, R.id.tvSubs) as AppCompatTextView
             val ads = requireChild(view, R.id.tvAds) as AppCompatTextView
-            requireChild(view, 2131297218) as AppCompatImageView
+            requireChild(view, R.id.vpn_icon) as AppCompatImageView
             GoogleAdViewHolder(
                 view as ConstraintLayout,
                 banner,
@@ -705,7 +705,7 @@ class VpnSplashActivity : BaseActivity() {
             activity: VpnSplashActivity,
         ) {
             (activity.binding?.d as GoogleAdViewHolder?)?.let {
-                (it.statusText as AppCompatTextView?)?.text = activity.getString(2131886264)
+                (it.statusText as AppCompatTextView?)?.text = activity.getString(R.string.consent_checking)
             }
             // Fallback timer in case the consent request never answers
             val timer = SplashCountDownTimer(activity, 0).start()

@@ -13,6 +13,7 @@ import base.BaseActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.state.AppState
+import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.databinding.ActivitySubscriptionBinding
 import com.google.android.gms.internal.ads.Hj
 import connectivity.ConnectivityListener
@@ -191,11 +192,11 @@ class SubscriptionActivity : BaseActivity() {
                             // Any of the three known plan types gets one fixed button text. Any
                             // other stored value picks the text from isYearly.
                             when (billing.prefs.getPlanType()) {
-                                "monthly", "yearly", "weekly" -> button.setText(activity?.getString(2131886869))
+                                "monthly", "yearly", "weekly" -> button.setText(activity?.getString(R.string.subscribe_continue))
                                 else -> if (isYearly) {
                                     showPlaceholderPrices()
                                 } else {
-                                    subscribeButton?.setText(activity?.getString(2131886818))
+                                    subscribeButton?.setText(activity?.getString(R.string.subscribe_now))
                                 }
                             }
                         }
