@@ -73,7 +73,7 @@ class HomeActivityAdListener(private val activity: HomeActivity, private val typ
     }
     override fun onAdFailedToLoad() {
         if (type == 0 || type == 2) return onInterstitialLoadFailed()
-        activity.isFirstRun = true
+        activity.usePrimaryRewardedAd = true
         AppUtils.logFirebaseEvent(activity, "ad_hour_rewarded_load_failed")
     }
     override fun onSecondaryAction() {

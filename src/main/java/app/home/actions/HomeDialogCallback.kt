@@ -47,10 +47,10 @@ class HomeDialogCallback(private val activity: HomeActivity, private val type: I
     }
 
     override fun onAdFailedToLoad() {
-        // The when has only an else branch, so every type sets isFirstRun to false.
+        // The when has only an else branch, so every type sets usePrimaryRewardedAd to false.
         when (type) {
             else -> {
-                activity.isFirstRun = false
+                activity.usePrimaryRewardedAd = false
                 AppUtils.logFirebaseEvent(activity, "rewarded_load_failed")
             }
         }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Shows a rewarded ad from the home screen. isFirstRun picks the primary or secondary ad and
+ * Shows a rewarded ad from the home screen. usePrimaryRewardedAd picks the primary or secondary ad and
  * callback mode 0 or 1. isBooster is passed through to the callback.
  */
 public final class RewardAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -49,7 +49,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
         // Nothing is shown when the activity is finishing or destroyed, or when either t() check
         // is set. This keeps the ad off a dead window.
         if (!homeActivity.getSupportFragmentManager().isDestroyed() && !homeActivity.isFinishing() && !homeActivity.isDestroyed() && !homeActivity.getSupportFragmentManager().isStateSaved()) {
-            if (homeActivity.isFirstRun) {
+            if (homeActivity.usePrimaryRewardedAd) {
                 RewardedAdCallback rewardedAdCallback = new RewardedAdCallback(homeActivity, this.isBooster, 0);
                 ColorUtils.getColor(homeActivity, R.color.server_title_color);
                 ColorUtils.getColor(homeActivity, R.color.reward_text);
@@ -67,7 +67,7 @@ public final class RewardAdCoroutine extends SuspendLambda implements Function2<
                     }
                 } else {
                     // The Yandex path uses the same single preloaded rewarded ad on both the
-                    // first-run and later branches.
+                    // primary and secondary branches.
                     RewardedAd rewardedAd = AdState.yandexRewardedAd;
                     if (rewardedAd != null) {
                         // The listener is set before show so show events reach the callback.

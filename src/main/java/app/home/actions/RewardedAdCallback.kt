@@ -22,7 +22,7 @@ internal class RewardedAdCallback(
 
     fun onAdShown() {
         // Kind 0 clears the flag, any other kind sets it
-        activity.isFirstRun = kind != 0
+        activity.usePrimaryRewardedAd = kind != 0
         if (!isBooster) {
             AppUtils.logFirebaseEvent(activity, "Rewarded_ad_shown")
         } else {

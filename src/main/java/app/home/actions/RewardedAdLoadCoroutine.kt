@@ -59,9 +59,9 @@ internal suspend fun RewardedAdLoadCoroutine(host: HomeActivity) {
                 )
             )
 
-            // First run uses HomeDialogCallback, and later runs use HomeActivityAdListener. Both
-            // paths wait the same fixed time below.
-            if (host.isFirstRun) {
+            // The primary ad uses HomeDialogCallback, and the secondary one uses HomeActivityAdListener.
+            // Both paths wait the same fixed time below.
+            if (host.usePrimaryRewardedAd) {
                 // isPremiumUser selects both the id format and which loader is used below, so each
                 // loader receives the id shape it expects.
                 val googleRewardedAdId =if (!host.remoteConfig.isPremiumUser()) "ca-app-pub-0000000000000000/0000000001" else "R-M-0000000-1"
@@ -70,7 +70,7 @@ internal suspend fun RewardedAdLoadCoroutine(host: HomeActivity) {
                     0
                 )
                 val googleAdRemoved = host.remoteConfig.isPremiumUser()
-                // On first run with useGoogleRewarded false, nothing is requested. The wait and
+                // For the primary ad with useGoogleRewarded false, nothing is requested. The wait and
                 // fallback connect still happen.
                 if (AdState.useGoogleRewarded) {
                     if (!googleAdRemoved) {

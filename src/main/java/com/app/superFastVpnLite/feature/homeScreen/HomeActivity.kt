@@ -134,7 +134,7 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     var dataUsage = 0L
     var exitDialog: Dialog? = null
     var clickListenerFn: ((Unit) -> Unit)? = null
-    @JvmField var isFirstRun = true
+    @JvmField var usePrimaryRewardedAd = true
     // Set once a rewarded ad has loaded or failed to show (RewardedAdCallback)
     var isRewardedLoading = false
     // Add-time: the wait between two rewards (10 minutes) and the remaining time from which the offer shows (30 minutes)
