@@ -225,15 +225,9 @@ class DialogActionHandler(
             2 -> {
                 // The callback hears about the cancel before visibility is cleared and the dialog
                 // is dismissed.
-                val a = dialogFragment.premiumCallback
-                if (a != null) {
-                    a.onCancel()
-                }
+                dialogFragment.premiumCallback?.onCancel()
                 dialogFragment.listener().setDialogVisible(false)
-                val m = dialogFragment.dialog
-                if (m != null) {
-                    m.dismiss()
-                }
+                dialogFragment.dialog?.dismiss()
                 return Unit
             }
 
@@ -242,15 +236,9 @@ class DialogActionHandler(
                 // THANK_YOU_DIALOG and REWARDED_AD_DIALOG.
                 when (dialogFragment.dialogAction) {
                     "OPEN_SETTINGS", "DISCONNECT", "REWARDED_NOT_AVAILABLE", "BOOST_UP_AD_DIALOG", "REWARDED_AD", "EXIT_SPEED_TEST", "RANDOM_AD_DIALOG" -> {
-                        val a = dialogFragment.premiumCallback
-                        if (a != null) {
-                            a.onConfirm(null)
-                        }
+                        dialogFragment.premiumCallback?.onConfirm(null)
                         dialogFragment.listener().setDialogVisible(false)
-                        val m = dialogFragment.dialog
-                        if (m != null) {
-                            m.dismiss()
-                        }
+                        dialogFragment.dialog?.dismiss()
                     }
 
                     "NO_INTERNET", "CONNECTION_FAILED" -> {
@@ -259,15 +247,9 @@ class DialogActionHandler(
                         // connection. Otherwise showNoInternetToast runs and the callback is not
                         // told.
                         if (activity != null && AppUtils.isNetworkConnected(activity)) {
-                            val a = dialogFragment.premiumCallback
-                            if (a != null) {
-                                a.onConfirm(null)
-                            }
+                            dialogFragment.premiumCallback?.onConfirm(null)
                             dialogFragment.listener().setDialogVisible(false)
-                            val m = dialogFragment.dialog
-                            if (m != null) {
-                                m.dismiss()
-                            }
+                            dialogFragment.dialog?.dismiss()
                         } else {
                             dialogFragment.showNoInternetToast()
                         }
@@ -276,25 +258,16 @@ class DialogActionHandler(
                     "UPDATE_AD_DIALOG" -> {
                         // Unlike the other confirm branches, this one clears visibility but does
                         // not dismiss the dialog itself.
-                        val a = dialogFragment.premiumCallback
-                        if (a != null) {
-                            a.onConfirm(null)
-                        }
+                        dialogFragment.premiumCallback?.onConfirm(null)
                         dialogFragment.listener().setDialogVisible(false)
                     }
 
                     "PREPARE_REWARDED_DIALOG" -> {
-                        val a = dialogFragment.premiumCallback
-                        if (a != null) {
-                            // Passes the countdownSeconds set by the PREPARE_REWARDED_DIALOG
-                            // loader in action 1.
-                            a.onConfirm(dialogFragment.countdownSeconds)
-                        }
+                        // Passes the countdownSeconds set by the PREPARE_REWARDED_DIALOG
+                        // loader in action 1.
+                        dialogFragment.premiumCallback?.onConfirm(dialogFragment.countdownSeconds)
                         dialogFragment.listener().setDialogVisible(false)
-                        val m = dialogFragment.dialog
-                        if (m != null) {
-                            m.dismiss()
-                        }
+                        dialogFragment.dialog?.dismiss()
                     }
                 }
                 return Unit
@@ -304,10 +277,7 @@ class DialogActionHandler(
                 // Reached for every action value other than 0 to 3.
                 dialogFragment.premiumCallback?.onSecondaryAction()
                 dialogFragment.listener().setDialogVisible(false)
-                val m = dialogFragment.dialog
-                if (m != null) {
-                    m.dismiss()
-                }
+                dialogFragment.dialog?.dismiss()
                 return Unit
             }
         }
