@@ -10,5 +10,5 @@ data class ConnectInfo(
     val subtitle: String,
     val countdownSeconds: Int,
     val cancelable: Boolean,
-    val connectionJob: PremiumCallback?,
+    val buttonListener: PremiumCallback?,
 )

@@ -35,7 +35,7 @@ class ConnectDialogFragment() : InternetCheckDialog() {
     var title: String? = null
     var subtitle: String? = null
     var cancelable: Boolean? = null
-    var connectionJob: PremiumCallback? = null
+    var buttonListener: PremiumCallback? = null
     private var countdownTimer: ConnectCountdownTimer? = null
 
     /**
@@ -47,14 +47,14 @@ class ConnectDialogFragment() : InternetCheckDialog() {
         title: String?,
         subtitle: String?,
         cancelable: Boolean,
-        connectJob: HomeActivityAdListener?
+        buttonListener: HomeActivityAdListener?
     ) :this() {
         this.action = action
         this.iconResId = null
         this.title = title
         this.subtitle = subtitle
         this.cancelable = cancelable
-        connectionJob = connectJob
+        this.buttonListener = buttonListener
     }
 
     override fun onCreateView(

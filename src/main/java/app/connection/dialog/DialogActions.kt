@@ -30,7 +30,7 @@ class DialogActions(
                             fragment.subtitle ?: "",
                             0,
                             fragment.cancelable ?: true,
-                            fragment.connectionJob
+                            fragment.buttonListener
                         )
                     )
                 }
@@ -43,7 +43,7 @@ class DialogActions(
                 fragment.title = info.title
                 fragment.subtitle = info.subtitle
                 fragment.cancelable = info.cancelable
-                fragment.connectionJob = info.connectionJob
+                fragment.buttonListener = info.buttonListener
                 // binding is null outside the view lifecycle, so the fields are still stored even
                 // when no view is updated.
                 fragment.binding?.apply {
@@ -67,13 +67,13 @@ class DialogActions(
                 when (fragment.action) {
                     "DISCONNECT" -> {
                         // The callback runs before dismiss, while the fragment still holds
-                        // connectionJob; onDismiss later sets widget clicks back to true.
-                        fragment.connectionJob?.onConfirm(null)
+                        // buttonListener; onDismiss later sets widget clicks back to true.
+                        fragment.buttonListener?.onConfirm(null)
                         fragment.viewModel.setWidgetClicksEnabled(false)
                         fragment.dialog?.dismiss()
                     }
                     "SPEED_TEST" -> {
-                        fragment.connectionJob?.onConfirm(null)
+                        fragment.buttonListener?.onConfirm(null)
                         fragment.viewModel.setWidgetClicksEnabled(false)
                         fragment.dialog?.dismiss()
                     }
@@ -81,7 +81,7 @@ class DialogActions(
                 Unit
             }
             else -> {
-                fragment.connectionJob?.onCancel()
+                fragment.buttonListener?.onCancel()
                 fragment.viewModel.setWidgetClicksEnabled(false)
                 fragment.dialog?.dismiss()
                 Unit
