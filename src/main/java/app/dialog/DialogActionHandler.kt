@@ -33,10 +33,10 @@ class DialogActionHandler(
                 if (p1 as Boolean) {
                     return Unit
                 } else {
-                    dialogFragment.listener().setDialogVisible(true)
+                    dialogFragment.dialogState().setDialogVisible(true)
                     // Republishes the fragment's current fields. Null fields fall back to empty
                     // text, style 0 and dismissible.
-                    dialogFragment.listener().dialogData.update(
+                    dialogFragment.dialogState().dialogData.update(
                         NotificationData(
                             dialogFragment.dialogAction ?: "",
                             dialogFragment.iconRes ?: R.drawable.ic_dialog_default,
@@ -226,7 +226,7 @@ class DialogActionHandler(
                 // The callback hears about the cancel before visibility is cleared and the dialog
                 // is dismissed.
                 dialogFragment.premiumCallback?.onCancel()
-                dialogFragment.listener().setDialogVisible(false)
+                dialogFragment.dialogState().setDialogVisible(false)
                 dialogFragment.dialog?.dismiss()
                 return Unit
             }
@@ -237,7 +237,7 @@ class DialogActionHandler(
                 when (dialogFragment.dialogAction) {
                     "OPEN_SETTINGS", "DISCONNECT", "REWARDED_NOT_AVAILABLE", "BOOST_UP_AD_DIALOG", "REWARDED_AD", "EXIT_SPEED_TEST", "RANDOM_AD_DIALOG" -> {
                         dialogFragment.premiumCallback?.onConfirm(null)
-                        dialogFragment.listener().setDialogVisible(false)
+                        dialogFragment.dialogState().setDialogVisible(false)
                         dialogFragment.dialog?.dismiss()
                     }
 
@@ -248,7 +248,7 @@ class DialogActionHandler(
                         // told.
                         if (activity != null && AppUtils.isNetworkConnected(activity)) {
                             dialogFragment.premiumCallback?.onConfirm(null)
-                            dialogFragment.listener().setDialogVisible(false)
+                            dialogFragment.dialogState().setDialogVisible(false)
                             dialogFragment.dialog?.dismiss()
                         } else {
                             dialogFragment.showNoInternetToast()
@@ -259,14 +259,14 @@ class DialogActionHandler(
                         // Unlike the other confirm branches, this one clears visibility but does
                         // not dismiss the dialog itself.
                         dialogFragment.premiumCallback?.onConfirm(null)
-                        dialogFragment.listener().setDialogVisible(false)
+                        dialogFragment.dialogState().setDialogVisible(false)
                     }
 
                     "PREPARE_REWARDED_DIALOG" -> {
                         // Passes the countdownSeconds set by the PREPARE_REWARDED_DIALOG
                         // loader in action 1.
                         dialogFragment.premiumCallback?.onConfirm(dialogFragment.countdownSeconds)
-                        dialogFragment.listener().setDialogVisible(false)
+                        dialogFragment.dialogState().setDialogVisible(false)
                         dialogFragment.dialog?.dismiss()
                     }
                 }
@@ -276,7 +276,7 @@ class DialogActionHandler(
             else -> {
                 // Reached for every action value other than 0 to 3.
                 dialogFragment.premiumCallback?.onSecondaryAction()
-                dialogFragment.listener().setDialogVisible(false)
+                dialogFragment.dialogState().setDialogVisible(false)
                 dialogFragment.dialog?.dismiss()
                 return Unit
             }

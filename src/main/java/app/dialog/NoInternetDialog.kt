@@ -45,7 +45,7 @@ class NoInternetDialog(
     var binding: Binding? = null
 
     /** The dialog state shared with the host activity. */
-    fun listener(): DialogState = ViewModelProvider(requireActivity())[DialogState::class.java]
+    fun dialogState(): DialogState = ViewModelProvider(requireActivity())[DialogState::class.java]
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.dialog_no_internet, container, false)
@@ -69,8 +69,8 @@ class NoInternetDialog(
         b.secondaryButtonLayout.root.setOnClickListener { DialogActionHandler(this, 4).invoke(null) }
         // The visibility flag is observed first: a dialog not yet shown publishes its own data,
         // which the data observer then binds.
-        listener().dialogVisible.observe(viewLifecycleOwner) { DialogActionHandler(this, 0).invoke(it) }
-        listener().dialogData.observe(viewLifecycleOwner) { DialogActionHandler(this, 1).invoke(it) }
+        dialogState().dialogVisible.observe(viewLifecycleOwner) { DialogActionHandler(this, 0).invoke(it) }
+        dialogState().dialogData.observe(viewLifecycleOwner) { DialogActionHandler(this, 1).invoke(it) }
     }
 
     override fun onDestroyView() {
