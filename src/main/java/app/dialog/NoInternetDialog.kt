@@ -30,7 +30,7 @@ class NoInternetDialog(
     buttonColor: Int = 0,
     cancelable: Boolean = true,
     listener: PremiumCallback? = null,
-    reverse: Boolean = false
+    rewarded: Boolean = false
 ) : DialogFragment() {
 
     var dialogAction: String? = tag
@@ -40,7 +40,7 @@ class NoInternetDialog(
     var style: Int? = buttonColor
     var isDismissible: Boolean? = cancelable
     var premiumCallback: PremiumCallback? = listener
-    val isRewarded: Boolean = reverse
+    val isRewarded: Boolean = rewarded
     var countdownSeconds: Long = 0L
     var binding: Binding? = null
 

@@ -248,7 +248,7 @@ class VpnSplashActivity : BaseActivity() {
                 buttonColor = buttonColor,
                 cancelable = true,
                 listener = ClickListenerFn(this),
-                reverse = false
+                rewarded = false
             )
 
             NavigationHelper.show(this, "internet_check", dialog)
