@@ -35,14 +35,14 @@ class DialogActionHandler(
                 } else {
                     dialogFragment.dialogState().setDialogVisible(true)
                     // Republishes the fragment's current fields. Null fields fall back to empty
-                    // text, style 0 and dismissible.
+                    // text, button colour 0 and dismissible.
                     dialogFragment.dialogState().dialogData.update(
                         NotificationData(
                             dialogFragment.dialogAction ?: "",
                             dialogFragment.iconRes ?: R.drawable.ic_dialog_default,
                             dialogFragment.title ?: "",
                             dialogFragment.subtitle ?: "",
-                            dialogFragment.style ?: 0,
+                            dialogFragment.buttonColor ?: 0,
                             dialogFragment.isDismissible ?: true,
                             dialogFragment.premiumCallback
                         )
@@ -59,7 +59,7 @@ class DialogActionHandler(
                 dialogFragment.iconRes = notificationData.iconRes
                 dialogFragment.title = notificationData.title
                 dialogFragment.subtitle = notificationData.subtitle
-                dialogFragment.style = notificationData.style
+                dialogFragment.buttonColor = notificationData.style
                 dialogFragment.isDismissible = notificationData.isDismissible
                 dialogFragment.premiumCallback = notificationData.callback
                 // Views are updated only while binding is non-null.

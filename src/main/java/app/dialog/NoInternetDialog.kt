@@ -37,7 +37,7 @@ class NoInternetDialog(
     var iconRes: Int? = iconResId
     var title: String? = title
     var subtitle: String? = message
-    var style: Int? = buttonColor
+    var buttonColor: Int? = buttonColor
     var isDismissible: Boolean? = cancelable
     var premiumCallback: PremiumCallback? = listener
     val isRewarded: Boolean = rewarded
@@ -80,7 +80,7 @@ class NoInternetDialog(
 
     /** Colours the primary button with the dialog's button colour. */
     fun tintPrimaryButton() {
-        val color = style ?: return
+        val color = buttonColor ?: return
         binding?.primaryButtonLayout?.root?.backgroundTintList = ColorStateList.valueOf(color)
     }
 
