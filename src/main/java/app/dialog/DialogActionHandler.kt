@@ -69,9 +69,9 @@ class DialogActionHandler(
                         binding.ivIcon.setImageResource(iconRes)
                     }
                     val activity = dialogFragment.activity
-                    val textView = binding.tvNotificationTitle
+                    val titleView = binding.tvNotificationTitle
                     if (activity != null) {
-                        textView.applyGradient(
+                        titleView.applyGradient(
                             colorStart = ColorUtils.getColor(
                                 activity,
                                 R.color.gradient_start
@@ -79,23 +79,23 @@ class DialogActionHandler(
                             colorEnd = ColorUtils.getColor(activity, R.color.gradient_end)
                         )
                     }
-                    textView.text = dialogFragment.title
-                    val textView2 = binding.tvNotificationSubtitle
+                    titleView.text = dialogFragment.title
+                    val subtitleView = binding.tvNotificationSubtitle
                     // The subtitle view is gone when subtitle is null or empty.
-                    val sub: Boolean = dialogFragment.subtitle?.isNotEmpty() == true
+                    val hasSubtitle: Boolean = dialogFragment.subtitle?.isNotEmpty() == true
 
                     setVisibleOrGone(
-                        view = textView2,
-                        visible = sub
+                        view = subtitleView,
+                        visible = hasSubtitle
                     )
-                    textView2.text = dialogFragment.subtitle
+                    subtitleView.text = dialogFragment.subtitle
 
                     // A null isDismissible leaves the cancel button's visibility unchanged.
-                    val button = dialogFragment.isDismissible
-                    if (button != null) {
+                    val dismissible = dialogFragment.isDismissible
+                    if (dismissible != null) {
                         setVisibleOrGone(
                             view = binding.btnCancel,
-                            visible = button
+                            visible = dismissible
                         )
                     }
                     val primaryButton = binding.primaryButtonLayout
