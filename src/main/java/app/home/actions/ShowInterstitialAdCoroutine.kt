@@ -19,19 +19,18 @@ internal suspend fun showInterstitialAdCoroutine(
     // All three branches follow the same pattern. Each shows the loading dialog, waits 1.5 s, then
     // dismisses it. Only the final ad call differs.
     if (buttonName == "CONNECTION_SUCCESS_INTER_AD") {
-        val mActivity = activity
         // The dialog is shown only while the activity is alive, not processing, not billing, and
         // holds a primary or fallback ad.
         if (!activity.isFinishing && !activity.isDestroyed()
             && (AdState.primaryInterstitial != null || AdState.fallbackInterstitial != null)
         )
-            NativeAdHelper.showDialogFragment(mActivity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
+            NativeAdHelper.showDialogFragment(activity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
         // This delay runs even when no dialog was shown, so the ad is always postponed by 1.5 s.
         delay(1500L)
-        NativeAdHelper.dismissFragmentByTagInHost(mActivity, "open_ad_loading_dialog_tag")
+        NativeAdHelper.dismissFragmentByTagInHost(activity, "open_ad_loading_dialog_tag")
 
         HomeActivity.showOverAllInterstitial(
-            mActivity,
+            activity,
             activity,
             className,
             adId,
@@ -45,18 +44,17 @@ internal suspend fun showInterstitialAdCoroutine(
                 "adsLogcat",
                 "showHomeInterstitialAd: RANDOM_INTER_AD"
             )
-            val mActivity = activity
             if (!activity.isFinishing && !activity.isDestroyed()
                 && (AdState.primaryInterstitial != null || AdState.fallbackInterstitial != null)
             )
-                NativeAdHelper.showDialogFragment(mActivity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
+                NativeAdHelper.showDialogFragment(activity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
             delay(1500L)
             NativeAdHelper.dismissFragmentByTagInHost(
-                mActivity,
+                activity,
                 "open_ad_loading_dialog_tag"
             )
             HomeActivity.showOverAllInterstitial(
-                mActivity,
+                activity,
                 activity,
                 className,
                 adId,
@@ -67,22 +65,21 @@ internal suspend fun showInterstitialAdCoroutine(
                 "adsLogcat",
                 "showHomeInterstitialAd: Disconnect"
             )
-            val mActivity = activity
             if (!activity.isFinishing && !activity.isDestroyed()
                 && (AdState.primaryInterstitial != null || AdState.fallbackInterstitial != null)
             )
-                NativeAdHelper.showDialogFragment(mActivity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
+                NativeAdHelper.showDialogFragment(activity, "open_ad_loading_dialog_tag", BlockingDialogFragment())
             delay(1500L)
             NativeAdHelper.dismissFragmentByTagInHost(
-                mActivity,
+                activity,
                 "open_ad_loading_dialog_tag"
             )
             // In test mode, both ad unit arguments become "YANDEX_AD_UNIT_ID" instead of the two
             // AdMob IDs.
             AdDisplayUtils.showInterstitialAd(
-                mActivity,
+                activity,
                 LoadingInterstitialCallback(
-                    mActivity,
+                    activity,
                     adId,
                     buttonName,
                     screenName,
