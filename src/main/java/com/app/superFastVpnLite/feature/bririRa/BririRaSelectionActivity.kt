@@ -134,34 +134,34 @@ class BririRaSelectionActivity : BaseActivity(), GeneratedComponentManagerHolder
             id = R.id.cons_tunnel_all_app
             val consTunnelAllApp = ViewFinder.findChildView(view, id) as ConstraintLayout? ?: return@run
             id = R.id.iv_arrow_select
-            val langList = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
+            val ivArrowSelect = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
             id = R.id.iv_dont_tunnel
-            val listenerSetF = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
+            val ivDontTunnel = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
             id = R.id.iv_only_tunnel
-            val listenerSetG = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
+            val ivOnlyTunnel = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
             id = R.id.iv_tunnel_all
-            val listenerSetH = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
+            val ivTunnelAll = ViewFinder.findChildView(view, id) as ImageView? ?: return@run
             id = R.id.include_toolbar
             val toolbarView = ViewFinder.findChildView(view, id) ?: return@run
             val toolbar = Nb.m(toolbarView)
             id = R.id.tv_choose_mode
-            val listenerSetJ = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val tvChooseMode = ViewFinder.findChildView(view, id) as TextView? ?: return@run
             id = R.id.tv_dont_tunnel
-            val bannerListeners = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val tvDontTunnel = ViewFinder.findChildView(view, id) as TextView? ?: return@run
             id = R.id.tv_no_of_apps
             val noOfApps = ViewFinder.findChildView(view, id) as TextView? ?: return@run
             id = R.id.tv_only_tunnel
-            val listenerSetM = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val tvOnlyTunnel = ViewFinder.findChildView(view, id) as TextView? ?: return@run
             id = R.id.tv_select_apps
-            val listenerSetN = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val tvSelectApps = ViewFinder.findChildView(view, id) as TextView? ?: return@run
             id = R.id.tv_tunnel_all
-            val owner = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val tvTunnelAll = ViewFinder.findChildView(view, id) as TextView? ?: return@run
 
             val rootLayout = view as RelativeLayout
             binding = ListenerRegistry(
                 rootLayout, consDontTunnel, consOnlyTunnel, consSelectApps,
-                consTunnelAllApp, langList, listenerSetF, listenerSetG, listenerSetH, toolbar,
-                listenerSetJ, bannerListeners, noOfApps, listenerSetM, listenerSetN, owner
+                consTunnelAllApp, ivArrowSelect, ivDontTunnel, ivOnlyTunnel, ivTunnelAll, toolbar,
+                tvChooseMode, tvDontTunnel, noOfApps, tvOnlyTunnel, tvSelectApps, tvTunnelAll
             )
             setContentView(rootLayout)
 
