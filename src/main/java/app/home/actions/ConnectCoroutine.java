@@ -51,8 +51,7 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.countryData;
-        if (str != null) {
+        if (this.countryData != null) {
             HomeActivity homeActivity = this.activity;
             AppUtils.logMessage("connectionDetailsLogcat", "data is " + homeActivity.city + " " + homeActivity.serverIp);
             try {
