@@ -79,9 +79,9 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
                     if (bindingHolder2 != null) {
                         ConnectionCardBinding connectionCardBinding2 = bindingHolder2.getConnectionCard();
                         if (connectionCardBinding2 != null) {
-                            ConnectionCardBinding.ServerRow googleAdViewCompactHolder = connectionCardBinding2.getServerRow();
-                            if (googleAdViewCompactHolder != null) {
-                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) googleAdViewCompactHolder.getSecondaryIvFlag();
+                            ConnectionCardBinding.ServerRow serverRow = connectionCardBinding2.getServerRow();
+                            if (serverRow != null) {
+                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) serverRow.getSecondaryIvFlag();
                                 if (appCompatImageView2 != null) {
                                     ViewExtensions.loadFlag(appCompatImageView2, homeActivity.flag, homeActivity);
                                 }
@@ -92,9 +92,9 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
                     if (bindingHolder3 != null) {
                         ConnectionCardBinding connectionCardBinding3 = bindingHolder3.getConnectionCard();
                         if (connectionCardBinding3 != null) {
-                            ConnectionCardBinding.ServerRow googleAdViewCompactHolder2 = connectionCardBinding3.getServerRow();
-                            if (googleAdViewCompactHolder2 != null) {
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) googleAdViewCompactHolder2.getTvCountry();
+                            ConnectionCardBinding.ServerRow serverRow2 = connectionCardBinding3.getServerRow();
+                            if (serverRow2 != null) {
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) serverRow2.getTvCountry();
                                 if (appCompatTextView != null) {
                                     appCompatTextView.setText(homeActivity.country);
                                 }
@@ -103,9 +103,9 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
                     }
                     BindingHolder bindingHolder4 = homeActivity.binding;
                     if (bindingHolder4 != null) {
-                        ad nativeAdViewRefs = bindingHolder4.getFlagPanel();
-                        if (nativeAdViewRefs != null) {
-                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) nativeAdViewRefs.d;
+                        ad flagPanel = bindingHolder4.getFlagPanel();
+                        if (flagPanel != null) {
+                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) flagPanel.d;
                             if (appCompatImageView3 != null) {
                                 ViewExtensions.loadFlag(appCompatImageView3, homeActivity.flag, homeActivity);
                             }
