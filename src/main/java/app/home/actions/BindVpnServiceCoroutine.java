@@ -56,9 +56,9 @@ public final class BindVpnServiceCoroutine extends SuspendLambda implements Func
                 // is not running.
                 homeActivity.bindService(intent3, homeActivity.notificationConnection, 1);
             }
-        } catch (Exception e10) {
+        } catch (Exception e) {
             // A failed bind is only logged; nothing is retried.
-            Log.e("HomeFragment", "Failed to bind service", e10);
+            Log.e("HomeFragment", "Failed to bind service", e);
         }
         return Unit.INSTANCE;
     }

@@ -127,10 +127,10 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
                         homeActivity.stopVpn(false, true);
                     }
                 }
-            } catch (Exception e10) {
+            } catch (Exception e) {
                 // Any exception is logged and swallowed. Flags and view state set before it stay
                 // as they are.
-                Log.e("connectionDetailsLogcat", "Error: " + e10.getMessage());
+                Log.e("connectionDetailsLogcat", "Error: " + e.getMessage());
             }
         } else {
             // No server picked: the pending connect is cleared and the connection is left alone.
