@@ -1,5 +1,6 @@
 package app.home.actions;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -52,9 +53,8 @@ public final class BindVpnServiceCoroutine extends SuspendLambda implements Func
             }
             Intent intent3 = homeActivity.pendingIntent;
             if (intent3 != null) {
-                // Flag 1 is Context.BIND_AUTO_CREATE, so binding also creates the service when it
-                // is not running.
-                homeActivity.bindService(intent3, homeActivity.notificationConnection, 1);
+                // BIND_AUTO_CREATE: binding also creates the service when it is not running.
+                homeActivity.bindService(intent3, homeActivity.notificationConnection, Context.BIND_AUTO_CREATE);
             }
         } catch (Exception e) {
             // A failed bind is only logged; nothing is retried.
