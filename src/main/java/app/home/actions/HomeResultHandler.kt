@@ -85,9 +85,9 @@ internal class HomeResultHandler(
                 }
             }
             else -> {
-                val result1 = result as ActivityResult
-                if (result1.resultCode == Activity.RESULT_OK) {
-                    val data: Intent? = result1.data
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    val data: Intent? = activityResult.data
                     val selectedIp = data?.getStringExtra("server_ip")
                     // Missing data or a missing extra gives false, and a missing server_ip gives
                     // null.
