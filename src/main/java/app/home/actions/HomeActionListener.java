@@ -31,12 +31,10 @@ public final class HomeActionListener implements ActionCallback {
     public final void resumeHome() {
         switch (this.mode) {
             case 0:
-                HomeActivity homeActivity = this.activity;
-                homeActivity.openServerListWithAd();
+                activity.openServerListWithAd();
                 break;
             default:
-                HomeActivity homeActivity2 = this.activity;
-                homeActivity2.openServerListWithAd();
+                activity.openServerListWithAd();
                 break;
         }
     }
@@ -48,12 +46,10 @@ public final class HomeActionListener implements ActionCallback {
     public final void onFailed() {
         switch (this.mode) {
             case 0:
-                HomeActivity homeActivity = this.activity;
-                homeActivity.openServerListWithAd();
+                activity.openServerListWithAd();
                 break;
             default:
-                HomeActivity homeActivity2 = this.activity;
-                homeActivity2.openServerListWithAd();
+                activity.openServerListWithAd();
                 break;
         }
     }
@@ -67,7 +63,6 @@ public final class HomeActionListener implements ActionCallback {
     public final void onComplete() {
         switch (this.mode) {
             case 0:
-                HomeActivity activity = this.activity;
                 if (activity.getRemoteConfigManager().remoteConfig.getBoolean("should_show_server_list_inter")) {
                     AdState.serverListInterPending = false;
                 }
@@ -75,13 +70,12 @@ public final class HomeActionListener implements ActionCallback {
                 activity.openServerListWithAd();
                 break;
             default:
-                HomeActivity activity2 = this.activity;
-                AppUtils.logFirebaseEvent(activity2, this.text);
-                if (activity2.getRemoteConfigManager().remoteConfig.getBoolean("should_show_server_list_inter")) {
+                AppUtils.logFirebaseEvent(activity, this.text);
+                if (activity.getRemoteConfigManager().remoteConfig.getBoolean("should_show_server_list_inter")) {
                     AdState.serverListInterPending = false;
                 }
                 AppUtils.logMessage("homeAdLogcat", "showInterAdOverAll onDismissed");
-                activity2.openServerListWithAd();
+                activity.openServerListWithAd();
                 break;
         }
     }
@@ -93,12 +87,10 @@ public final class HomeActionListener implements ActionCallback {
     public final void onShown() {
         switch (this.mode) {
             case 0:
-                HomeActivity activity = this.activity;
                 AppUtils.logFirebaseEvent(activity, this.tag);
                 break;
             default:
-                HomeActivity activity2 = this.activity;
-                AppUtils.logFirebaseEvent(activity2, this.tag);
+                AppUtils.logFirebaseEvent(activity, this.tag);
                 break;
         }
     }
