@@ -276,11 +276,11 @@ class VpnSplashActivity : BaseActivity() {
      */
     fun loadSplashAds() {
         if (!sessionRepository.isPremiumUser()) {
-            val versionName = getString(R.string.version_information)
+            val versionFormat = getString(R.string.version_information)
             // versionInfo is shown in place of the loading text when loadAd runs without a
             // network.
             versionInfo = StringUtils.format(
-                versionName,
+                versionFormat,
                 packageManager.getPackageInfo(packageName, 0).versionName
             )
 
@@ -588,9 +588,9 @@ class VpnSplashActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, DefaultBackHandler(true))
 
         binding?.let { b ->
-            val versionName = getString(R.string.version_information)
+            val versionFormat = getString(R.string.version_information)
             versionInfo = StringUtils.format(
-                versionName,
+                versionFormat,
                 packageManager.getPackageInfo(packageName, 0).versionName
             )
             val termsAccepted = configViewModel.isTermsAccepted
