@@ -190,10 +190,10 @@ class VpnSplashActivity : BaseActivity() {
         Log.d(activityName, tagShow)
         if (!isDestroyed) {
             val listener = ClickListenerFn(this)
-            var admobInter = "YOUR_ADMOB_INTERSTITIAL_ID"
+            var interstitialAdId = "YOUR_ADMOB_INTERSTITIAL_ID"
             var showYandex = false
             if (firebaseRemoteConfig.isRussianRegion()) {
-                admobInter = "YOUR_YANDEX_INTERSTITIAL_ID"
+                interstitialAdId = "YOUR_YANDEX_INTERSTITIAL_ID"
                 showYandex = true
             }
             if (!showYandex) {
@@ -202,10 +202,10 @@ class VpnSplashActivity : BaseActivity() {
                     admobInterstitialAd.show(this)
                     // The callback is attached right after show() so that dismissal or failure
                     // reloads the ad and hands control to the listener.
-                    AdState.admobInterstitial?.fullScreenContentCallback = ReloadShowCallback(1, this, admobInter, listener, showYandex)
+                    AdState.admobInterstitial?.fullScreenContentCallback = ReloadShowCallback(1, this, interstitialAdId, listener, showYandex)
                 } else {
                     AppLogger.log("admobInterstitial is Null-> PreReloaded  " + getString(R.string.reloading))
-                    InterstitialAdManager.reloadInterstitial(this, admobInter, showYandex)
+                    InterstitialAdManager.reloadInterstitial(this, interstitialAdId, showYandex)
                     listener.onComplete()
                 }
             } else {
@@ -214,7 +214,7 @@ class VpnSplashActivity : BaseActivity() {
 
                     // The event listener is set before show() so that no event from this showing
                     // is missed.
-                    yandexInterstitialAd.setAdEventListener(InterstitialEventListener(1, this, admobInter, listener, showYandex))
+                    yandexInterstitialAd.setAdEventListener(InterstitialEventListener(1, this, interstitialAdId, listener, showYandex))
                     yandexInterstitialAd.show(this)
                 } else {
                     val msg = getString(R.string.undetected_reloading)
@@ -223,7 +223,7 @@ class VpnSplashActivity : BaseActivity() {
                     // after the activity has finished, while the flow continues immediately below.
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(5000L)
-                        InterstitialAdManager.reloadInterstitial(this@VpnSplashActivity, admobInter, showYandex)
+                        InterstitialAdManager.reloadInterstitial(this@VpnSplashActivity, interstitialAdId, showYandex)
                     }
                     listener.onComplete()
                 }
