@@ -564,10 +564,10 @@ class VpnSplashActivity : BaseActivity() {
 
             if (settingsManager != null) {
                 // Specify the directory
-                val deletedirectory = filesDir
+                val directory = filesDir
 
                 // List all files in the directory
-                val files = deletedirectory.listFiles()
+                val files = directory.listFiles()
 
                 // Delete each profile file
                 files?.forEach { file ->
