@@ -68,7 +68,7 @@ class ServersListMainActivity : BaseActivity() {
     var pagerAdapter: ServersPagerAdapter? = null
     var refreshJob: Job? = null
     var firstResume: Boolean = true
-    internal var backPressedCallback: InternetConnectivityChecker? = null
+    internal var connectivityChecker: InternetConnectivityChecker? = null
     var adLoaded = false
     @Inject lateinit var firebaseRemoteConfig: RemoteConfigManager
     @Inject lateinit var sessionRepository: SettingsRepository
@@ -121,7 +121,7 @@ class ServersListMainActivity : BaseActivity() {
                                                 applyLanguage(sessionRepository.getLanguageCode())
                                                 setContentView(binding?.root)
 
-                                                backPressedCallback = InternetConnectivityChecker(this)
+                                                connectivityChecker = InternetConnectivityChecker(this)
                                                 binding?.apply {
                                                     // Registered with the activity as owner, so the back
                                                     // handler is active only while the activity is
@@ -158,7 +158,7 @@ class ServersListMainActivity : BaseActivity() {
 
                                                 // Registered last, after every view and observer is
                                                 // in place. It is unregistered in onDestroy.
-                                                backPressedCallback?.registerCallback(ServersListConnectivityListener(this))
+                                                connectivityChecker?.registerCallback(ServersListConnectivityListener(this))
                                                 return
                                             }
                                         }
@@ -242,7 +242,7 @@ class ServersListMainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with registerCallback in onCreate, so the listener does not outlive the activity.
-        backPressedCallback?.unregisterCallback()
+        connectivityChecker?.unregisterCallback()
     }
 
     override fun onResume() {
