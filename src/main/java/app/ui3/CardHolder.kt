@@ -443,7 +443,7 @@ class CardHolder :
                 (secondary as HomeActivity).adLoadFailed = true
             }
             else -> {
-                (primary as LanguageActivity).attachBaseContext = false
+                (primary as LanguageActivity).adLoading = false
                 val loader = secondary as LanguageBinding
                 val container = (loader.nativeAd as GoogleAdTextHolder).root as ConstraintLayout
                 hide(container)
@@ -495,7 +495,7 @@ class CardHolder :
                 }
             }
             else -> {
-                (primary as LanguageActivity).attachBaseContext = false
+                (primary as LanguageActivity).adLoading = false
                 val placeholder = ((secondary as LanguageBinding).largeNative as U1_2).c as ConstraintLayout
                 show(placeholder)
             }

@@ -102,7 +102,7 @@ class LanguageActivity :
 
     /** Set while a native ad request runs; the ad callbacks clear it. */
     @JvmField
-    var attachBaseContext = false
+    var adLoading = false
 
     /** Set when the native ad and its fallback failed, so a reconnect loads again. */
     @JvmField
