@@ -308,15 +308,15 @@ class ConnectionReportActivity : AppCompatActivity(), GeneratedComponentManagerH
             val binding = activity.binding
             // Nothing changes when the binding is null or the remote flag is false.
             if (binding != null && activity.firebaseRemoteConfig.remoteConfig.getBoolean("should_show_connection_report_native")) {
-                (activity.binding?.connectionReportNativeAd?.flAdPlaceHolder as View?)?.let { fr ->
-                    ViewExtensions.show(fr)
+                (activity.binding?.connectionReportNativeAd?.flAdPlaceHolder as View?)?.let { placeholder ->
+                    ViewExtensions.show(placeholder)
                 }
                 // The previously held ad is released before a new one is requested.
                 AdState.currentNativeAd?.destroy()
                 // The placeholder is hidden and the frame's children are removed, so views from an
                 // earlier load don't remain after a repeated resume.
-                activity.binding?.adsNativeLayout?.container?.let { crd ->
-                    ViewExtensions.hide(crd)
+                activity.binding?.adsNativeLayout?.container?.let { container ->
+                    ViewExtensions.hide(container)
                 }
                 (activity.binding?.nativeLayout?.d as FrameLayout?)?.removeAllViews()
                 val holder = binding.connectionReportNativeAd
