@@ -7,7 +7,7 @@ import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-suspend fun HomeActivity.fetchPreferencesCollector(serverName: String, includePeer: Boolean) {
+suspend fun HomeActivity.fetchPreferencesCollector(selectedIp: String, serverSelected: Boolean) {
     val sessionRepository = sessionRepository
     val sessionStore = sessionRepository.source.c as SessionStore
     val flow = sessionStore.credentialsDataStore(sessionStore.context).data
@@ -21,6 +21,6 @@ suspend fun HomeActivity.fetchPreferencesCollector(serverName: String, includePe
     val selectedServerId = map["id"]
     // connect runs on the main dispatcher, only after country, flag, city and ip are set.
     withContext(mainDispatcher) {
-        connect(serverName, includePeer)
+        connect(selectedIp, serverSelected)
     }
 }

@@ -16,8 +16,8 @@ suspend fun afterNotificationPermission(host: HomeActivity) {
 }
 
 /** The server picked in the list: its saved data is read and it is connected. */
-suspend fun fetchPreferences(host: HomeActivity, serverName: String?, includePeer: Boolean) =
-    host.fetchPreferencesCollector(serverName ?: "", includePeer)
+suspend fun fetchPreferences(host: HomeActivity, selectedIp: String?, serverSelected: Boolean) =
+    host.fetchPreferencesCollector(selectedIp ?: "", serverSelected)
 
 /**
  * After a disconnect on the interstitial path: when the remote flag shows no interstitial the report

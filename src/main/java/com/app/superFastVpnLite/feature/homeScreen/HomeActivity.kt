@@ -355,8 +355,8 @@ class HomeActivity : BaseActivity(), VpnStatus.StateListener, VpnStatus.ByteCoun
     }
 
     /** The server picked in the list: applied and connected (or reconnected). */
-    fun connect(serverName: String, includePeer: Boolean) {
-        lifecycleScope.launch { ConnectCoroutine(this@HomeActivity, serverName, null, includePeer).invokeSuspend(Unit) }
+    fun connect(selectedIp: String, serverSelected: Boolean) {
+        lifecycleScope.launch { ConnectCoroutine(this@HomeActivity, selectedIp, null, serverSelected).invokeSuspend(Unit) }
     }
 
     fun openServerList() {
