@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
  */
 class StopwatchViewModel(
     val context: Context,
-    val connection: SettingsRepository
+    val sessionRepository: SettingsRepository
 ) : ViewModel() {
 
     /**
@@ -220,7 +220,7 @@ class StopwatchViewModel(
         timer?.cancel()
 
         // Premium users get the open-ended, elapsed-only timer with no limit.
-        if (connection.isPremiumUser()) {
+        if (sessionRepository.isPremiumUser()) {
             timer =
                 ModeCountdownTimer(this)
                     .start()

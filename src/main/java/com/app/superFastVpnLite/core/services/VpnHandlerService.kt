@@ -144,11 +144,11 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
         super.onCreate()
 
         val viewModel = vpnTimeViewModel
-        val connectionManager = viewModel.connection
+        val sessionRepository = viewModel.sessionRepository
 
         // Non-premium sessions get the default cap first; a restored session then replaces it with
         // the saved value.
-        if (!connectionManager.isPremiumUser()) {
+        if (!sessionRepository.isPremiumUser()) {
             viewModel.maxDuration = AppState.reconnectDelay
         }
 
@@ -174,7 +174,7 @@ class VpnHandlerService : Service(), VpnStatus.StateListener, GeneratedComponent
             // 3,600,000 ms cap a non-premium session is reset.
             val elapsed = System.currentTimeMillis() - viewModel.connectionStartTime
 
-            if (!connectionManager.isPremiumUser() && elapsed >= viewModel.maxDuration) {
+            if (!sessionRepository.isPremiumUser() && elapsed >= viewModel.maxDuration) {
                 viewModel.connectedFlagMutable.value = false
                 viewModel.reset()
             } else {
