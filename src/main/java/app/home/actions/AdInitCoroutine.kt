@@ -6,7 +6,6 @@ import app.prefs.SessionStore
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 
 suspend fun HomeActivity.adInitCollector() {
-    val sessionRepository = sessionRepository
     val sessionStore = sessionRepository.source.c as SessionStore
     // Runs PreferencesInit against the session store's second data store.
     sessionStore.settingsDataStore(sessionStore.context).edit(PreferencesInit())

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 suspend fun HomeActivity.fetchPreferencesCollector(selectedIp: String, serverSelected: Boolean) {
-    val sessionRepository = sessionRepository
     val sessionStore = sessionRepository.source.c as SessionStore
     val flow = sessionStore.credentialsDataStore(sessionStore.context).data
     // Only the first emitted map is read. A missing key leaves the matching field null.

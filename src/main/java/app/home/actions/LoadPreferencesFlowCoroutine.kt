@@ -5,7 +5,6 @@ import app.prefs.SessionStore
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 
 suspend fun HomeActivity.loadPreferencesFlowCollector() {
-    val sessionRepository = sessionRepository
     val sessionStore = sessionRepository.source.c as SessionStore
     // collect keeps running while the data flow stays open, so every emitted map reaches applyMap.
     sessionStore.credentialsDataStore(sessionStore.context).data.collect(

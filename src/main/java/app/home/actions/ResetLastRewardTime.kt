@@ -6,6 +6,5 @@ import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
  * Resets the stored counter to zero and does nothing else.
  */
 suspend fun HomeActivity.resetLastRewardTime() {
-    val sessionRepository = sessionRepository
     sessionRepository.saveCounter(0L)
 }
