@@ -8,7 +8,7 @@ import app.ui.ConnectInfo
 /** The connect dialog's state: whether widget clicks are enabled and the dialog's data. */
 class ConnectViewModel : ViewModel() {
     private val widgetClicks = MutableLiveData<Boolean>()
-    val disableAllWidgetClicks: LiveData<Boolean> = widgetClicks
+    val widgetClicksEnabled: LiveData<Boolean> = widgetClicks
     val connectInfoStore = ConnectInfoStore()
     val setConnectInfo: LiveData<ConnectInfo> = connectInfoStore
 

@@ -116,7 +116,7 @@ class ConnectDialogFragment() : InternetCheckDialog() {
 
         viewModel.apply {
             // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
-            disableAllWidgetClicks.observe(viewLifecycleOwner, Observer(DialogActions(0, this@ConnectDialogFragment)))
+            widgetClicksEnabled.observe(viewLifecycleOwner, Observer(DialogActions(0, this@ConnectDialogFragment)))
             setConnectInfo.observe(viewLifecycleOwner, Observer(DialogActions(1, this@ConnectDialogFragment)))
         }
 

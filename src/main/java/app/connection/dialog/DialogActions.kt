@@ -7,7 +7,7 @@ import app.ui.applyGradient
 import app.ui.setVisibleOrGone
 
 /**
- * Dispatches on caseId: 0 handles disableAllWidgetClicks, 1 handles setConnectInfo, 2 is the
+ * Dispatches on caseId: 0 handles widgetClicksEnabled, 1 handles setConnectInfo, 2 is the
  * action button and any other value is the cancel button.
  */
 class DialogActions(
@@ -17,9 +17,9 @@ class DialogActions(
     override fun invoke(p1: Any?) {
         return when (caseId) {
             0 -> {
-                val visible = p1 as Boolean
+                val enabled = p1 as Boolean
                 // Only a false value acts; true is ignored.
-                if (!visible) {
+                if (!enabled) {
                     fragment.viewModel.setWidgetClicksEnabled(true)
                     // Re-publish the dialog's current state with defaults for missing values
                     fragment.viewModel.connectInfoStore.update(
