@@ -10,7 +10,7 @@ class ConnectViewModel : ViewModel() {
     private val widgetClicks = MutableLiveData<Boolean>()
     val widgetClicksEnabled: LiveData<Boolean> = widgetClicks
     val connectInfoStore = ConnectInfoStore()
-    val setConnectInfo: LiveData<ConnectInfo> = connectInfoStore
+    val connectInfo: LiveData<ConnectInfo> = connectInfoStore
 
     fun setWidgetClicksEnabled(enabled: Boolean) {
         widgetClicks.value = enabled

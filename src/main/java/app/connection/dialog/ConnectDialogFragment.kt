@@ -117,7 +117,7 @@ class ConnectDialogFragment() : InternetCheckDialog() {
         viewModel.apply {
             // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
             widgetClicksEnabled.observe(viewLifecycleOwner, Observer(DialogActions(0, this@ConnectDialogFragment)))
-            setConnectInfo.observe(viewLifecycleOwner, Observer(DialogActions(1, this@ConnectDialogFragment)))
+            connectInfo.observe(viewLifecycleOwner, Observer(DialogActions(1, this@ConnectDialogFragment)))
         }
 
         binding?.apply {

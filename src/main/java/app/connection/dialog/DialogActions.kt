@@ -7,7 +7,7 @@ import app.ui.applyGradient
 import app.ui.setVisibleOrGone
 
 /**
- * Dispatches on caseId: 0 handles widgetClicksEnabled, 1 handles setConnectInfo, 2 is the
+ * Dispatches on caseId: 0 handles widgetClicksEnabled, 1 handles connectInfo, 2 is the
  * action button and any other value is the cancel button.
  */
 class DialogActions(
