@@ -259,8 +259,8 @@ class LanguageActivity :
             // large-native container.
             val shouldLoadLargeNative =
                 activity.firebaseRemoteConfig.remoteConfig.getBoolean("should_show_large_native")
-            val remoteHelper = binding.largeNative as U1_2
-            val gnLanguageNative = binding.nativeAd as GoogleAdTextHolder
+            val largeNativeLayout = binding.largeNative as U1_2
+            val nativeAdHolder = binding.nativeAd as GoogleAdTextHolder
             // action for large native ad
             if (shouldLoadLargeNative) {
                 ((activity.binding?.nativeAd as GoogleAdTextHolder?)?.flAdPlaceHolder as FrameLayout?)?.show()
@@ -273,11 +273,11 @@ class LanguageActivity :
 
                 NativeAdHelper.loadNativeAdWithDefaults(
                     activity = activity,
-                    helper = gnLanguageNative,
+                    helper = nativeAdHolder,
                     nativeAdKey = "native large",
                     isRussian = activity.firebaseRemoteConfig.isRussianRegion(),
                     isPremium = activity.sessionRepository.isPremiumUser(),
-                    parentContainer = remoteHelper.d as FrameLayout,
+                    parentContainer = largeNativeLayout.d as FrameLayout,
                     onFail = ComponentHolder(binding, 11, activity),
                     onSuccessOverride = CardHolder(13, activity, binding, false)
                 )
@@ -286,10 +286,10 @@ class LanguageActivity :
             else
                 NativeAdHelper.loadNativeAdWithDefaults(
                     activity = activity,
-                    helper = gnLanguageNative,
+                    helper = nativeAdHolder,
                     isRussian = activity.firebaseRemoteConfig.isRussianRegion(),
                     isPremium = activity.sessionRepository.isPremiumUser(),
-                    parentContainer = remoteHelper.d as FrameLayout,
+                    parentContainer = largeNativeLayout.d as FrameLayout,
                     onFail = MultiRoleWrapper(binding, 13, activity)
                 )
 
