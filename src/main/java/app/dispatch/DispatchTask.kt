@@ -304,16 +304,16 @@ class DispatchTask(
 				// Connection state update for the home screen
 				val status = target as String
 				AppUtils.logMessage("ConLVL", status)
-				val tastHomeActivity = payload as HomeActivity
+				val homeActivity = payload as HomeActivity
 				// Each branch sets VpnApplication.connectionStatus: 2 connected, 1 generating
 				// config, 0 stopped. RECONNECTING and unknown statuses leave it unchanged.
 				when (status) {
 					"CONNECTED" -> {
-						tastHomeActivity.onConnectionEstablished()
+						homeActivity.onConnectionEstablished()
 						AppState.connectAttemptPending = false
 						VpnApplication.connectionStatus = 2
 						AppUtils.logMessage("VPNState", status)
-						val cardBinding = tastHomeActivity.binding
+						val cardBinding = homeActivity.binding
 						if (cardBinding != null) {
 							val connectionCard = cardBinding.connectionCard
 							(connectionCard.tvStatus as AppCompatTextView).setText(R.string.preparing_vpn)
@@ -328,59 +328,59 @@ class DispatchTask(
 							if (visibility == View.GONE) {
 								val ivConnStatus = refs.d as AppCompatImageView
 								ViewExtensions.fadeIn(ivConnStatus)
-								if (!tastHomeActivity.connectedFromServerList) {
+								if (!homeActivity.connectedFromServerList) {
 									AppUtils.logEvent(
-										tastHomeActivity,
+										homeActivity,
 										"user_connected_successfully_to_server"
 									)
 								} else {
 									AppUtils.logEvent(
-										tastHomeActivity,
+										homeActivity,
 										"user_connected_to_from_server_list"
 									)
 								}
 								AppUtils.logEvent(
-									tastHomeActivity,
-									"Connected_Server_" + tastHomeActivity.city
+									homeActivity,
+									"Connected_Server_" + homeActivity.city
 								)
 								ViewExtensions.fadeIn(homeBinding.root)
 								val ipFormatted = StringUtils.concat(
-									tastHomeActivity.getString(R.string.home_ip),
+									homeActivity.getString(R.string.home_ip),
 									": ",
-									tastHomeActivity.serverIp,
+									homeActivity.serverIp,
 									" ",
 									""
 								)
 								(homeBinding.tvIp as AppCompatTextView).setText(ipFormatted)
 								AppUtils.logMessage(
 									"StatusLogsCat",
-									"VpnStatus: App.connection_status1" + tastHomeActivity.city
+									"VpnStatus: App.connection_status1" + homeActivity.city
 								)
-								(serverRow.tvCountry as AppCompatTextView).setText(tastHomeActivity.country)
+								(serverRow.tvCountry as AppCompatTextView).setText(homeActivity.country)
 								ViewExtensions.loadFlag(
 									refs.d as AppCompatImageView,
-									tastHomeActivity.flag,
-									tastHomeActivity
+									homeActivity.flag,
+									homeActivity
 								)
 								AppUtils.logMessage(
 									"homeLogcat",
-									"connection_status if 3 " + tastHomeActivity.city + "|| " + tastHomeActivity.connectionState
+									"connection_status if 3 " + homeActivity.city + "|| " + homeActivity.connectionState
 								)
 							}
 							val cardRoot = connectionCard.root
 							cardRoot.clearAnimation()
-							(serverRow.tvServerInfo as AppCompatTextView).setText(tastHomeActivity.getString(R.string.home_connected))
+							(serverRow.tvServerInfo as AppCompatTextView).setText(homeActivity.getString(R.string.home_connected))
 							val btnConnection: View = connectionCard.btnConnect
 							btnConnection.isEnabled = true
 							ViewExtensions.loadFlag(
 								serverRow.secondaryIvFlag as AppCompatImageView,
-								tastHomeActivity.flag,
-								tastHomeActivity
+								homeActivity.flag,
+								homeActivity
 							)
 							(serverRow.tvServerInfo as AppCompatTextView).alpha = 1.0f
 							// The add-hour button appears only while the session can still be
 							// extended.
-							if (!tastHomeActivity.sessionRepository.isPremiumUser()) {
+							if (!homeActivity.sessionRepository.isPremiumUser()) {
 								val addHour: View = homeBinding.addHour as MaterialButton
 								if (addHour.visibility == View.GONE) {
 									ViewExtensions.show(addHour)
@@ -389,45 +389,45 @@ class DispatchTask(
 							// connectionState 2 marks the connected UI as already applied; it is
 							// set at the end of this block so the transition runs once per
 							// connection.
-							if (tastHomeActivity.connectionState != 2) {
+							if (homeActivity.connectionState != 2) {
 								(connectionCard.tvStatus as AppCompatTextView).setText(R.string.home_connected)
 								btnConnection.isEnabled = true
 								val tvTimer = refs.e as AppCompatTextView
-								tvTimer.text = tastHomeActivity.getString(R.string.home_connected)
+								tvTimer.text = homeActivity.getString(R.string.home_connected)
 								tvTimer.setTextColor(
-									ColorUtils.getColor(tastHomeActivity, R.color.app_subtitle_color)
+									ColorUtils.getColor(homeActivity, R.color.app_subtitle_color)
 								)
 								tvTimer.isAllCaps = false
 								ViewExtensions.show(adContainer)
-								tastHomeActivity.showConnectingAnimation(false)
+								homeActivity.showConnectingAnimation(false)
 								btnConnection.isEnabled = true
 								ViewExtensions.fadeOut(cardRoot)
-								tastHomeActivity.connectionState = 2
+								homeActivity.connectionState = 2
 							}
 						}
 					}
 
 					"VPN_GENERATE_CONFIG" -> {
 						Log.d("updateStateCheck", "updateState: CONNECTING")
-						tastHomeActivity.vpnRequested = true
-						val cardBinding = tastHomeActivity.binding
+						homeActivity.vpnRequested = true
+						val cardBinding = homeActivity.binding
 						if (cardBinding != null) {
 							// 1800000 ms is 30 minutes and 7200000 ms is 2 hours. Timers are reset
 							// at the start of each connection attempt.
 							AppState.reconnectDelay = 1800000L
 							VpnApplication.connectionStatus = 1
 							AppState.timerText = AppState.defaultTimerText
-							tastHomeActivity.maxConnectionDuration = 7200000L
+							homeActivity.maxConnectionDuration = 7200000L
 							val connectionCard = cardBinding.connectionCard
 							(connectionCard.tvStatus as AppCompatTextView).text =
-								tastHomeActivity.getString(R.string.home_connecting)
-							tastHomeActivity.showConnectingAnimation(true)
+								homeActivity.getString(R.string.home_connecting)
+							homeActivity.showConnectingAnimation(true)
 							val adContainer = cardBinding.homeBinding.root
 							ViewExtensions.fadeOut(adContainer)
 							val ipFormatted = StringUtils.concat(
-								tastHomeActivity.getString(R.string.home_ip),
+								homeActivity.getString(R.string.home_ip),
 								": ",
-								tastHomeActivity.serverIp,
+								homeActivity.serverIp,
 								" ",
 								""
 							)
@@ -435,11 +435,11 @@ class DispatchTask(
 							(serverRow.tvServerInfo as AppCompatTextView).setText(ipFormatted)
 							ViewExtensions.loadFlag(
 								serverRow.secondaryIvFlag as AppCompatImageView,
-								tastHomeActivity.flag,
-								tastHomeActivity
+								homeActivity.flag,
+								homeActivity
 							)
-							(serverRow.tvCountry as AppCompatTextView).setText(tastHomeActivity.country)
-							val currentBinding = tastHomeActivity.binding
+							(serverRow.tvCountry as AppCompatTextView).setText(homeActivity.country)
+							val currentBinding = homeActivity.binding
 							if (currentBinding != null) {
 								val constraintLayoutAdBanner = currentBinding.flagPanel as ad?
 								if (constraintLayoutAdBanner != null) {
@@ -447,21 +447,21 @@ class DispatchTask(
 									if (adviewConn != null) {
 										ViewExtensions.loadFlag(
 											adviewConn,
-											tastHomeActivity.flag,
-											tastHomeActivity
+											homeActivity.flag,
+											homeActivity
 										)
 									}
 								}
 							}
 							AppUtils.logMessage(
 								"homeLogcat",
-								"connection_status if 2 " + tastHomeActivity.city + " " + tastHomeActivity.country
+								"connection_status if 2 " + homeActivity.city + " " + homeActivity.country
 							)
 							val tvServerInfo: View = serverRow.tvServerInfo as AppCompatTextView
 							tvServerInfo.alpha = 1.0f
 							tvServerInfo.alpha = 1.0f
-							tastHomeActivity.connectionState = 1
-							tastHomeActivity.updateStatus("3")
+							homeActivity.connectionState = 1
+							homeActivity.updateStatus("3")
 						}
 					}
 
@@ -470,24 +470,24 @@ class DispatchTask(
 							"AppConn",
 							"run: is from disconnected"
 						)
-						tastHomeActivity.vpnRequested = false
+						homeActivity.vpnRequested = false
 						VpnApplication.connectionStatus = 0
-						(tastHomeActivity.binding!!.connectionCard.btnConnect as AppCompatImageView).isEnabled = true
+						(homeActivity.binding!!.connectionCard.btnConnect as AppCompatImageView).isEnabled = true
 						OpenVPNService.S_3 = true
 						// A pending attempt that reaches NO_PROCESS never got to CONNECTED, which
 						// clears the flag, so it is reported as a failed connection. The flag is
 						// cleared first so the dialog is shown only once per attempt.
 						if (AppState.connectAttemptPending) {
 							AppState.connectAttemptPending = false
-							tastHomeActivity.shouldReconnect = false
-							tastHomeActivity.updateConnectButton(
+							homeActivity.shouldReconnect = false
+							homeActivity.updateConnectButton(
 								false,
 								false
 							)
-							val title = tastHomeActivity.getString(R.string.home_connection_failed)
-							val message = tastHomeActivity.getString(R.string.home_connection_failed_message)
+							val title = homeActivity.getString(R.string.home_connection_failed)
+							val message = homeActivity.getString(R.string.home_connection_failed_message)
 							NavigationHelper.show(
-								tastHomeActivity,
+								homeActivity,
 								"open_connection_failed_tag",
 								NoInternetDialog(
 									"CONNECTION_FAILED",
@@ -495,20 +495,20 @@ class DispatchTask(
 									title,
 									message,
 									ColorUtils.getColor(
-										tastHomeActivity,
+										homeActivity,
 										R.color.home_connection_failed_button
 									),
 									true,
 									HomeDialogCallback(
-										tastHomeActivity,
+										homeActivity,
 										1
 									),
 									false
 								)
 							)
 						}
-						tastHomeActivity.stopwatchViewModel.reset()
-						tastHomeActivity.onVpnStopped()
+						homeActivity.stopwatchViewModel.reset()
+						homeActivity.onVpnStopped()
 					}
 
 					"RECONNECTING" -> {
@@ -516,13 +516,13 @@ class DispatchTask(
 
 					"NOT_CONNECTED" -> {
 						VpnApplication.connectionStatus = 0
-						(tastHomeActivity.binding!!.connectionCard.btnConnect as AppCompatImageView).isEnabled = true
+						(homeActivity.binding!!.connectionCard.btnConnect as AppCompatImageView).isEnabled = true
 						OpenVPNService.S_3 = true
-						tastHomeActivity.vpnRequested = false
+						homeActivity.vpnRequested = false
 					}
 
 					"AUTH_FAILED" -> {
-						val bindingX = tastHomeActivity.binding
+						val bindingX = homeActivity.binding
 						if (bindingX != null) {
 							val connectionCard = bindingX.connectionCard as ConnectionCardBinding?
 							if (connectionCard != null) {
@@ -533,7 +533,7 @@ class DispatchTask(
 						VpnApplication.connectionStatus = 0
 						OpenVPNService.S_3 = true
 						AppUtils.logMessage("auth", "Authentication error!")
-						tastHomeActivity.onVpnStopped()
+						homeActivity.onVpnStopped()
 					}
 				}
 				// This is logged after the branch, so it shows the status value just set.
