@@ -4,6 +4,7 @@ import app.ads.AdListHolder
 import adloading.AdMobNativeAdListener
 import app.nativead.NativeAdDisplayListener
 import app.nativead.YandexNativeAdListener
+import app.nativead.YandexSmallNativeAdListener
 import app.nativead.NativeAdBinder
 import adloading.PlaceholderTask
 import adloading.SmallAdCallback
@@ -47,7 +48,6 @@ import com.google.android.gms.internal.ads.Hj
 import com.google.android.gms.internal.ads.Tv
 import com.google.android.gms.internal.ads.ew
 import com.google.android.gms.internal.ads.fw
-import com.google.android.gms.internal.ads.hl
 import com.google.android.gms.internal.ads.s7
 import com.google.android.gms.internal.ads.vs
 import com.yandex.mobile.ads.nativeads.NativeAdLoader
@@ -213,7 +213,7 @@ abstract class NativeAdHelper {
                                 CoroutineScope(Dispatchers.Main).launch(block = PlaceholderTask(activity, adContainer, null))
 
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, listener, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
+                                nativeAdLoader.setNativeAdLoadListener(YandexSmallNativeAdListener(activity, adContainer, listener, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }

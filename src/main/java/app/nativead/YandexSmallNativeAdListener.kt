@@ -1,19 +1,18 @@
-package com.google.android.gms.internal.ads
+package app.nativead
 
 import android.app.Activity
 import android.widget.FrameLayout
 import app.ads.AdCallback
 import app.ads.AdState
-import app.nativead.NativeAdBinder
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdLoadListener
 
 /**
- * R8-named Yandex listener of a "native small" load: the ad goes into container; on failure the
+ * Yandex listener of a "native small" load: the ad goes into container; on failure the
  * slot falls back to a banner in layout.
  */
-class hl(
+class YandexSmallNativeAdListener(
     val activity: Activity,
     val container: FrameLayout,
     val listener: AdCallback?,
