@@ -8,11 +8,11 @@ suspend fun delayedReloadJob(
     context: Context,
     interstitialAdId: String?,
     useYandex: Boolean,
-    placement: String?
+    connectInterstitialAdId: String?
 ) {
     // delay is cancellable, so cancelling during the wait skips the disconnect preload.
     delay(AdState.reloadDelayMillis)
     InterstitialAdManager.preReloadInterstitialAdsDisconnect(
-        context, interstitialAdId, useYandex, placement
+        context, interstitialAdId, useYandex, connectInterstitialAdId
     )
 }

@@ -15,8 +15,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
  */
 class DisconnectShowCallback(
     private val activity: Activity,
-    private val adUnitIdAds: String,
-    private val interstitialAdOverAll: String,
+    private val interstitialAdId: String,
+    private val connectInterstitialAdId: String,
     private val adCallback: ActionCallback?,
     private val useYandex: Boolean
 ) : FullScreenContentCallback() {
@@ -26,7 +26,7 @@ class DisconnectShowCallback(
         AdState.isReadyToReload = true
         // Call preReLoad() here
         InterstitialAdManager.launchPreReloadDisconnect(
-            activity, adUnitIdAds, useYandex, interstitialAdOverAll
+            activity, interstitialAdId, useYandex, connectInterstitialAdId
         )
         InterstitialAdManager.startInterstitialTimer()
         AppLogger.log(activity.getString(R.string.interstitialAdLoaded))

@@ -32,7 +32,7 @@ object InterstitialAdManager {
 
     fun loadInterstitial(
         mContext: Context,
-        interstitialAdOverAll: String?,
+        interstitialAdId: String?,
         callback: AdCallback?,
         useYandex: Boolean
     ) {
@@ -60,7 +60,7 @@ object InterstitialAdManager {
                     )
                 }
                 val adRequestConfiguration =
-                    AdRequestConfiguration.Builder(interstitialAdOverAll).build()
+                    AdRequestConfiguration.Builder(interstitialAdId).build()
                 AdState.interstitialLoader?.loadAd(adRequestConfiguration)
             } else {
                 AppLogger.log(mContext.getString(R.string.interstitialAdAlreadyIsNotNull))
@@ -72,7 +72,7 @@ object InterstitialAdManager {
                 AdPreferences.saveReloadFlag(mContext, false)
                 InterstitialAd.load(
                     mContext,
-                    interstitialAdOverAll,
+                    interstitialAdId,
                     AdRequest.Builder().build(),
                     InterstitialPreloadCallback(mContext, callback, 1),
                 )
@@ -147,7 +147,7 @@ object InterstitialAdManager {
                             context = mContext,
                             interstitialAdId = null,
                             useYandex = useYandex,
-                            placement = interstitialAdId
+                            connectInterstitialAdId = interstitialAdId
                         ),
                     )
                 } else {
@@ -169,7 +169,7 @@ object InterstitialAdManager {
         mContext: Context,
         interstitialAdId: String?,
         useYandex: Boolean,
-        interstitialAdOverAll: String?
+        connectInterstitialAdId: String?
     ) {
         Log.d(
             "adsLogcat",
@@ -215,7 +215,7 @@ object InterstitialAdManager {
                         AdRequest.Builder().build(),
                         InterstitialDisconnectCallback(
                             context = mContext,
-                            interstitialAdId = interstitialAdOverAll,
+                            connectInterstitialAdId = connectInterstitialAdId,
                             useYandex = useYandex
                         ),
                     )
@@ -265,14 +265,14 @@ object InterstitialAdManager {
         mContext: Context,
         interstitialAdId: String,
         useYandex: Boolean,
-        interstitialAdOverAll: String
+        connectInterstitialAdId: String
     ) {
         CoroutineScope(Dispatchers.Main).launch {
             preReloadInterstitialAdsDisconnect(
                 mContext = mContext,
                 interstitialAdId = interstitialAdId,
                 useYandex = useYandex,
-                interstitialAdOverAll = interstitialAdOverAll,
+                connectInterstitialAdId = connectInterstitialAdId,
             )
         }
     }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialDisconnectCallback(
     private val context: Context,
-    private val interstitialAdId: String?,
+    private val connectInterstitialAdId: String?,
     private val useYandex: Boolean
 ) : InterstitialAdLoadCallback() {
 
@@ -30,7 +30,7 @@ class InterstitialDisconnectCallback(
         CoroutineScope(Dispatchers.Main).launch {
             delay(AdState.reloadDelayMillis)
             StringUtils.logConcat("PreReloaded  ", context.getString(R.string.ad_manager_interstitial_ad))
-            InterstitialAdManager.reloadInterstitial(context, interstitialAdId, useYandex)
+            InterstitialAdManager.reloadInterstitial(context, connectInterstitialAdId, useYandex)
         }
         AdPreferences.setDisconnectAdPreloaded(context, true)
         AdState.disconnectInterstitialAd = interstitialAd
@@ -45,7 +45,7 @@ class InterstitialDisconnectCallback(
         CoroutineScope(Dispatchers.Main).launch {
             delay(AdState.reloadDelayMillis)
             StringUtils.logConcat("PreReloaded  ", context.getString(R.string.ad_manager_interstitial_ad))
-            InterstitialAdManager.reloadInterstitial(context, interstitialAdId, useYandex)
+            InterstitialAdManager.reloadInterstitial(context, connectInterstitialAdId, useYandex)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 class InterstitialEventListener(
     private val mode: Int,
     private val activity: Activity,
-    private val interstitialAdOverAll: String,
+    private val interstitialAdId: String,
     private val adCallback: ActionCallback?,
     private val useYandex: Boolean
 ) : InterstitialAdEventListener {
@@ -57,7 +57,7 @@ class InterstitialEventListener(
 
         // Call preReLoad() here
         InterstitialAdManager.launchPreReload(
-            activity, interstitialAdOverAll, useYandex
+            activity, interstitialAdId, useYandex
         )
         InterstitialAdManager.startInterstitialTimer()
         AppLogger.log(activity.getString(R.string.interstitialAdDismissed))

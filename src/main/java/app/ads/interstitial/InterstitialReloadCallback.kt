@@ -14,7 +14,7 @@ class InterstitialReloadCallback(
     private val context: Context,
     private val interstitialAdId: String?,
     private val useYandex: Boolean,
-    private val placement: String?
+    private val connectInterstitialAdId: String?
 ) : InterstitialAdLoadCallback() {
 
     /**
@@ -30,7 +30,7 @@ class InterstitialReloadCallback(
         if (AdState.disconnectInterstitialAd == null) {
             if (interstitialAdId != null) {
                 InterstitialAdManager.preReloadInterstitialAdsDisconnect(
-                    context, interstitialAdId, useYandex, placement
+                    context, interstitialAdId, useYandex, connectInterstitialAdId
                 )
             }
         }
@@ -45,7 +45,7 @@ class InterstitialReloadCallback(
         if (AdState.disconnectInterstitialAd == null) {
             if (interstitialAdId != null) {
                 InterstitialAdManager.preReloadInterstitialAdsDisconnect(
-                    context, interstitialAdId, useYandex, placement
+                    context, interstitialAdId, useYandex, connectInterstitialAdId
                 )
             }
         }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 class ReloadShowCallback(
     private val mode: Int,
     private val activity: Activity,
-    private val interstitialAdOverAll: String,
+    private val interstitialAdId: String,
     private val adCallback: ActionCallback?,
     private val useYandex: Boolean,
 ) : FullScreenContentCallback() {
@@ -28,7 +28,7 @@ class ReloadShowCallback(
                 AdState.isReadyToReload = true
                 // Call preReLoad() here
                 InterstitialAdManager.launchPreReload(
-                    activity, interstitialAdOverAll, useYandex
+                    activity, interstitialAdId, useYandex
                 )
                 // The reload launched above is dispatched later, so this timer is posted before
                 // the reload actually runs.
@@ -47,7 +47,7 @@ class ReloadShowCallback(
                 AdState.isReadyToReload = true
                 InterstitialAdManager.startInterstitialTimer()
                 InterstitialAdManager.launchPreReload(
-                    activity, interstitialAdOverAll, useYandex
+                    activity, interstitialAdId, useYandex
                 )
                 adCallback?.onComplete()
             }
