@@ -155,10 +155,10 @@ class DispatchTask(
 					manager.profiles = HashMap<String, VpnProfile>()
 
 					// Get list of VPN profiles from SharedPreferences
-					val prefs2 = context!!.getSharedPreferences(
+					val prefs = context!!.getSharedPreferences(
 						"VPNList", Context.MODE_MULTI_PROCESS
 					)
-					var vpnlist = prefs2.getStringSet("vpnlist", null)
+					var vpnlist = prefs.getStringSet("vpnlist", null)
 
 					// If the list is null, just create a new empty list
 					if (vpnlist == null) {
@@ -173,13 +173,13 @@ class DispatchTask(
 					for (key in vpnlist) {
 						try {
 							ins = ObjectInputStream(context.openFileInput("$key.vp"))
-							val vp = ins.use { it.readObject() } as VpnProfile?
-							if (vp != null && vp.name != null && vp.uuid != null) {
-								vp.upgrade()
+							val profile = ins.use { it.readObject() } as VpnProfile?
+							if (profile != null && profile.name != null && profile.uuid != null) {
+								profile.upgrade()
 								if (key == "temporary-vpn-profile") {
-									ProfileManager.temporaryProfile = vp
+									ProfileManager.temporaryProfile = profile
 								} else {
-									(manager.profiles as HashMap<String, VpnProfile>)[vp.uuid.toString()] = vp
+									(manager.profiles as HashMap<String, VpnProfile>)[profile.uuid.toString()] = profile
 								}
 							}
 						} catch (ioe: IOException) {
@@ -254,8 +254,8 @@ class DispatchTask(
 			}
 			10 -> {
 				val store = target as FlagStore
-				val s = payload as String
-				store.put(s, false)
+				val key = payload as String
+				store.put(key, false)
 			}
 			11 -> {
 				val request = target as PendingRequest
@@ -522,9 +522,9 @@ class DispatchTask(
 					}
 
 					"AUTH_FAILED" -> {
-						val bindingX = homeActivity.binding
-						if (bindingX != null) {
-							val connectionCard = bindingX.connectionCard as ConnectionCardBinding?
+						val cardBinding = homeActivity.binding
+						if (cardBinding != null) {
+							val connectionCard = cardBinding.connectionCard as ConnectionCardBinding?
 							if (connectionCard != null) {
 								val btnConnection = connectionCard.btnConnect as AppCompatImageView?
 								btnConnection?.isEnabled = true
