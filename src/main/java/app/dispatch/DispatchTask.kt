@@ -441,12 +441,12 @@ class DispatchTask(
 							(serverRow.tvCountry as AppCompatTextView).setText(homeActivity.country)
 							val currentBinding = homeActivity.binding
 							if (currentBinding != null) {
-								val constraintLayoutAdBanner = currentBinding.flagPanel as ad?
-								if (constraintLayoutAdBanner != null) {
-									val adviewConn = constraintLayoutAdBanner.d as AppCompatImageView?
-									if (adviewConn != null) {
+								val flagPanel = currentBinding.flagPanel as ad?
+								if (flagPanel != null) {
+									val flagImage = flagPanel.d as AppCompatImageView?
+									if (flagImage != null) {
 										ViewExtensions.loadFlag(
-											adviewConn,
+											flagImage,
 											homeActivity.flag,
 											homeActivity
 										)
