@@ -431,13 +431,13 @@ abstract class NativeAdHelper {
                         val visibleBounds = if (view.getLocalVisibleRect(visibleRect)) {
                             rectToJson(context, visibleRect)
                         } else {
-                            val visibleBounds2 = JSONObject()
-                            visibleBounds2.put("width", 0)
-                            visibleBounds2.put("height", 0)
-                            visibleBounds2.put("x", dp.d(context, viewCoordinates[0] - adViewCoordinates[0]))
-                            visibleBounds2.put("y", dp.d(context, viewCoordinates[1] - adViewCoordinates[1]))
-                            visibleBounds2.put("relative_to", "ad_view")
-                            visibleBounds2
+                            val zeroBounds = JSONObject()
+                            zeroBounds.put("width", 0)
+                            zeroBounds.put("height", 0)
+                            zeroBounds.put("x", dp.d(context, viewCoordinates[0] - adViewCoordinates[0]))
+                            zeroBounds.put("y", dp.d(context, viewCoordinates[1] - adViewCoordinates[1]))
+                            zeroBounds.put("relative_to", "ad_view")
+                            zeroBounds
                         }
                         assetSignals.put("visible_bounds", visibleBounds)
 
@@ -673,10 +673,10 @@ abstract class NativeAdHelper {
             }
 
             val config3 = s7.E7
-            val str = d.c.a(config3) as String
+            val packageList = d.c.a(config3) as String
 
             // An empty list or a null context rejects.
-            if (str.isEmpty() || context == null) {
+            if (packageList.isEmpty() || context == null) {
                 return false
             }
 
@@ -684,7 +684,7 @@ abstract class NativeAdHelper {
             // The configured value is a ';'-separated package list
             val splitter = Fs.g(Tv(';'))
             // Matching is exact per entry. With "a.b;c.d", only packages a.b and c.d pass.
-            val iterator = (splitter.c as fw).h(splitter, str) as ew
+            val iterator = (splitter.c as fw).h(splitter, packageList) as ew
             while (iterator.hasNext()) {
                 if ((iterator.next() as String) == packageName) {
                     return true
@@ -787,10 +787,10 @@ abstract class NativeAdHelper {
                     }
                     j++
                 }
-                val nmbr = value.substring(i, j)
-                if (nmbr.length == 0) throw IllegalArgumentException()
-                val unitIndex = nmbr.length + i
-                if (unitIndex < 0 || unitIndex >= value.length) throw IllegalArgumentException("Missing unit for value $nmbr")
+                val number = value.substring(i, j)
+                if (number.length == 0) throw IllegalArgumentException()
+                val unitIndex = number.length + i
+                if (unitIndex < 0 || unitIndex >= value.length) throw IllegalArgumentException("Missing unit for value $number")
 
                 val unitChar = value[unitIndex]
                 i = unitIndex + 1
@@ -817,14 +817,14 @@ abstract class NativeAdHelper {
                     throw IllegalArgumentException("Unexpected order of duration components")
                 }
 
-                val dotIndex = nmbr.indexOf('.')
+                val dotIndex = number.indexOf('.')
                 // Only seconds take a fraction, and only when the dot is not the first character.
                 // "PT1.5S" adds 1 s from "1" and handles ".5" separately. A dot in any other unit
                 // reaches Long parsing and throws.
                 if (unit == DurationUnit.SECONDS && dotIndex > 0) {
-                    val intPart = nmbr.substring(0, dotIndex)
+                    val intPart = number.substring(0, dotIndex)
                     val whole = J8.a_2.e(result, durationOfLong(parseLongSaturated(intPart), unit))
-                    val fracPart = nmbr.substring(dotIndex)
+                    val fracPart = number.substring(dotIndex)
                     val fracVal = fracPart.toDouble()
                     val nanos = fracVal * unit.toTimeUnit().toNanos(1) / DurationUnit.NANOSECONDS.toTimeUnit().toNanos(1)
                     if (nanos.isNaN()) {
@@ -839,7 +839,7 @@ abstract class NativeAdHelper {
                         else durationOfMillis((fracVal * unit.toTimeUnit().toNanos(1) / DurationUnit.MILLISECONDS.toTimeUnit().toNanos(1)).roundToLong())
                     )
                 } else {
-                    result = J8.a_2.e(result, durationOfLong(parseLongSaturated(nmbr), unit))
+                    result = J8.a_2.e(result, durationOfLong(parseLongSaturated(number), unit))
                 }
                 prevUnit = unit
             }
