@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dispatch.GoogleAdViewHolder;
 
 /**
- * R8-merged binding holder. As the splash binding: b = root, c = bottom (terms) layout, d = top layout.
+ * Shared binding holder. As the splash binding: b = root, c = bottom (terms) layout, d = top layout.
  * As a button include binding (kind 17): c = root view, d = the button.
  */
 public final class Hj implements app.ads.AdCallback {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * R8-merged binding holder. As the splash bottom (terms) layout: b = root, c = the button binding (Hj),
+ * Shared binding holder. As the splash bottom (terms) layout: b = root, c = the button binding (Hj),
  * d = the terms text (guidePro), e = tvAds.
  * As the toolbar include binding (m): b = the back button, c = the animated action button, d = the location button,
  * e = the title.

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * R8-merged view binding of the native banner layout: b = body, c = call-to-action, d = headline,
+ * View binding of the native banner layout: b = body, c = call-to-action, d = headline,
  * e = media (NativeAdBinder.bindGoogleAdViewLegacy).
  */
 public final class ad {

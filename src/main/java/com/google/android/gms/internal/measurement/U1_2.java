@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.app.superFastVpnLite.R;
 
 /**
- * R8-merged holder. As an ad-container include binding (i): c = the include's root, d = the frame ads go into.
+ * Shared holder. As an ad-container include binding (i): c = the include's root, d = the frame ads go into.
  * As a source holder: c = the wrapped object (the SessionStore that SettingsRepository reads).
  */
 public final class U1_2 implements app.ads.AdCallback {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.latchIfCurrent
 import app.ui.BackgroundTask
 
 /**
- * R8-merged Runnable; [kind] picks the job. Kind 11 (BackgroundTask mode 2): hands the diff
+ * Shared Runnable; [kind] picks the job. Kind 11 (BackgroundTask mode 2): hands the diff
  * result [b] of the task [a] to its AsyncListDiffer on the main thread.
  */
 class s0_2(val kind: Int, val a: Any, val b: Any, val c: Boolean) : Runnable {
