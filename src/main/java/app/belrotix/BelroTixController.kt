@@ -134,7 +134,7 @@ class BelroTixController(
         }
         (views.billingNote as TextView).text = String.format(
             fragment.getString(R.string.withoutprice_billed_per_year),
-            plans[2].priceLabel.takeIf { it.isNotEmpty() } ?: "---"
+            plans[2].trialDays.takeIf { it.isNotEmpty() } ?: "---"
         )
 
     }
@@ -157,7 +157,7 @@ class BelroTixController(
                 subscribeButton?.setTwoLineText(
                     String.format(
                         fragment.getString(R.string.android_pro_yearly_price_format),
-                        AppState.planList.get(2).priceLabel,
+                        AppState.planList.get(2).trialDays,
                         AppState.planList.get(2).price
                     )
                  )

@@ -8,6 +8,6 @@ data class PlanItem(
     val titleRes: Int,
     val price: String?,
     val key: String,
-    val priceLabel: String,
+    val trialDays: String,
     val currency: String,
 )
