@@ -321,7 +321,7 @@ class DispatchTask(
 							val adContainer: View = homeBinding.root
 							val visibility = adContainer.visibility
 							val serverRow = connectionCard.serverRow
-							val refs = cardBinding.flagPanel as ad
+							val refs = cardBinding.flagPanel
 							// The one-time connect work (analytics events, IP text, flags) runs
 							// only while the session panel is GONE, so repeated CONNECTED updates
 							// after it is shown do not log the events again.
