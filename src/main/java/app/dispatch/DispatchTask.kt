@@ -321,12 +321,12 @@ class DispatchTask(
 							val adContainer: View = homeBinding.root
 							val visibility = adContainer.visibility
 							val serverRow = connectionCard.serverRow
-							val refs = cardBinding.flagPanel
+							val flagPanel = cardBinding.flagPanel
 							// The one-time connect work (analytics events, IP text, flags) runs
 							// only while the session panel is GONE, so repeated CONNECTED updates
 							// after it is shown do not log the events again.
 							if (visibility == View.GONE) {
-								val ivConnStatus = refs.d as AppCompatImageView
+								val ivConnStatus = flagPanel.d as AppCompatImageView
 								ViewExtensions.fadeIn(ivConnStatus)
 								if (!homeActivity.connectedFromServerList) {
 									AppUtils.logEvent(
@@ -358,7 +358,7 @@ class DispatchTask(
 								)
 								(serverRow.tvCountry as AppCompatTextView).setText(homeActivity.country)
 								ViewExtensions.loadFlag(
-									refs.d as AppCompatImageView,
+									flagPanel.d as AppCompatImageView,
 									homeActivity.flag,
 									homeActivity
 								)
@@ -392,7 +392,7 @@ class DispatchTask(
 							if (homeActivity.connectionState != 2) {
 								(connectionCard.tvStatus as AppCompatTextView).setText(R.string.home_connected)
 								btnConnection.isEnabled = true
-								val tvTimer = refs.e as AppCompatTextView
+								val tvTimer = flagPanel.e as AppCompatTextView
 								tvTimer.text = homeActivity.getString(R.string.home_connected)
 								tvTimer.setTextColor(
 									ColorUtils.getColor(homeActivity, R.color.app_subtitle_color)
