@@ -25,12 +25,12 @@ class DialogClickAction(
                     AdState.adEnabled = false
                 }
                 val url = "https://site.example/home"
-                val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
                 // If no app can handle the link, startActivity throws, and the click then does
                 // nothing.
                 try {
-                    fragment.startActivity(i)
+                    fragment.startActivity(intent)
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -123,10 +123,10 @@ class DialogClickAction(
                     AdState.adEnabled = false
                 }
                 val url = "https://site.example/home"
-                val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
                 try {
-                    fragment.startActivity(i)
+                    fragment.startActivity(intent)
                 } catch (e: java.lang.Exception) {
                 }
 
@@ -137,10 +137,10 @@ class DialogClickAction(
                     AdState.adEnabled = false
                 }
                 val url = "https://site.example/home"
-                val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
                 try {
-                    fragment.startActivity(i)
+                    fragment.startActivity(intent)
                 } catch (e: java.lang.Exception) {
                 }
 
@@ -204,10 +204,10 @@ class DialogClickAction(
                     AdState.adEnabled = false
                 }
                 val url = "https://site.example/home"
-                val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
                 try {
-                    fragment.startActivity(i)
+                    fragment.startActivity(intent)
                 } catch (e: java.lang.Exception) {
                 }
 
