@@ -1047,15 +1047,15 @@ abstract class NativeAdHelper {
             // and opaque black 0 (false).
             if (color != 0) {
                 val xyz = DoubleArray(3)
-                var r_f = Color.red(color)
-                var g_f = Color.green(color)
-                var b_f = Color.blue(color)
+                var red = Color.red(color)
+                var green = Color.green(color)
+                var blue = Color.blue(color)
                 if (xyz.size != 3) {
                     throw IllegalArgumentException("outXyz must have a length of 3.")
                 }
-                var r = r_f / 255.0
-                var g = g_f / 255.0
-                var b = b_f / 255.0
+                var r = red / 255.0
+                var g = green / 255.0
+                var b = blue / 255.0
 
                 // sRGB decoding: channels below 0.04045 are linear, so 10/255 ≈ 0.0392 gives about
                 // 0.00303. Channels above that follow the 2.4 power curve.
