@@ -288,8 +288,7 @@ class DispatchTask(
 						TransportHub.getInstance().uploader.upload(event, 1)
 					} else {
 						val tag = "TRuntime.".plus("ForcedSender")
-						// Level 5 is Log.WARN.
-						if (Log.isLoggable(tag, 5)) {
+						if (Log.isLoggable(tag, Log.WARN)) {
 							Log.w(
 								tag,
 								"Expected instance of `TransportImpl`, got `$client`."

@@ -16,6 +16,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.RemoteException
 import android.text.TextUtils
@@ -131,9 +132,8 @@ abstract class NativeAdHelper {
             // without calling either listener.
             val nw = cm.activeNetwork ?: return
             val nc = cm.getNetworkCapabilities(nw) ?: return
-            // Transport codes 1, 0 and 3 are Wi-Fi, cellular and Ethernet in NetworkCapabilities.
             // Any other transport counts as offline here.
-            val connected = nc.hasTransport(1) || nc.hasTransport(0) || nc.hasTransport(3)
+            val connected = nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
 
             if (connected) {
                 // Any one of the four remote flags enables native loading for every style.
@@ -1088,16 +1088,15 @@ abstract class NativeAdHelper {
 
         @JvmStatic
         fun logVerbose(message: String) {
-            // Priority 2 is Log.VERBOSE and 5 is Log.WARN. Messages are dropped unless that level
-            // is loggable for the tag.
-            if (Log.isLoggable("InstallReferrerClient", 2)) {
+            // Messages are dropped unless that level is loggable for the tag.
+            if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
                 Log.v("InstallReferrerClient", message)
             }
         }
 
         @JvmStatic
         fun logWarning(message: String) {
-            if (Log.isLoggable("InstallReferrerClient", 5)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
                 Log.w("InstallReferrerClient", message)
             }
         }

@@ -102,8 +102,7 @@ object InterstitialAdManager {
                 AppLogger.log(mContext.getString(R.string.adReloadPermission) + AdState.canReload)
 
                 // The stored flag wins over the in-memory value. A missing key counts as false.
-                // Mode 0 opens the preferences privately.
-                AdState.canReload = mContext.getSharedPreferences("AD_LOG_PREFS", 0)
+                AdState.canReload = mContext.getSharedPreferences("AD_LOG_PREFS", Context.MODE_PRIVATE)
                     .getBoolean("can_reloaded_admob", false)
 
                 // Permission is used up: it is cleared both in memory and in storage before the
@@ -132,7 +131,7 @@ object InterstitialAdManager {
             if (AdState.connectInterstitialAd == null) {
                 AppLogger.log(mContext.getString(R.string.adMobReloadPermission) + AdState.canReload)
 
-                AdState.canReload = mContext.getSharedPreferences("AD_LOG_PREFS", 0)
+                AdState.canReload = mContext.getSharedPreferences("AD_LOG_PREFS", Context.MODE_PRIVATE)
                     .getBoolean("can_reloaded_admob", false)
 
                 // On this path no request is made at all unless the stored flag allows it.
@@ -179,7 +178,7 @@ object InterstitialAdManager {
             if (AdState.interstitialAd == null) {
                 AppLogger.log(mContext.getString(R.string.adReloadPermission) + AdState.canReload + "|| Disconnect")
 
-                if (mContext.getSharedPreferences("AD_LOG_PREFS", 0)
+                if (mContext.getSharedPreferences("AD_LOG_PREFS", Context.MODE_PRIVATE)
                         .getBoolean("can_reloaded_admob_disconnected", false)
                 ) {
                     // Clears only the disconnect flag, so each grant allows one new loader on this
@@ -205,7 +204,7 @@ object InterstitialAdManager {
             if (AdState.disconnectAd == null) {
                 AppLogger.log(mContext.getString(R.string.adMobReloadPermission) + AdState.canReload + "|| Disconnect")
 
-                if (mContext.getSharedPreferences("AD_LOG_PREFS", 0)
+                if (mContext.getSharedPreferences("AD_LOG_PREFS", Context.MODE_PRIVATE)
                         .getBoolean("can_reloaded_admob_disconnected", false)
                 ) {
                     AdPreferences.saveDisconnectReloadFlag(mContext, false)
