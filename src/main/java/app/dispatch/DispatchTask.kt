@@ -317,8 +317,8 @@ class DispatchTask(
 							val connectionCard = cardBinding.connectionCard
 							(connectionCard.tvStatus as AppCompatTextView).setText(R.string.preparing_vpn)
 							val homeBinding = cardBinding.homeBinding
-							val adContainer: View = homeBinding.root
-							val visibility = adContainer.visibility
+							val sessionPanel: View = homeBinding.root
+							val visibility = sessionPanel.visibility
 							val serverRow = connectionCard.serverRow
 							val flagPanel = cardBinding.flagPanel
 							// The one-time connect work (analytics events, IP text, flags) runs
@@ -397,7 +397,7 @@ class DispatchTask(
 									ColorUtils.getColor(homeActivity, R.color.app_subtitle_color)
 								)
 								tvTimer.isAllCaps = false
-								ViewExtensions.show(adContainer)
+								ViewExtensions.show(sessionPanel)
 								homeActivity.showConnectingAnimation(false)
 								btnConnection.isEnabled = true
 								ViewExtensions.fadeOut(cardRoot)
@@ -421,8 +421,8 @@ class DispatchTask(
 							(connectionCard.tvStatus as AppCompatTextView).text =
 								homeActivity.getString(R.string.home_connecting)
 							homeActivity.showConnectingAnimation(true)
-							val adContainer = cardBinding.homeBinding.root
-							ViewExtensions.fadeOut(adContainer)
+							val sessionPanel = cardBinding.homeBinding.root
+							ViewExtensions.fadeOut(sessionPanel)
 							val ipFormatted = StringUtils.concat(
 								homeActivity.getString(R.string.home_ip),
 								": ",
