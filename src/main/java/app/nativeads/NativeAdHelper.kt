@@ -13,6 +13,7 @@ import app.dispatch.NativeAdHandler
 import android.app.KeyguardManager
 import android.content.Context
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.ConnectivityManager
@@ -21,6 +22,7 @@ import android.os.Build
 import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -351,14 +353,12 @@ abstract class NativeAdHelper {
 
         @JvmStatic
         fun createOverlayLayoutParams(): WindowManager.LayoutParams {
-            // Both dimensions are WRAP_CONTENT, with format -2 (PixelFormat.TRANSPARENT). The zero
-            // type and flags are overwritten below.
-            val params = WindowManager.LayoutParams(-2, -2, 0, 0, -2)
+            // The zero type and flags are overwritten below.
+            val params = WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 0, 0, PixelFormat.TRANSPARENT)
             val configs = l3.r_2.d.c.a(s7.F7) as Int
             params.flags = configs
-            // Type 2 is TYPE_APPLICATION, and gravity 8388659 is TOP | START.
-            params.type = 2
-            params.gravity = 8388659
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION
+            params.gravity = Gravity.TOP or Gravity.START
             return params
         }
 
