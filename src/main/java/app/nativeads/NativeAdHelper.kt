@@ -367,8 +367,8 @@ abstract class NativeAdHelper {
             val signals: JSONObject
             try {
                 signals = JSONObject()
-            } catch (e4: Exception) {
-                p3.j_2.g("Error occurred while grabbing click signals.", e4)
+            } catch (e: Exception) {
+                p3.j_2.g("Error occurred while grabbing click signals.", e)
                 return null
             }
             try {
@@ -390,8 +390,8 @@ abstract class NativeAdHelper {
                 signals.put("click_point", clickPoint)
                 signals.put("asset_id", query)
                 return signals
-            } catch (e2: Exception) {
-                p3.j_2.g("Error occurred while grabbing click signals.", e2)
+            } catch (e: Exception) {
+                p3.j_2.g("Error occurred while grabbing click signals.", e)
             }
             // Reached only when the outer block throws; whatever was already put is returned.
             return signals
@@ -495,7 +495,7 @@ abstract class NativeAdHelper {
                         assetSignals.put("is_clickable", isClickable)
                         signals.put(entry.key as String, assetSignals)
 
-                    } catch (e2: JSONException) {
+                    } catch (e: JSONException) {
                         // A JSON failure drops only this asset; the others are still collected.
                         p3.j_2.i("Unable to get asset views information")
                     }
