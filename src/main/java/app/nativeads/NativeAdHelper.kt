@@ -4,6 +4,7 @@ import app.ads.AdListHolder
 import adloading.AdMobNativeAdListener
 import app.nativead.NativeAdDisplayListener
 import app.nativead.YandexNativeAdListener
+import app.nativead.YandexSmallNativeAdListener
 import app.nativead.NativeAdBinder
 import adloading.PlaceholderTask
 import adloading.SmallAdCallback
@@ -12,13 +13,16 @@ import app.dispatch.NativeAdHandler
 import android.app.KeyguardManager
 import android.content.Context
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +51,6 @@ import com.google.android.gms.internal.ads.Hj
 import com.google.android.gms.internal.ads.Tv
 import com.google.android.gms.internal.ads.ew
 import com.google.android.gms.internal.ads.fw
-import com.google.android.gms.internal.ads.hl
 import com.google.android.gms.internal.ads.s7
 import com.google.android.gms.internal.ads.vs
 import com.yandex.mobile.ads.nativeads.NativeAdLoader
@@ -131,9 +134,8 @@ abstract class NativeAdHelper {
             // without calling either listener.
             val nw = cm.activeNetwork ?: return
             val nc = cm.getNetworkCapabilities(nw) ?: return
-            // Transport codes 1, 0 and 3 are Wi-Fi, cellular and Ethernet in NetworkCapabilities.
             // Any other transport counts as offline here.
-            val connected = nc.hasTransport(1) || nc.hasTransport(0) || nc.hasTransport(3)
+            val connected = nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
 
             if (connected) {
                 // Any one of the four remote flags enables native loading for every style.
@@ -213,7 +215,7 @@ abstract class NativeAdHelper {
                                 CoroutineScope(Dispatchers.Main).launch(block = PlaceholderTask(activity, adContainer, null))
 
                                 val nativeAdLoader = NativeAdLoader(activity)
-                                nativeAdLoader.setNativeAdLoadListener(hl(activity, adContainer, listener, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
+                                nativeAdLoader.setNativeAdLoadListener(YandexSmallNativeAdListener(activity, adContainer, listener, layout, secondaryAdUnitId, screenName, useYandex, fallbackListener))
                                 nativeAdLoader.loadAd(NativeAdRequestConfiguration.Builder(nativeAdUnitId).build())
                             }
                         }
@@ -351,14 +353,12 @@ abstract class NativeAdHelper {
 
         @JvmStatic
         fun createOverlayLayoutParams(): WindowManager.LayoutParams {
-            // Both dimensions are WRAP_CONTENT, with format -2 (PixelFormat.TRANSPARENT). The zero
-            // type and flags are overwritten below.
-            val params = WindowManager.LayoutParams(-2, -2, 0, 0, -2)
+            // The zero type and flags are overwritten below.
+            val params = WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 0, 0, PixelFormat.TRANSPARENT)
             val configs = l3.r_2.d.c.a(s7.F7) as Int
             params.flags = configs
-            // Type 2 is TYPE_APPLICATION, and gravity 8388659 is TOP | START.
-            params.type = 2
-            params.gravity = 8388659
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION
+            params.gravity = Gravity.TOP or Gravity.START
             return params
         }
 
@@ -367,8 +367,8 @@ abstract class NativeAdHelper {
             val signals: JSONObject
             try {
                 signals = JSONObject()
-            } catch (e4: Exception) {
-                p3.j_2.g("Error occurred while grabbing click signals.", e4)
+            } catch (e: Exception) {
+                p3.j_2.g("Error occurred while grabbing click signals.", e)
                 return null
             }
             try {
@@ -390,8 +390,8 @@ abstract class NativeAdHelper {
                 signals.put("click_point", clickPoint)
                 signals.put("asset_id", query)
                 return signals
-            } catch (e2: Exception) {
-                p3.j_2.g("Error occurred while grabbing click signals.", e2)
+            } catch (e: Exception) {
+                p3.j_2.g("Error occurred while grabbing click signals.", e)
             }
             // Reached only when the outer block throws; whatever was already put is returned.
             return signals
@@ -431,13 +431,13 @@ abstract class NativeAdHelper {
                         val visibleBounds = if (view.getLocalVisibleRect(visibleRect)) {
                             rectToJson(context, visibleRect)
                         } else {
-                            val visibleBounds2 = JSONObject()
-                            visibleBounds2.put("width", 0)
-                            visibleBounds2.put("height", 0)
-                            visibleBounds2.put("x", dp.d(context, viewCoordinates[0] - adViewCoordinates[0]))
-                            visibleBounds2.put("y", dp.d(context, viewCoordinates[1] - adViewCoordinates[1]))
-                            visibleBounds2.put("relative_to", "ad_view")
-                            visibleBounds2
+                            val zeroBounds = JSONObject()
+                            zeroBounds.put("width", 0)
+                            zeroBounds.put("height", 0)
+                            zeroBounds.put("x", dp.d(context, viewCoordinates[0] - adViewCoordinates[0]))
+                            zeroBounds.put("y", dp.d(context, viewCoordinates[1] - adViewCoordinates[1]))
+                            zeroBounds.put("relative_to", "ad_view")
+                            zeroBounds
                         }
                         assetSignals.put("visible_bounds", visibleBounds)
 
@@ -495,7 +495,7 @@ abstract class NativeAdHelper {
                         assetSignals.put("is_clickable", isClickable)
                         signals.put(entry.key as String, assetSignals)
 
-                    } catch (e2: JSONException) {
+                    } catch (e: JSONException) {
                         // A JSON failure drops only this asset; the others are still collected.
                         p3.j_2.i("Unable to get asset views information")
                     }
@@ -673,10 +673,10 @@ abstract class NativeAdHelper {
             }
 
             val config3 = s7.E7
-            val str = d.c.a(config3) as String
+            val packageList = d.c.a(config3) as String
 
             // An empty list or a null context rejects.
-            if (str.isEmpty() || context == null) {
+            if (packageList.isEmpty() || context == null) {
                 return false
             }
 
@@ -684,7 +684,7 @@ abstract class NativeAdHelper {
             // The configured value is a ';'-separated package list
             val splitter = Fs.g(Tv(';'))
             // Matching is exact per entry. With "a.b;c.d", only packages a.b and c.d pass.
-            val iterator = (splitter.c as fw).h(splitter, str) as ew
+            val iterator = (splitter.c as fw).h(splitter, packageList) as ew
             while (iterator.hasNext()) {
                 if ((iterator.next() as String) == packageName) {
                     return true
@@ -787,10 +787,10 @@ abstract class NativeAdHelper {
                     }
                     j++
                 }
-                val nmbr = value.substring(i, j)
-                if (nmbr.length == 0) throw IllegalArgumentException()
-                val unitIndex = nmbr.length + i
-                if (unitIndex < 0 || unitIndex >= value.length) throw IllegalArgumentException("Missing unit for value $nmbr")
+                val number = value.substring(i, j)
+                if (number.length == 0) throw IllegalArgumentException()
+                val unitIndex = number.length + i
+                if (unitIndex < 0 || unitIndex >= value.length) throw IllegalArgumentException("Missing unit for value $number")
 
                 val unitChar = value[unitIndex]
                 i = unitIndex + 1
@@ -817,14 +817,14 @@ abstract class NativeAdHelper {
                     throw IllegalArgumentException("Unexpected order of duration components")
                 }
 
-                val dotIndex = nmbr.indexOf('.')
+                val dotIndex = number.indexOf('.')
                 // Only seconds take a fraction, and only when the dot is not the first character.
                 // "PT1.5S" adds 1 s from "1" and handles ".5" separately. A dot in any other unit
                 // reaches Long parsing and throws.
                 if (unit == DurationUnit.SECONDS && dotIndex > 0) {
-                    val intPart = nmbr.substring(0, dotIndex)
+                    val intPart = number.substring(0, dotIndex)
                     val whole = J8.a_2.e(result, durationOfLong(parseLongSaturated(intPart), unit))
-                    val fracPart = nmbr.substring(dotIndex)
+                    val fracPart = number.substring(dotIndex)
                     val fracVal = fracPart.toDouble()
                     val nanos = fracVal * unit.toTimeUnit().toNanos(1) / DurationUnit.NANOSECONDS.toTimeUnit().toNanos(1)
                     if (nanos.isNaN()) {
@@ -839,7 +839,7 @@ abstract class NativeAdHelper {
                         else durationOfMillis((fracVal * unit.toTimeUnit().toNanos(1) / DurationUnit.MILLISECONDS.toTimeUnit().toNanos(1)).roundToLong())
                     )
                 } else {
-                    result = J8.a_2.e(result, durationOfLong(parseLongSaturated(nmbr), unit))
+                    result = J8.a_2.e(result, durationOfLong(parseLongSaturated(number), unit))
                 }
                 prevUnit = unit
             }
@@ -1047,15 +1047,15 @@ abstract class NativeAdHelper {
             // and opaque black 0 (false).
             if (color != 0) {
                 val xyz = DoubleArray(3)
-                var r_f = Color.red(color)
-                var g_f = Color.green(color)
-                var b_f = Color.blue(color)
+                var red = Color.red(color)
+                var green = Color.green(color)
+                var blue = Color.blue(color)
                 if (xyz.size != 3) {
                     throw IllegalArgumentException("outXyz must have a length of 3.")
                 }
-                var r = r_f / 255.0
-                var g = g_f / 255.0
-                var b = b_f / 255.0
+                var r = red / 255.0
+                var g = green / 255.0
+                var b = blue / 255.0
 
                 // sRGB decoding: channels below 0.04045 are linear, so 10/255 ≈ 0.0392 gives about
                 // 0.00303. Channels above that follow the 2.4 power curve.
@@ -1088,16 +1088,15 @@ abstract class NativeAdHelper {
 
         @JvmStatic
         fun logVerbose(message: String) {
-            // Priority 2 is Log.VERBOSE and 5 is Log.WARN. Messages are dropped unless that level
-            // is loggable for the tag.
-            if (Log.isLoggable("InstallReferrerClient", 2)) {
+            // Messages are dropped unless that level is loggable for the tag.
+            if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
                 Log.v("InstallReferrerClient", message)
             }
         }
 
         @JvmStatic
         fun logWarning(message: String) {
-            if (Log.isLoggable("InstallReferrerClient", 5)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
                 Log.w("InstallReferrerClient", message)
             }
         }
