@@ -22,53 +22,53 @@ internal suspend fun SettingsActivity.loadSettingsList(list: RecyclerView) {
     settingsAdapter = SettingsSectionAdapter(this, language)
     val data = ArrayList<SettingsSection>()
     val featuredTitle = getString(R.string.more_features)
-    val fsetitem = ArrayList<SettingsDetailItem>()
-    val optionStr = getString(R.string.split_tunneling)
-    val statuscolor = ColorUtils.getColor(this, R.color.settings_feature_tint)
+    val featuredItems = ArrayList<SettingsDetailItem>()
+    val splitTunnelingTitle = getString(R.string.split_tunneling)
+    val splitTunnelingTint = ColorUtils.getColor(this, R.color.settings_feature_tint)
     // All featured rows share the same colour resource and the "more_features" tag.
-    fsetitem.add(SettingsDetailItem(R.drawable.ic_split_tunneling, "$optionStr", true, false, true, statuscolor, "more_features"))
-    val optionStr2 = getString(R.string.vpn_settings)
-    val statuscolor2 = ColorUtils.getColor(this, R.color.settings_feature_tint)
-    fsetitem.add(SettingsDetailItem(R.drawable.ic_vpn_settings, "$optionStr2", true, false, true, statuscolor2, "more_features"))
-    val optionStr4 = getString(R.string.language)
-    val statuscolor4 = ColorUtils.getColor(this, R.color.settings_feature_tint)
-    fsetitem.add(SettingsDetailItem(R.drawable.ic_language, "$optionStr4", true, false, true, statuscolor4, "more_features"))
-    val featuredsection = SettingsSection()
-    featuredsection.title = featuredTitle
-    featuredsection.items = fsetitem
-    data.add(featuredsection)
+    featuredItems.add(SettingsDetailItem(R.drawable.ic_split_tunneling, splitTunnelingTitle, true, false, true, splitTunnelingTint, "more_features"))
+    val vpnSettingsTitle = getString(R.string.vpn_settings)
+    val vpnSettingsTint = ColorUtils.getColor(this, R.color.settings_feature_tint)
+    featuredItems.add(SettingsDetailItem(R.drawable.ic_vpn_settings, vpnSettingsTitle, true, false, true, vpnSettingsTint, "more_features"))
+    val languageTitle = getString(R.string.language)
+    val languageTint = ColorUtils.getColor(this, R.color.settings_feature_tint)
+    featuredItems.add(SettingsDetailItem(R.drawable.ic_language, languageTitle, true, false, true, languageTint, "more_features"))
+    val featuredSection = SettingsSection()
+    featuredSection.title = featuredTitle
+    featuredSection.items = featuredItems
+    data.add(featuredSection)
     val subscriptionTitle = getString(R.string.subscription)
-    val ssetitem = ArrayList<SettingsDetailItem>()
-    val optionStr12 = getString(R.string.manage_subscription)
+    val subscriptionItems = ArrayList<SettingsDetailItem>()
+    val manageSubscriptionTitle = getString(R.string.manage_subscription)
     // Subscription and other rows pass null for the colour, unlike the featured rows.
-    ssetitem.add(SettingsDetailItem(R.drawable.ic_subscription, "$optionStr12", true, true, false, null, "subscription"))
-    val optionStr6 = getString(R.string.change_password)
-    ssetitem.add(SettingsDetailItem(R.drawable.ic_password, "$optionStr6", true, true, false, null, "subscription"))
-    val ssetsection = SettingsSection()
-    ssetsection.title = subscriptionTitle
-    ssetsection.items = ssetitem
-    data.add(ssetsection)
+    subscriptionItems.add(SettingsDetailItem(R.drawable.ic_subscription, manageSubscriptionTitle, true, true, false, null, "subscription"))
+    val changePasswordTitle = getString(R.string.change_password)
+    subscriptionItems.add(SettingsDetailItem(R.drawable.ic_password, changePasswordTitle, true, true, false, null, "subscription"))
+    val subscriptionSection = SettingsSection()
+    subscriptionSection.title = subscriptionTitle
+    subscriptionSection.items = subscriptionItems
+    data.add(subscriptionSection)
     val othersTitle = getString(R.string.others)
-    val  usetitem = ArrayList<SettingsDetailItem>()
+    val otherItems = ArrayList<SettingsDetailItem>()
 
-    val optionStr7 = getString(R.string.feedback)
-    usetitem.add(SettingsDetailItem(R.drawable.ic_feedback, "$optionStr7", true, true, false, null, "others"))
-    val optionStr10 = getString(R.string.rate_us)
-    usetitem.add(SettingsDetailItem(R.drawable.ic_rate, "$optionStr10", true, true, false, null, "others"))
-    val optionStr11 = getString(R.string.share)
-    usetitem.add(SettingsDetailItem(R.drawable.ic_share, "$optionStr11", true, true, false, null, "others"))
-    val optionStr14 = getString(R.string.privacy_policy)
+    val feedbackTitle = getString(R.string.feedback)
+    otherItems.add(SettingsDetailItem(R.drawable.ic_feedback, feedbackTitle, true, true, false, null, "others"))
+    val rateUsTitle = getString(R.string.rate_us)
+    otherItems.add(SettingsDetailItem(R.drawable.ic_rate, rateUsTitle, true, true, false, null, "others"))
+    val shareTitle = getString(R.string.share)
+    otherItems.add(SettingsDetailItem(R.drawable.ic_share, shareTitle, true, true, false, null, "others"))
+    val privacyPolicyTitle = getString(R.string.privacy_policy)
     // This row is the only "others" row whose fourth argument is false.
-    usetitem.add(SettingsDetailItem(R.drawable.ic_privacy, "$optionStr14", true, false, false, null, "others"))
-    val optionStr13 = getString(R.string.faq)
-    usetitem.add(SettingsDetailItem(R.drawable.ic_faq, "$optionStr13", true, true, false, null, "others"))
-    val optionStr15 = getString(R.string.version)
+    otherItems.add(SettingsDetailItem(R.drawable.ic_privacy, privacyPolicyTitle, true, false, false, null, "others"))
+    val faqTitle = getString(R.string.faq)
+    otherItems.add(SettingsDetailItem(R.drawable.ic_faq, faqTitle, true, true, false, null, "others"))
+    val versionTitle = getString(R.string.version)
     // This row is the only one in the whole list whose third argument is false.
-    usetitem.add(SettingsDetailItem(R.drawable.ic_version, "$optionStr15", false, true, false, null, "others"))
-    val usetsection = SettingsSection()
-    usetsection.title = othersTitle
-    usetsection.items = usetitem
-    data.add(usetsection)
+    otherItems.add(SettingsDetailItem(R.drawable.ic_version, versionTitle, false, true, false, null, "others"))
+    val othersSection = SettingsSection()
+    othersSection.title = othersTitle
+    othersSection.items = otherItems
+    data.add(othersSection)
     settingsAdapter.submitList(data)
     list.layoutManager = LinearLayoutManager(this)
     list.adapter = settingsAdapter
