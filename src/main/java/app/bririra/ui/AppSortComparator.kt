@@ -11,8 +11,8 @@ import sorting.SortEntry
 import java.util.Comparator
 import java.util.Locale
 import androidx.core.view.ViewCompat
-import U0.d_2
-import U0.e_2
+import pager.PagerItem
+import pager.PagerLayoutParams
 
 /**
  * comparisonType fixes which element types are expected, and any other type throws
@@ -63,18 +63,18 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
                 return compareValues(str, sb2.toString())
             }
             3 -> {
-                val p0 = p2 as d_2
-                val p1 = p3 as d_2
-                i = (p0.b) - (p1.b)
+                val p0 = p2 as PagerItem
+                val p1 = p3 as PagerItem
+                i = (p0.position) - (p1.position)
             }
             4 -> {
                 val child1 = p2 as View
                 val child2 = p3 as View
-                val f0 = child1.layoutParams as e_2
-                val f1 = child2.layoutParams as e_2
+                val f0 = child1.layoutParams as PagerLayoutParams
+                val f1 = child2.layoutParams as PagerLayoutParams
 
-                // Entries whose a is false come first. When a is equal, lower e comes first.
-                return if (f0.a != f1.a) if (f0.a) 1 else -1 else f0.e - f1.e
+                // Non-decor children come first. When isDecor is equal, lower position comes first.
+                return if (f0.isDecor != f1.isDecor) if (f0.isDecor) 1 else -1 else f0.position - f1.position
 
             }
             5 -> {

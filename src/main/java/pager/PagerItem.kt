@@ -1,0 +1,6 @@
+package pager
+
+/** A pager item that AppSortComparator kind 3 orders by position. */
+interface PagerItem {
+    val position: Int
+}
