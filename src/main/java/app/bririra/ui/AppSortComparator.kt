@@ -20,19 +20,19 @@ import pager.PagerLayoutParams
  */
 class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
 
-    override fun compare(p2: Any?, p3: Any?): Int {
+    override fun compare(left: Any?, right: Any?): Int {
         var i = 0
 
         when (comparisonType) {
             0 -> {
                 // Lowercasing both names with the default locale makes the order ignore case.
-                val v1 = (p2 as AppList).name.lowercase(Locale.getDefault())
-                val v2 = (p3 as AppList).name.lowercase(Locale.getDefault())
+                val v1 = (left as AppList).name.lowercase(Locale.getDefault())
+                val v2 = (right as AppList).name.lowercase(Locale.getDefault())
                 return compareValues(v1, v2)
             }
             1 -> {
-                val child1 = p2 as View
-                val child2 = p3 as View
+                val child1 = left as View
+                val child2 = right as View
                 val z1 = ViewCompat.getZ(child1)
                 val z2 = ViewCompat.getZ(child2)
                 // Higher views come first
@@ -45,7 +45,7 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
                 }
             }
             2 -> {
-                val pair = p2 as Pair<*, *>
+                val pair = left as Pair<*, *>
                 val prefix = pair.first as String
                 val offersViewModel = pair.second as OffersViewModel
                 // Prefix and sortKey are joined before comparing, so ("a", "bc") and ("ab", "c")
@@ -54,7 +54,7 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
                 sb.append(prefix)
                 sb.append(offersViewModel.sortKey())
                 val str = sb.toString()
-                val pair2 = p3 as Pair<*, *>
+                val pair2 = right as Pair<*, *>
                 val prefix2 = pair2.first as String
                 val offersViewModel2 = pair2.second as OffersViewModel
                 val sb2 = StringBuilder()
@@ -63,13 +63,13 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
                 return compareValues(str, sb2.toString())
             }
             3 -> {
-                val p0 = p2 as PagerItem
-                val p1 = p3 as PagerItem
-                i = (p0.position) - (p1.position)
+                val item1 = left as PagerItem
+                val item2 = right as PagerItem
+                i = (item1.position) - (item2.position)
             }
             4 -> {
-                val child1 = p2 as View
-                val child2 = p3 as View
+                val child1 = left as View
+                val child2 = right as View
                 val f0 = child1.layoutParams as PagerLayoutParams
                 val f1 = child2.layoutParams as PagerLayoutParams
 
@@ -79,25 +79,25 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                i = (p2 as Comparable<Any?>).compareTo(p3 as Comparable<*>)
+                i = (left as Comparable<Any?>).compareTo(right as Comparable<*>)
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
-                i = (p2 as Comparable<Any?>).compareTo(p3)
+                i = (left as Comparable<Any?>).compareTo(right)
             }
             7 -> {
-                val iArr = p2 as IntArray
+                val iArr = left as IntArray
 
-                val iArr2 = p3 as IntArray
+                val iArr2 = right as IntArray
                 i = (iArr[0]) - (iArr2[0])
             }
             8 -> {
 
-                // p3 is scored before p2, which reverses the order. Canada, India and Australia
+                // right is scored before left, which reverses the order. Canada, India and Australia
                 // score 2, "united states of america" scores 1, and others and null models score
                 // 0. Comparing the US with Canada gives compareValues(2, 1) = 1, so Canada sorts
                 // first.
-                var groupModel = p3 as GroupModel?
+                var groupModel = right as GroupModel?
                 val countriesOrder =
                     listOf("canada", "india", "australia")
                 val groupName = groupModel?.GetName()?.lowercase()
@@ -108,7 +108,7 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
                 }
 
 
-                groupModel = (p2) as GroupModel?
+                groupModel = (left) as GroupModel?
                 val groupName2: String? = groupModel?.GetName()?.lowercase()
                 val priority2 = when {
                     groupName2 in countriesOrder -> 2
@@ -121,12 +121,12 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
 
             }
             9 -> {
-                val irVar = (p2) as r_2
-                i = (irVar.a) - ((p3 as r_2).a)
+                val irVar = (left) as r_2
+                i = (irVar.a) - ((right as r_2).a)
             }
             10 -> {
-                val b_2 = p2 as B_2
-                val b_22 = p3 as B_2
+                val b_2 = left as B_2
+                val b_22 = right as B_2
 
                 val view = b_2.d
                 // Entries with a non-null d come before entries whose d is null.
@@ -137,7 +137,7 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
                     // Next, entries whose a is true come before those where it is false.
                     return if (!b_2.a) 1 else -1
                 }
-                // Next, b is compared in descending order because p3's b is subtracted from p2's.
+                // Next, b is compared in descending order because right's b is subtracted from left's.
                 val j = b_22.b - b_2.b
                 if (j != 0) {
                     return j
@@ -145,28 +145,28 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
                 i = b_2.c - b_22.c
             }
             11 -> {
-                i = (p2 as Long).compareTo(p3 as Long)
+                i = (left as Long).compareTo(right as Long)
             }
             12 -> {
                 // The arguments are swapped, so values sort in descending order after toInt
                 // truncates them.
-                i = compareValues((p3 as Number).toInt(), (p2 as Number).toInt())
+                i = compareValues((right as Number).toInt(), (left as Number).toInt())
             }
             13 -> {
-                val firebaseRemoteConfigWrapper = p2 as FirebaseRemoteConfigWrapper
+                val firebaseRemoteConfigWrapper = left as FirebaseRemoteConfigWrapper
                 i = compareValues(
                     firebaseRemoteConfigWrapper.value,
-                    (p3 as FirebaseRemoteConfigWrapper).value
+                    (right as FirebaseRemoteConfigWrapper).value
                 )
             }
             14 -> {
-                val sortEntry = p2 as SortEntry
-                i = (sortEntry.index) - ((p3 as SortEntry).index)
+                val sortEntry = left as SortEntry
+                i = (sortEntry.index) - ((right as SortEntry).index)
             }
             else -> {
                 // With no matching type, views sort by ascending top.
-                val top = (p2 as View).top
-                val top2 = (p3 as View).top
+                val top = (left as View).top
+                val top2 = (right as View).top
                 i = top - top2
             }
         }
