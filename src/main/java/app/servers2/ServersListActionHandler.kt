@@ -50,10 +50,10 @@ class ServersListActionHandler(private val activity: ServersListMainActivity,
                 val tabs = p1 as ArrayList<ServerTab>
                 if (tabs[0].servers.isNotEmpty())
                 {
-                    activity.sessionState =
+                    activity.pagerAdapter =
                         ServersPagerAdapter(activity.supportFragmentManager, activity.lifecycle, 0).apply { this.tabs = tabs }
                     binding.viewPager.offscreenPageLimit = 3
-                    binding.viewPager.adapter = activity.sessionState
+                    binding.viewPager.adapter = activity.pagerAdapter
                     binding.pbLoading.hide()
                     binding.errorLayout.root.hide()
                 }

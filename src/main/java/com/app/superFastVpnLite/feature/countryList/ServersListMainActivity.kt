@@ -65,7 +65,7 @@ class ServersListMainActivity : BaseActivity() {
      */
     val serversViewModel: ServersListViewModel by viewModels()
     val sessionViewModel: SessionViewModel by viewModels()
-    var sessionState: ServersPagerAdapter? = null
+    var pagerAdapter: ServersPagerAdapter? = null
     var refreshJob: Job? = null
     var firstResume: Boolean = true
     internal var backPressedCallback: InternetConnectivityChecker? = null
