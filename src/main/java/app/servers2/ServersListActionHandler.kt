@@ -1,6 +1,5 @@
 package app.servers2
 
-import android.view.View
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
 import layoutbinding.BindingHolder
@@ -17,12 +16,11 @@ import app.model.ServerTab
 class ServersListActionHandler(private val activity: ServersListMainActivity,
                                private val binding: BindingHolder,
                                private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind)
         {
             0 ->
             {
-                val button = p1 as View
                 if (isNetworkConnected(activity)) {
                     activity.sessionViewModel.checkSession()
                     if (!isActivityDestroyed(activity) && isNetworkConnected(activity)) {
@@ -38,7 +36,7 @@ class ServersListActionHandler(private val activity: ServersListMainActivity,
             }
             1 ->
             {
-                val msg = p1 as String
+                val msg = value as String
                 showToast(activity, activity.getString(R.string.error_parsing))
                 logFirebaseEvent(activity, "server_list_not_fetch")
                 binding.pbLoading.hide()
@@ -47,7 +45,7 @@ class ServersListActionHandler(private val activity: ServersListMainActivity,
             else ->
             {
                 @Suppress("UNCHECKED_CAST")
-                val tabs = p1 as ArrayList<ServerTab>
+                val tabs = value as ArrayList<ServerTab>
                 if (tabs[0].servers.isNotEmpty())
                 {
                     activity.pagerAdapter =
