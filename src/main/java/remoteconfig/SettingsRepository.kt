@@ -21,19 +21,19 @@ class SettingsRepository(
     app: Application,
 ) {
 
-    suspend fun saveCredentials(
-        username: String,
-        password: String,
-        allServers: String,
-        email: String
+    suspend fun saveServer(
+        name: String,
+        group: String,
+        flag: String,
+        ip: String
     ) {
         val store = source.c as SessionStore
-        // Credentials live in their own data store, apart from the other settings
+        // The chosen server lives in its own data store, apart from the other settings
         store.credentialsDataStore(store.context).edit { prefs ->
-            prefs[SessionStore.nameKey] = username
-            prefs[SessionStore.groupKey] = password
-            prefs[SessionStore.flagKey] = allServers
-            prefs[SessionStore.ipKey] = email
+            prefs[SessionStore.nameKey] = name
+            prefs[SessionStore.groupKey] = group
+            prefs[SessionStore.flagKey] = flag
+            prefs[SessionStore.ipKey] = ip
         }
     }
 
@@ -91,7 +91,7 @@ class SettingsRepository(
     }
 
     /**
-     * Only the settings store is cleared; values written by saveCredentials stay.
+     * Only the settings store is cleared; values written by saveServer stay.
      */
     suspend fun clearAll() {
         val store = source.c as SessionStore
@@ -100,18 +100,18 @@ class SettingsRepository(
         }
     }
 
-    val email: String?
+    val savedIp: String?
         get() {
             val store = source.c as SessionStore
             return runBlocking {
                 store.credentialsDataStore(store.context).data.first()[SessionStore.ipKey]
             }
         }
-    val password: String
+    val savedGroup: String
         get() {
             val store = source.c as SessionStore
             return runBlocking {
-                // An absent password comes back as an empty string, while an absent email stays
+                // An absent group comes back as an empty string, while an absent ip stays
                 // null.
                 store.credentialsDataStore(store.context).data.first()[SessionStore.groupKey] ?: ""
             }

@@ -101,7 +101,7 @@ class ServerListFragment : Fragment() {
         adapter = CountryAdapter(groups, byGroup, selectedIndex, this@ServerListFragment,
             selectedServerId, selectedGroup, viewLifecycleOwner,
             sessionRepository.isPremiumUser(),
-            this@ServerListFragment, sessionRepository.email)
+            this@ServerListFragment, sessionRepository.savedIp)
         binding?.recyclerView?.adapter = adapter
     }
     fun connectToSelectedServer() {
@@ -141,9 +141,9 @@ class ServerListFragment : Fragment() {
                 val group = server.GetGroup() ?: return@launch
                 val flag = server.GetFlag() ?: return@launch
                 val ip = server.GetIp() ?: return@launch
-                sessionRepository.saveCredentials(name, group, flag, ip)
+                sessionRepository.saveServer(name, group, flag, ip)
             }
-            // Set whether or not the credentials were saved; a server with no IP sets the status
+            // Set whether or not the server was saved; a server with no IP sets the status
             // to null.
             viewModel.mutableStatus.value = server.GetIp()?.let { ip ->
                 ServerSelectionResult().apply {

@@ -101,10 +101,10 @@ class DataLayerTest {
             assertTrue(settings.isPremiumUser())
             settings.saveString("Only Selected App")
             assertEquals("Only Selected App", store.getSplitType())
-            settings.saveCredentials("Frankfurt", "Germany", "de", "198.51.100.20")
+            settings.saveServer("Frankfurt", "Germany", "de", "198.51.100.20")
             val prefs = store.credentialsDataStore(app).data.first()
             assertEquals("Germany", prefs[SessionStore.groupKey])
-            assertEquals("198.51.100.20", settings.email)
+            assertEquals("198.51.100.20", settings.savedIp)
             assertNotNull(prefs[SessionStore.nameKey])
         }
     }

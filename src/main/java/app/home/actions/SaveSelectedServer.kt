@@ -4,13 +4,13 @@ import com.app.superFastVpnLite.core.network.models.serversList.ServersListRemot
 import com.app.superFastVpnLite.feature.homeScreen.HomeActivity
 
 suspend fun HomeActivity.saveSelectedServer(serverConfig: ServersListRemoteDto) {
-        // Credentials are saved only when city, country, flag and ip are all non-null. If any is
+        // The server is saved only when city, country, flag and ip are all non-null. If any is
         // null, nothing is saved.
         city?.let { cityVal ->
             country?.let { groupVal ->
                 flag?.let { flagVal ->
                     ip?.let { ipVal ->
-                        sessionRepository.saveCredentials(
+                        sessionRepository.saveServer(
                             cityVal,
                             groupVal,
                             flagVal,

@@ -143,7 +143,7 @@ class ServersListMainActivityTest {
     fun theConnectedServerIsMarkedAndPickingItAgainOnlyToasts() {
         val (first, list) = loadedList()
         serverRow(countryRow(list, "Germany"), "Frankfurt").performClick()
-        runUntil { first.sessionRepository.email == "198.51.100.20" }
+        runUntil { first.sessionRepository.savedIp == "198.51.100.20" }
         // Home connects to the server handed back.
         VpnApplication.connectionState = 2
 

@@ -81,7 +81,7 @@ class HomeActivityTest {
             list = shadowOf(activity).nextStartedActivityForResult
             list?.intent?.component?.className == ServersListMainActivity::class.java.name
         })
-        runBlocking { activity.sessionRepository.saveCredentials("Frankfurt", "Germany", "de", "198.51.100.20") }
+        runBlocking { activity.sessionRepository.saveServer("Frankfurt", "Germany", "de", "198.51.100.20") }
         shadowOf(activity).receiveResult(list!!.intent, Activity.RESULT_OK,
             Intent().putExtra("server_selected", true).putExtra("server_ip", "198.51.100.20"))
     }
