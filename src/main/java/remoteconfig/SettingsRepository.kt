@@ -29,7 +29,7 @@ class SettingsRepository(
     ) {
         val store = source.c as SessionStore
         // The chosen server lives in its own data store, apart from the other settings
-        store.credentialsDataStore(store.context).edit { prefs ->
+        store.connectionDataStore(store.context).edit { prefs ->
             prefs[SessionStore.nameKey] = name
             prefs[SessionStore.groupKey] = group
             prefs[SessionStore.flagKey] = flag
@@ -104,7 +104,7 @@ class SettingsRepository(
         get() {
             val store = source.c as SessionStore
             return runBlocking {
-                store.credentialsDataStore(store.context).data.first()[SessionStore.ipKey]
+                store.connectionDataStore(store.context).data.first()[SessionStore.ipKey]
             }
         }
     val savedGroup: String
@@ -113,7 +113,7 @@ class SettingsRepository(
             return runBlocking {
                 // An absent group comes back as an empty string, while an absent ip stays
                 // null.
-                store.credentialsDataStore(store.context).data.first()[SessionStore.groupKey] ?: ""
+                store.connectionDataStore(store.context).data.first()[SessionStore.groupKey] ?: ""
             }
         }
     fun isFirstLaunch(): Boolean {

@@ -10,7 +10,7 @@ internal class ServerStringPrefReader(private val key: String, private val repos
      */
     suspend fun execute(): String? {
         val stringKey = stringPreferencesKey(key)
-        val preferences = repository.credentialsDataStore(repository.context).data.first()
+        val preferences = repository.connectionDataStore(repository.context).data.first()
         return preferences[stringKey]
     }
 

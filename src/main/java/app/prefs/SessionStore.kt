@@ -63,7 +63,7 @@ class SessionStore(
         preferencesDataStore("connection_data")
     val LOGTAG ="SessionStoreLogcat"
     fun settingsDataStore(context: Context) = context.dataStore
-    fun credentialsDataStore(context: Context) = context.serverDataStore
+    fun connectionDataStore(context: Context) = context.serverDataStore
 
 
 

@@ -102,7 +102,7 @@ class DataLayerTest {
             settings.saveString("Only Selected App")
             assertEquals("Only Selected App", store.getSplitType())
             settings.saveServer("Frankfurt", "Germany", "de", "198.51.100.20")
-            val prefs = store.credentialsDataStore(app).data.first()
+            val prefs = store.connectionDataStore(app).data.first()
             assertEquals("Germany", prefs[SessionStore.groupKey])
             assertEquals("198.51.100.20", settings.savedIp)
             assertNotNull(prefs[SessionStore.nameKey])

@@ -10,5 +10,5 @@ internal suspend fun clearSavedIp(activity: HomeActivity) {
     val sessionStore = activity.sessionRepository.source.c as SessionStore
     val ipKey = stringPreferencesKey("ip")
     // This suspends until the data store edit completes, passing the "ip" key with a null value.
-    sessionStore.credentialsDataStore(sessionStore.context).edit { it.remove(ipKey) }
+    sessionStore.connectionDataStore(sessionStore.context).edit { it.remove(ipKey) }
 }

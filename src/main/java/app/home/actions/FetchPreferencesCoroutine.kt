@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun HomeActivity.fetchPreferencesCollector(serverName: String, includePeer: Boolean) {
     val sessionRepository = sessionRepository
     val sessionStore = sessionRepository.source.c as SessionStore
-    val flow = sessionStore.credentialsDataStore(sessionStore.context).data
+    val flow = sessionStore.connectionDataStore(sessionStore.context).data
     // Only the first emitted map is read. A missing key leaves the matching field null.
     val map = PreferencesMapSource(flow, 0).first() as Map<String, String>
     Log.d("connectionDetailsLogcat", "fetchPreferences: $map")

@@ -8,7 +8,7 @@ suspend fun HomeActivity.loadPreferencesFlowCollector() {
     val sessionRepository = sessionRepository
     val sessionStore = sessionRepository.source.c as SessionStore
     // collect keeps running while the data flow stays open, so every emitted map reaches applyMap.
-    sessionStore.credentialsDataStore(sessionStore.context).data.collect(
+    sessionStore.connectionDataStore(sessionStore.context).data.collect(
         PrefsMapCollector(
             0,
             { map -> applyMap(map) }
