@@ -77,7 +77,7 @@ class SettingsRepository(
 
     /** The saved language code ("en" until one is chosen). */
     /** The plan of the current subscription ("weekly", "monthly" or "yearly"); empty without one. */
-    fun getToken(): String = runBlocking { app.prefs.StopPrefsAction(source.c as SessionStore).execute() }
+    fun getToken(): String = runBlocking { app.prefs.CurrentSubscriptionReader(source.c as SessionStore).execute() }
 
     /** The saved split-tunnelling apps (AllowedAppsReader). */
     fun getSplitApps(): Set<String> = runBlocking(block = app.prefs.AllowedAppsReader(source.c as SessionStore))

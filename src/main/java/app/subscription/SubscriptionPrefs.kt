@@ -2,7 +2,7 @@ package app.subscription
 
 import app.prefs.AlreadyReloadedReader
 import app.prefs.SessionStore
-import app.prefs.StopPrefsAction
+import app.prefs.CurrentSubscriptionReader
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -13,5 +13,5 @@ class SubscriptionPrefs(private val store: SessionStore) {
     fun getAlreadyReloaded(): Boolean = runBlocking(block = AlreadyReloadedReader(store))
 
     // "weekly", "monthly" or "yearly"; empty without a subscription.
-    fun getPlanType(): String = runBlocking { StopPrefsAction(store).execute() }
+    fun getPlanType(): String = runBlocking { CurrentSubscriptionReader(store).execute() }
 }

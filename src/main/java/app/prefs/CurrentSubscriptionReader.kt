@@ -2,10 +2,10 @@ package app.prefs
 
 import kotlinx.coroutines.flow.Flow
 
-internal class StopPrefsAction(private val repository: SessionStore) {
+internal class CurrentSubscriptionReader(private val repository: SessionStore) {
 
     /**
-     * Returns the flow without collecting it; the caller must collect it.
+     * Returns the stored plan of the current subscription, or "" without one.
      */
     suspend fun execute(): String {
         return repository.getCurrentSubscription()
