@@ -121,28 +121,28 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
 
             }
             9 -> {
-                val irVar = (left) as r_2
-                i = (irVar.a) - ((right as r_2).a)
+                val diagonal = (left) as r_2
+                i = (diagonal.a) - ((right as r_2).a)
             }
             10 -> {
-                val b_2 = left as B_2
-                val b_22 = right as B_2
+                val task1 = left as B_2
+                val task2 = right as B_2
 
-                val view = b_2.d
+                val view = task1.d
                 // Entries with a non-null d come before entries whose d is null.
-                if ((view == null) != (b_22.d == null)) {
+                if ((view == null) != (task2.d == null)) {
                     return if (view == null) 1 else -1
                 }
-                if (b_2.a != b_22.a) {
+                if (task1.a != task2.a) {
                     // Next, entries whose a is true come before those where it is false.
-                    return if (!b_2.a) 1 else -1
+                    return if (!task1.a) 1 else -1
                 }
                 // Next, b is compared in descending order because right's b is subtracted from left's.
-                val j = b_22.b - b_2.b
+                val j = task2.b - task1.b
                 if (j != 0) {
                     return j
                 }
-                i = b_2.c - b_22.c
+                i = task1.c - task2.c
             }
             11 -> {
                 i = (left as Long).compareTo(right as Long)
