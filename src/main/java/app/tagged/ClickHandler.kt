@@ -69,50 +69,48 @@ class ClickHandler(
      * p1 is the callback argument. Every branch returns Unit.
      */
     override fun invoke(p1: Any?): Any {
-        val d1 = extra
-        val c1 = target
         when (kind) {
             // Forwards a pending single event to the wrapped observer
             0 -> {
                 // compareAndSet clears the flag, so only the first observer to see a newly set
                 // value forwards it. Later calls for the same value are dropped.
-                if ((c1 as SingleEventLiveData).pending.compareAndSet(true, false)) {
+                if ((target as SingleEventLiveData).pending.compareAndSet(true, false)) {
                     @Suppress("UNCHECKED_CAST")
-                    (d1 as Observer<Any?>).onChanged(p1)
+                    (extra as Observer<Any?>).onChanged(p1)
                 }
             }
 
             // Splash consent accepted
             1 -> {
-                val target = c1 as VpnSplashActivity
+                val activity = target as VpnSplashActivity
                 // The prefetch is launched, not awaited, so the fade and the splash flow start
                 // without waiting for it.
-                target.lifecycleScope.launch(Dispatchers.Main) {
-                    PrefetchConfigCoroutine(target).invoke()
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    PrefetchConfigCoroutine(activity).invoke()
                 }
-                val extra = d1 as Hj
-                val binding1 = extra.c as Nb
-                val ll4 = binding1.b as ConstraintLayout
-                ViewExtensions.fadeOut(ll4)
-                val binding2 = extra.d as GoogleAdViewHolder
-                val ll5 = binding2.root as ConstraintLayout
-                ViewExtensions.fadeIn(ll5)
-                target.startSplashFlow()
-                AppUtils.logFirebaseEvent(target, "agree_and_continue_btn_clicked")
+                val splashBinding = extra as Hj
+                val bottomLayout = splashBinding.c as Nb
+                val bottomRoot = bottomLayout.b as ConstraintLayout
+                ViewExtensions.fadeOut(bottomRoot)
+                val topLayout = splashBinding.d as GoogleAdViewHolder
+                val topRoot = topLayout.root as ConstraintLayout
+                ViewExtensions.fadeIn(topRoot)
+                activity.startSplashFlow()
+                AppUtils.logFirebaseEvent(activity, "agree_and_continue_btn_clicked")
             }
 
             // Closing the subscription screen
             2 -> {
-                val target2 = c1 as SubscriptionActivity
-                if (target2.openedWithExtra) {
+                val activity = target as SubscriptionActivity
+                if (activity.openedWithExtra) {
                     // Only a screen opened with the extra starts HomeActivity before finishing;
                     // otherwise it just finishes.
-                    val intent = Intent((d1 as SubscriptionActivity), HomeActivity::class.java)
+                    val intent = Intent((extra as SubscriptionActivity), HomeActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    target2.startActivity(intent)
-                    target2.finish()
+                    activity.startActivity(intent)
+                    activity.finish()
                 } else {
-                    target2.finish()
+                    activity.finish()
                 }
                 // This is set on both paths, after finish() has been called.
                 AppState.subscriptionClosed = true
@@ -123,7 +121,7 @@ class ClickHandler(
                 val productDetailsResult = p1 as ProductDetails?
                 if (productDetailsResult != null) {
                     val productDetailsList = productDetailsResult.subscriptionOfferDetails
-                    val model = c1 as BillingManager
+                    val model = target as BillingManager
                     if (productDetailsList != null) {
                         // Only the first offer of the list is used, and only a null list is
                         // skipped.
@@ -202,7 +200,7 @@ class ClickHandler(
                     p2.productDetailsParams = products.toList()
                     val billingClient = model.mBillingClient
                     // extra must be the Activity that hosts the billing flow.
-                    billingClient.launchBillingFlow(d1 as Activity, p2)
+                    billingClient.launchBillingFlow(extra as Activity, p2)
                 }
             }
 
@@ -210,20 +208,20 @@ class ClickHandler(
             4 -> {
                 val isPurchase = p1 as Boolean
                 Log.d("IsPurchaseObserver", "isPurchase  $isPurchase")
-                val target4 = c1 as SubscriptionViewModel
-                Log.d("IsPurchaseObserver", "getAlreadyReloaded   " + target4.prefs.getAlreadyReloaded())
+                val viewModel = target as SubscriptionViewModel
+                Log.d("IsPurchaseObserver", "getAlreadyReloaded   " + viewModel.prefs.getAlreadyReloaded())
 
                 if (isPurchase) {
-                    val prefs = target4.prefs
+                    val prefs = viewModel.prefs
                     // The dialog shows only for a purchase while the reload flag is still false.
                     if (!prefs.getAlreadyReloaded()) {
                         Log.d(
                             "IsPurchaseObserver",
                             " InPurchase " + (isPurchase && !prefs.getAlreadyReloaded())
                         )
-                        val extra4 = d1 as PurchaseObserverHost
+                        val observerHost = extra as PurchaseObserverHost
                         // If the fragment host is null, no dialog is shown.
-                        extra4.fragmentHost?.let { host ->
+                        observerHost.fragmentHost?.let { host ->
                             NavigationHelper.show(
                                 host,
                                 "open_congratulation_tag",
@@ -236,109 +234,109 @@ class ClickHandler(
 
             // Fills the server line of the connection report
             5 -> {
-                val target5 = p1 as ReportItem
-                val extra5 = c1 as ReportViewModel
+                val item = p1 as ReportItem
+                val viewModel = target as ReportViewModel
                 // The title gets a " - " suffix and a null subtitle becomes empty; each part takes
                 // its own resource color.
-                val s_: Spanned = ViewExtensions.buildColoredText(
-                    ColorUtils.getColor(extra5.context, R.color.server_title_color),
-                    StringUtils.withSuffix(target5.title, " - "),
-                    ColorUtils.getColor(extra5.context, R.color.app_subtitle_color),
-                    target5.subtitle ?: ""
+                val serverText: Spanned = ViewExtensions.buildColoredText(
+                    ColorUtils.getColor(viewModel.context, R.color.server_title_color),
+                    StringUtils.withSuffix(item.title, " - "),
+                    ColorUtils.getColor(viewModel.context, R.color.app_subtitle_color),
+                    item.subtitle ?: ""
                 )
-                val extra6 = d1 as ConnectionReportActivity
-                val binding = extra6.binding
+                val activity = extra as ConnectionReportActivity
+                val binding = activity.binding
                 // binding may be null; then the text and the flag image are skipped.
                 val binding1 = binding?.mainView as AppCompatTextView?
-                binding1?.text = s_
+                binding1?.text = serverText
 
-                val binding2 = extra6.binding
+                val binding2 = activity.binding
                 val binding3 = binding2?.imageView as AppCompatImageView?
                 if (binding3 != null) {
-                    ViewExtensions.loadFlag(binding3, target5.flag, extra6)
+                    ViewExtensions.loadFlag(binding3, item.flag, activity)
                 }
             }
 
             // Opens the home screen after a yearly purchase
             6 -> {
-                val target7 = p1 as Boolean
-                val extra8 = c1 as SubscriptionViewModel
-                val extra9 = extra8.prefs.getPlanType()
+                val isPurchased = p1 as Boolean
+                val viewModel = target as SubscriptionViewModel
+                val planType = viewModel.prefs.getPlanType()
 
                 // Only a yearly plan with a true value navigates; any other plan leaves the dialog
                 // as it is.
-                if (extra9 == "yearly" && target7) {
-                    val extra7 = d1 as ProDialogFragment
-                    val m = extra7.purchaseDialog as Dialog?
+                if (planType == "yearly" && isPurchased) {
+                    val dialogFragment = extra as ProDialogFragment
+                    val m = dialogFragment.purchaseDialog as Dialog?
 
                     m?.dismiss()
-                    val intent2 = Intent(extra7.activity, HomeActivity::class.java)
+                    val intent2 = Intent(dialogFragment.activity, HomeActivity::class.java)
                     // CLEAR_TASK together with NEW_TASK clears the existing task, so home becomes
                     // the only screen.
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    extra7.startActivity(intent2)
+                    dialogFragment.startActivity(intent2)
                 }
             }
 
             // Connection timer tick on the home screen
             7 -> {
-                val target6 = c1 as HomeActivity
-                val isBusy = target6.isBusy
-                val extra3 = d1 as HomeBinding
+                val activity = target as HomeActivity
+                val isBusy = activity.isBusy
+                val homeBinding = extra as HomeBinding
                 // isBusy makes the toast, the countdown and the delayed runner start only once.
                 // Nothing here resets it.
                 if (isBusy.not()) {
-                    target6.isBusy = true
+                    activity.isBusy = true
                     if (VpnApplication.vpnState == 0) {
-                        val binding = extra3.statusBinding as StatusBinding
+                        val binding = homeBinding.statusBinding as StatusBinding
                         val g = binding.tvStatus as AppCompatTextView
-                        val preparingVpn = target6.getString(R.string.preparing_vpn)
-                        TextCountdownTimer(g, target6, preparingVpn, 10000L).start()
+                        val preparingVpn = activity.getString(R.string.preparing_vpn)
+                        TextCountdownTimer(g, activity, preparingVpn, 10000L).start()
                     }
-                    AppUtils.showToast(target6, target6.getString(R.string.toast_connection_in_progress))
+                    AppUtils.showToast(activity, activity.getString(R.string.toast_connection_in_progress))
                     // The delay matches the 10000 ms countdown, so both end together.
-                    Handler().postDelayed(DelayedDialogRunner(target6, 0), 10000L)
+                    Handler().postDelayed(DelayedDialogRunner(activity, 0), 10000L)
                 }
 
                 // State 1 is checked on every call, even when isBusy was already true. It resets
                 // all connection flags and stops the VPN.
                 if (VpnApplication.vpnState == 1) {
-                    val binding = extra3.statusBinding as StatusBinding
+                    val binding = homeBinding.statusBinding as StatusBinding
                     val g = binding.tvStatus as AppCompatTextView
-                    val preparingVpn = target6.getString(R.string.preparing_vpn)
-                    TextCountdownTimer(g, target6, preparingVpn, 10000L).start()
+                    val preparingVpn = activity.getString(R.string.preparing_vpn)
+                    TextCountdownTimer(g, activity, preparingVpn, 10000L).start()
 
-                    target6.connectInProgress = false
-                    target6.connectStart = 0L
+                    activity.connectInProgress = false
+                    activity.connectStart = 0L
                     VpnApplication.isConnecting = false
                     AppState.currentServer = null
                     // 2 h = 2 × 60 × 60 × 1000 = 7,200,000 ms.
-                    target6.maxConnectionDuration = 2 * 60 * 60 * 1000L
-                    ((target6.binding?.controlsBinding as LayoutBinding?)?.button as MaterialButton?)?.isEnabled = true
-                    target6.disconnectReportPending = false
+                    activity.maxConnectionDuration = 2 * 60 * 60 * 1000L
+                    ((activity.binding?.controlsBinding as LayoutBinding?)?.button as MaterialButton?)?.isEnabled = true
+                    activity.disconnectReportPending = false
                     AppState.connectionStarted = false
                     VpnApplication.isReconnecting = false
                     VpnApplication.isDisconnecting = false
-                    target6.stopVpn(false, false)
+                    activity.stopVpn(false, false)
                 }
 
                 val currentTime = System.currentTimeMillis()
                 // The timestamp advances only once the delay has passed. With last 1000 and delay
                 // 5000, now 7000 updates it but now 6000 does not.
-                if (currentTime - target6.lastAdShownMillis > target6.retryDelayMillis) {
-                    target6.lastAdShownMillis = currentTime
+                if (currentTime - activity.lastAdShownMillis > activity.retryDelayMillis) {
+                    activity.lastAdShownMillis = currentTime
                 }
             }
 
             // Intro "next" button
             8 -> {
-                val target9 = c1 as LayoutBinding
+                val binding = target as LayoutBinding
                 // Next goes from page 0 to page 1. From any other page it leaves the intro.
-                if ((target9.mainView as ViewPager2).currentItem == 0) {
-                    (target9.mainView as ViewPager2).setCurrentItem(1)
+                if ((binding.mainView as ViewPager2).currentItem == 0) {
+                    (binding.mainView as ViewPager2).setCurrentItem(1)
                 } else {
-                    val extra10 = d1 as IntroActivity
-                    extra10.navigateToNextScreen()
+                    val activity = extra as IntroActivity
+                    activity.navigateToNextScreen()
                 }
             }
 
@@ -346,27 +344,27 @@ class ClickHandler(
             else -> {
                 // Every kind other than 0–8 lands here, so target must be a LanguageActivity and
                 // extra a String.
-                val target8 = c1 as LanguageActivity
-                AppUtils.logFirebaseEvent(target8, "select_language")
+                val activity = target as LanguageActivity
+                AppUtils.logFirebaseEvent(activity, "select_language")
                 AppUtils.logMessage(
                     "LANG_BUG",
-                    "setOnClickListener: selected ${target8.selectedLanguage} get ${d1 as String}"
+                    "setOnClickListener: selected ${activity.selectedLanguage} get ${extra as String}"
                 )
                 // If the choice is unchanged or matches the stored code, the screen finishes
                 // without saving.
-                if (d1 == target8.selectedLanguage || target8.selectedLanguage == target8.sessionRepository.getLanguageCode()) {
-                    target8.finishWithLanguage(target8.selectedLanguage, false)
+                if (extra == activity.selectedLanguage || activity.selectedLanguage == activity.sessionRepository.getLanguageCode()) {
+                    activity.finishWithLanguage(activity.selectedLanguage, false)
                 } else {
                     // An empty selection is never saved.
-                    if (target8.selectedLanguage.isNotEmpty()) {
+                    if (activity.selectedLanguage.isNotEmpty()) {
                         // The save runs on ioDispatcher and is not awaited; finishWithLanguage
                         // runs right after the launch.
-                        target8.lifecycleScope.launch(target8.ioDispatcher) {
-                            runLanguageSave(target8)
+                        activity.lifecycleScope.launch(activity.ioDispatcher) {
+                            runLanguageSave(activity)
                         }
-                        target8.finishWithLanguage(target8.selectedLanguage, true)
+                        activity.finishWithLanguage(activity.selectedLanguage, true)
                     } else {
-                        target8.finishWithLanguage(target8.selectedLanguage, false)
+                        activity.finishWithLanguage(activity.selectedLanguage, false)
                     }
                 }
             }
