@@ -74,11 +74,11 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     constructor(kind: Int) : this(if (kind != 17) kind else 17, if (kind != 17) 1 else NativeAdEventListener(), if (kind != 17) 1 else ContextScope.V1)
 
     override fun addListener(f: DotsPageListener) {
-        val b = PageListenerImpl(f)
+        val pageListener = PageListenerImpl(f)
         // The listener is kept in target so removeListener can detach the same instance.
         // removeListener does nothing if none was added.
-        this.target = b
-        (source as ViewPager2).registerOnPageChangeCallback(b)
+        this.target = pageListener
+        (source as ViewPager2).registerOnPageChangeCallback(pageListener)
     }
 
     override val scope: ContextScope get() {
@@ -89,14 +89,14 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     }
 
     fun createMarkerFile() {
-        val c = target as String
+        val markerName = target as String
         try {
-            val d = source as MarkerDirectory
+            val markerDirectory = source as MarkerDirectory
             // createNewFile returns false without error when the file already exists, so a
             // repeated marker leaves it in place. An IOException is logged, not thrown.
-            File(d.directory as File, c).createNewFile()
+            File(markerDirectory.directory as File, markerName).createNewFile()
         } catch (e: IOException) {
-            Log.e("FirebaseCrashlytics", "Error creating marker: " + c, e)
+            Log.e("FirebaseCrashlytics", "Error creating marker: " + markerName, e)
         }
     }
 
@@ -104,31 +104,31 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         return (source as ViewPager2).currentItem
     }
 
-    fun getDependentWorkSpecIds(s: String?): ArrayList<String> {
-        val k1 = StatementQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+    fun getDependentWorkSpecIds(prerequisiteId: String?): ArrayList<String> {
+        val statement = StatementQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         // A null id binds SQL NULL, and prerequisite_id=NULL is never true, so the result is then
         // an empty list.
-        if (s == null) {
-            k1.bindNull(1)
+        if (prerequisiteId == null) {
+            statement.bindNull(1)
         } else {
-            k1.bindString(1, s)
+            statement.bindString(1, prerequisiteId)
         }
-        val c = target as AppDatabase
-        c.assertNotSuspendingTransaction()
-        val cursorG = c.query(k1)
+        val database = target as AppDatabase
+        database.assertNotSuspendingTransaction()
+        val cursor = database.query(statement)
         try {
-            val arrayList = ArrayList<String>(cursorG.count)
-            while (cursorG.moveToNext()) {
-                arrayList.add(cursorG.getString(0))
+            val arrayList = ArrayList<String>(cursor.count)
+            while (cursor.moveToNext()) {
+                arrayList.add(cursor.getString(0))
             }
             // Cursor and statement are released on both the normal and the throwing path, and the
             // error is rethrown afterwards.
-            cursorG.close()
-            k1.release()
+            cursor.close()
+            statement.release()
             return arrayList
         } catch (th: Throwable) {
-            cursorG.close()
-            k1.release()
+            cursor.close()
+            statement.release()
             throw th
         }
     }
@@ -141,9 +141,9 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     }
 
     override fun getCount(): Int {
-        val pagerAdapterB = (source as ViewPager2).adapter
+        val adapter = (source as ViewPager2).adapter
         // No adapter counts as zero pages.
-        return pagerAdapterB?.itemCount ?: 0
+        return adapter?.itemCount ?: 0
     }
 
     override fun filterStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
@@ -153,14 +153,14 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         if (elements.size <= 1024) {
             return elements
         }
-        var array2 = elements
+        var filtered = elements
         for (stackTraceFilter in (target as Array<StackTraceFilter>)) {
-            if (array2.size <= 1024) {
+            if (filtered.size <= 1024) {
                 break
             }
-            array2 = stackTraceFilter.filterStackTrace(elements)
+            filtered = stackTraceFilter.filterStackTrace(elements)
         }
-        return if (array2.size > 1024) (source as BackoffConfig).filterStackTrace(array2) else array2
+        return if (filtered.size > 1024) (source as BackoffConfig).filterStackTrace(filtered) else filtered
     }
 
     override fun setPage(i: Int) {
@@ -174,20 +174,20 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     }
 
     override fun hasItems(): Boolean {
-        val d = source as ViewPager2
-        val pagerAdapterB = d.adapter
-        return pagerAdapterB != null && pagerAdapterB.itemCount > 0
+        val pager = source as ViewPager2
+        val adapter = pager.adapter
+        return adapter != null && adapter.itemCount > 0
     }
 
     override fun fetchSettings(o: Any?): Task<*> {
         // This blocks the calling thread until the submitted task finishes. A null result skips
         // caching and publishing, and the returned task is the same either way.
-        val obj2: JSONObject? = ((target as AppInfo).workers.executor.submit(Listener(this, 5)).get() as JSONObject?)
-        if (obj2 != null) {
-            val d = source as BindingHolder
-            val commonSettings: SettingsResult = (d.parser as SettingsParser).parse(obj2)
+        val settingsJson: JSONObject? = ((target as AppInfo).workers.executor.submit(Listener(this, 5)).get() as JSONObject?)
+        if (settingsJson != null) {
+            val holder = source as BindingHolder
+            val commonSettings: SettingsResult = (holder.parser as SettingsParser).parse(settingsJson)
             val expiresAt = commonSettings.expiresAt
-            val cacheFiles = d.cache as CacheFiles
+            val cacheFiles = holder.cache as CacheFiles
             var fileWriter: FileWriter? = null
             // Level 2 is Log.VERBOSE.
             if (Log.isLoggable("FirebaseCrashlytics", 2)) {
@@ -195,9 +195,9 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
             }
             try {
                 // The expiry goes into the JSON before writing, so the cached copy carries it.
-                obj2.put("expires_at", expiresAt)
+                settingsJson.put("expires_at", expiresAt)
                 fileWriter = FileWriter(cacheFiles.file as File)
-                fileWriter.write(obj2.toString())
+                fileWriter.write(settingsJson.toString())
                 fileWriter.flush()
             } catch (e: Exception) {
                 // A failed cache write is only logged, and the settings below are still stored and
@@ -206,40 +206,40 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
             } finally {
                 IoUtils.closeQuietly(fileWriter, "Failed to close settings writer.")
             }
-            BindingHolder.logSettings("Loaded settings: ", obj2)
-            val str = (d.request as SettingsRequest).instanceId
+            BindingHolder.logSettings("Loaded settings: ", settingsJson)
+            val instanceId = (holder.request as SettingsRequest).instanceId
             // Mode 0 is Context.MODE_PRIVATE.
-            val editor = (d.host as Context).getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
-            editor.putString("existing_instance_identifier", str)
+            val editor = (holder.host as Context).getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+            editor.putString("existing_instance_identifier", instanceId)
             editor.apply()
-            (d.settings as AtomicReference<Any?>).set(commonSettings)
-            ((d.settingsTask as AtomicReference<*>).get() as TaskCompletionSource<Any?>).trySetResult(commonSettings)
+            (holder.settings as AtomicReference<Any?>).set(commonSettings)
+            ((holder.settingsTask as AtomicReference<*>).get() as TaskCompletionSource<Any?>).trySetResult(commonSettings)
         }
         return Tasks.forResult(null)
     }
 
-    fun getTagsForWorkSpecId(s: String?): ArrayList<String> {
+    fun getTagsForWorkSpecId(workSpecId: String?): ArrayList<String> {
         // DISTINCT keeps each tag once even if it is stored twice for the same work spec.
-        val k1 = StatementQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
-        if (s == null) {
-            k1.bindNull(1)
+        val statement = StatementQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        if (workSpecId == null) {
+            statement.bindNull(1)
         } else {
-            k1.bindString(1, s)
+            statement.bindString(1, workSpecId)
         }
-        val c = target as AppDatabase
-        c.assertNotSuspendingTransaction()
-        val cursorG = c.query(k1)
+        val database = target as AppDatabase
+        database.assertNotSuspendingTransaction()
+        val cursor = database.query(statement)
         try {
-            val arrayList = ArrayList<String>(cursorG.count)
-            while (cursorG.moveToNext()) {
-                arrayList.add(cursorG.getString(0))
+            val arrayList = ArrayList<String>(cursor.count)
+            while (cursor.moveToNext()) {
+                arrayList.add(cursor.getString(0))
             }
-            cursorG.close()
-            k1.release()
+            cursor.close()
+            statement.release()
             return arrayList
         } catch (th: Throwable) {
-            cursorG.close()
-            k1.release()
+            cursor.close()
+            statement.release()
             throw th
         }
     }
@@ -250,27 +250,27 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         when (kind) {
             10 -> {
                 (target as HomeActivity).isResumed = false
-                val d = source as BindingHolder
-                val c: ConstraintLayout =
-                    ((d.placeholder as ViewBindingRoot).root as ConstraintLayout)
-                ViewExtensions.hide(c)
-                val c1: ConstraintLayout =
-                    ((d.host as U1_2).c as ConstraintLayout)
-                ViewExtensions.hide(c1)
+                val holder = source as BindingHolder
+                val placeholderRoot: ConstraintLayout =
+                    ((holder.placeholder as ViewBindingRoot).root as ConstraintLayout)
+                ViewExtensions.hide(placeholderRoot)
+                val hostRoot: ConstraintLayout =
+                    ((holder.host as U1_2).c as ConstraintLayout)
+                ViewExtensions.hide(hostRoot)
             }
 
             11 -> {
-                val c2: ConstraintLayout =
+                val placeholderRoot: ConstraintLayout =
                     (((target as HomeBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
-                ViewExtensions.hide(c2)
+                ViewExtensions.hide(placeholderRoot)
                 (source as IntroActivity).isHandled = true
                 (source as IntroActivity).adLoading = false
             }
 
             13 -> {
-                val c3: ConstraintLayout =
+                val placeholderRoot: ConstraintLayout =
                     (((target as LanguageBinding).nativeAd as GoogleAdTextHolder).root as ConstraintLayout)
-                ViewExtensions.hide(c3)
+                ViewExtensions.hide(placeholderRoot)
             }
 
             else -> {
@@ -347,26 +347,26 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
         when (kind) {
             10 -> {
                 (target as HomeActivity).isResumed = false
-                val c: ConstraintLayout =
+                val hostRoot: ConstraintLayout =
                     (((source as BindingHolder).host as U1_2).c as ConstraintLayout)
-                ViewExtensions.show(c)
+                ViewExtensions.show(hostRoot)
             }
 
             11 -> {
                 // Kinds 11 and 13 show the placeholder on failure only when their ad config is
                 // enabled, while kind 10 always shows it.
                 if ((source as IntroActivity).getAdConfig().isEnabled){
-                    val c2: ConstraintLayout =
+                    val placeholderRoot: ConstraintLayout =
                         (((target as HomeBinding).adPlaceholder as ViewBindingRoot).root as ConstraintLayout)
-                    ViewExtensions.show(c2)
+                    ViewExtensions.show(placeholderRoot)
                 }
             }
 
             13 -> {
                 if ((source as LanguageActivity).getAdConfig().isEnabled){
-                    val c3: ConstraintLayout =
+                    val placeholderRoot: ConstraintLayout =
                         (((target as LanguageBinding).nativeAd as GoogleAdTextHolder).root as ConstraintLayout)
-                    ViewExtensions.show(c3)
+                    ViewExtensions.show(placeholderRoot)
                 }
             }
 
@@ -379,26 +379,26 @@ class MultiRoleWrapper private constructor(val kind: Int, var target: Any?, val 
     }
 
     /** Returns true when none of the prerequisites of the given work spec is still pending. */
-    fun hasCompletedAllPrerequisites(s: String?): Boolean {
-        val k1 = StatementQuery.acquire(
+    fun hasCompletedAllPrerequisites(workSpecId: String?): Boolean {
+        val statement = StatementQuery.acquire(
             1,
             "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
         )
-        if (s == null) {
-            k1.bindNull(1)
+        if (workSpecId == null) {
+            statement.bindNull(1)
         } else {
-            k1.bindString(1, s)
+            statement.bindString(1, workSpecId)
         }
-        val c = target as AppDatabase
-        c.assertNotSuspendingTransaction()
-        val cursorG = c.query(k1)
+        val database = target as AppDatabase
+        database.assertNotSuspendingTransaction()
+        val cursor = database.query(statement)
         try {
             // The query yields one 0/1 value, which is 1 when no dependency row of this work spec
             // points at a prerequisite whose state is not 2. An empty cursor reads as false.
-            return cursorG.moveToFirst() && cursorG.getInt(0) != 0
+            return cursor.moveToFirst() && cursor.getInt(0) != 0
         } finally {
-            cursorG.close()
-            k1.release()
+            cursor.close()
+            statement.release()
         }
     }
 
