@@ -1,12 +1,12 @@
 package app.bririra.ui
 
 import android.view.View
-import androidx.recyclerview.widget.B_2
-import androidx.recyclerview.widget.r_2
 import app.list.AppList
 import archive.zip.FirebaseRemoteConfigWrapper
 import com.app.superFastVpnLite.core.network.models.GroupModel
 import offers.OffersViewModel
+import sorting.DiffDiagonal
+import sorting.PrefetchTask
 import sorting.SortEntry
 import java.util.Comparator
 import java.util.Locale
@@ -121,28 +121,28 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
 
             }
             9 -> {
-                val irVar = (p2) as r_2
-                i = (irVar.a) - ((p3 as r_2).a)
+                val irVar = (p2) as DiffDiagonal
+                i = (irVar.x) - ((p3 as DiffDiagonal).x)
             }
             10 -> {
-                val b_2 = p2 as B_2
-                val b_22 = p3 as B_2
+                val b_2 = p2 as PrefetchTask
+                val b_22 = p3 as PrefetchTask
 
-                val view = b_2.d
-                // Entries with a non-null d come before entries whose d is null.
-                if ((view == null) != (b_22.d == null)) {
+                val view = b_2.view
+                // Entries with a non-null view come before entries whose view is null.
+                if ((view == null) != (b_22.view == null)) {
                     return if (view == null) 1 else -1
                 }
-                if (b_2.a != b_22.a) {
-                    // Next, entries whose a is true come before those where it is false.
-                    return if (!b_2.a) 1 else -1
+                if (b_2.immediate != b_22.immediate) {
+                    // Next, entries whose immediate is true come before those where it is false.
+                    return if (!b_2.immediate) 1 else -1
                 }
-                // Next, b is compared in descending order because p3's b is subtracted from p2's.
-                val j = b_22.b - b_2.b
+                // Next, viewVelocity is compared in descending order because p3's is subtracted from p2's.
+                val j = b_22.viewVelocity - b_2.viewVelocity
                 if (j != 0) {
                     return j
                 }
-                i = b_2.c - b_22.c
+                i = b_2.distanceToItem - b_22.distanceToItem
             }
             11 -> {
                 i = (p2 as Long).compareTo(p3 as Long)
