@@ -6,9 +6,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.D0_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.y0_2
 import app.analytics.AnalyticsSink
 import app.analytics.AnalyticsSinkImpl
 import androidx.emoji2.text.EmojiCompat
@@ -169,22 +167,22 @@ class MultiTaskRunnable : Runnable {
 
             3 -> {
                 val container = target as ViewGroup
-                val callback = extra as androidx.fragment.app.e_2
+                val callback = extra as AnimationEffect
 
                 val exitingView = payload as View
                 container.endViewTransition(exitingView)
 
-                val callbackRegistry = callback.c.a
-                callbackRegistry.c(callback)
+                val operation = callback.info.operation
+                operation.completeSpecialEffect(callback)
             }
 
             4 -> {
-                val exitingFragment = target as D0_2
-                val fragment = exitingFragment.c
-                val enteringFragment = payload as D0_2
-                val currentFragment = enteringFragment.c
-                val strategy = extra as androidx.fragment.app.n_2
-                val sharedElementCallback = if (strategy.o) {
+                val exitingFragment = target as FragmentOperation
+                val fragment = exitingFragment.fragment
+                val enteringFragment = payload as FragmentOperation
+                val currentFragment = enteringFragment.fragment
+                val transitionEffect = extra as TransitionEffect
+                val sharedElementCallback = if (transitionEffect.isPop) {
                     currentFragment.enterTransitionCallback
                 } else {
                     fragment.enterTransitionCallback
@@ -193,7 +191,7 @@ class MultiTaskRunnable : Runnable {
 
             5 -> {
                 val epicenterRect = extra as Rect
-                y0_2.j(payload as View, epicenterRect)
+                FragmentTransitions.getBoundsOnScreen(payload as View, epicenterRect)
             }
 
             6 -> {

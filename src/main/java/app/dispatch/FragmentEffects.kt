@@ -1,28 +1,30 @@
-package androidx.fragment.app
+package app.dispatch
 
-/** A fragment's pending state change (c = the fragment); c(effect) marks one of its special effects done. */
-class D0_2(@JvmField val c: Fragment) {
+import androidx.fragment.app.Fragment
+
+/** A fragment's pending state change; completeSpecialEffect(effect) marks one of its special effects done. */
+class FragmentOperation(@JvmField val fragment: Fragment) {
     private val pendingEffects = HashSet<Any>()
 
-    fun c(effect: Any) {
+    fun completeSpecialEffect(effect: Any) {
         pendingEffects.remove(effect)
     }
 }
 
-/** A special effect's info: a = the operation it runs for. */
-class EffectInfo(@JvmField val a: D0_2)
+/** A special effect's info: the operation it runs for. */
+class EffectInfo(@JvmField val operation: FragmentOperation)
 
-/** An animation effect of a fragment transaction: c = its info. */
-class e_2(@JvmField val c: EffectInfo)
+/** An animation effect of a fragment transaction. */
+class AnimationEffect(@JvmField val info: EffectInfo)
 
-/** A transition effect of a fragment transaction: o = whether it runs for a pop. */
-class n_2(@JvmField val o: Boolean)
+/** A transition effect of a fragment transaction: isPop = whether it runs for a pop. */
+class TransitionEffect(@JvmField val isPop: Boolean)
 
 /** Fragment transition helpers. */
-object y0_2 {
+object FragmentTransitions {
     /** Puts view's bounds on screen (after transformations) into epicenter; nothing while detached. */
     @JvmStatic
-    fun j(view: android.view.View, epicenter: android.graphics.Rect) {
+    fun getBoundsOnScreen(view: android.view.View, epicenter: android.graphics.Rect) {
         if (!view.isAttachedToWindow) return
         val rect = android.graphics.RectF(0f, 0f, view.width.toFloat(), view.height.toFloat())
         view.matrix.mapRect(rect)
@@ -40,7 +42,3 @@ object y0_2 {
         epicenter.set(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom))
     }
 }
-
-/** The fragment's enter shared-element callback (package-private in Fragment). */
-val Fragment.enterTransitionCallback: androidx.core.app.SharedElementCallback?
-    get() = getEnterTransitionCallback()
