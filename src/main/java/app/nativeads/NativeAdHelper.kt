@@ -823,7 +823,7 @@ abstract class NativeAdHelper {
                 // reaches Long parsing and throws.
                 if (unit == DurationUnit.SECONDS && dotIndex > 0) {
                     val intPart = nmbr.substring(0, dotIndex)
-                    val whole = J8.a_2.e(result, durationOfLong(parseLongSaturated(intPart), unit))
+                    val whole = RawDurations.plus(result, durationOfLong(parseLongSaturated(intPart), unit))
                     val fracPart = nmbr.substring(dotIndex)
                     val fracVal = fracPart.toDouble()
                     val nanos = fracVal * unit.toTimeUnit().toNanos(1) / DurationUnit.NANOSECONDS.toTimeUnit().toNanos(1)
@@ -833,13 +833,13 @@ abstract class NativeAdHelper {
                     val rounded = nanos.roundToLong()
                     // The fraction is stored in nanoseconds while its rounded value lies in the
                     // nanosecond range, and in milliseconds otherwise.
-                    result = J8.a_2.e(
+                    result = RawDurations.plus(
                         whole,
                         if (-4611686018426999999L <= rounded && rounded < 4611686018427000000L) durationOfNanos(rounded)
                         else durationOfMillis((fracVal * unit.toTimeUnit().toNanos(1) / DurationUnit.MILLISECONDS.toTimeUnit().toNanos(1)).roundToLong())
                     )
                 } else {
-                    result = J8.a_2.e(result, durationOfLong(parseLongSaturated(nmbr), unit))
+                    result = RawDurations.plus(result, durationOfLong(parseLongSaturated(nmbr), unit))
                 }
                 prevUnit = unit
             }

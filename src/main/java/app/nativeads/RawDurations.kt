@@ -1,17 +1,17 @@
-package J8
+package app.nativeads
 
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.nanoseconds
 
 /**
- * R8-renamed kotlin.time Duration arithmetic on the raw Long form NativeAdHelper's duration
+ * kotlin.time Duration arithmetic on the raw Long form NativeAdHelper's duration
  * functions build: nanoseconds shifted left by one, or milliseconds shifted left with the low bit
  * set. The stdlib has no public call on that form.
  */
-object a_2 {
+object RawDurations {
     @JvmStatic
-    fun e(a: Long, b: Long): Long {
+    fun plus(a: Long, b: Long): Long {
         val sum = decode(a) + decode(b)
         val nanos = sum.inWholeNanoseconds
         return if (nanos in -4611686018426999999L..4611686018426999999L) nanos shl 1
