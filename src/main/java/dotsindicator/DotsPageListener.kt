@@ -2,7 +2,6 @@ package dotsindicator
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import W3.m_2
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -85,7 +84,7 @@ class DotsPageListener : OnApplyWindowInsetsListener {
         lastNextPosition = -1
     }
 
-    constructor(lastSelectedPosition: Int, lastNextPosition: Int, target: m_2) {
+    constructor(lastSelectedPosition: Int, lastNextPosition: Int, target: PageListenerTarget) {
         this.lastSelectedPosition = lastSelectedPosition
         this.lastNextPosition = lastNextPosition
         this.target = target

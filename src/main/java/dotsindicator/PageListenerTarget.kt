@@ -1,0 +1,4 @@
+package dotsindicator
+
+/** The target of DotsPageListener's (Int, Int, PageListenerTarget) form; nothing in the app builds that form. */
+class PageListenerTarget
