@@ -20,7 +20,7 @@ import app.state.AppState
 import app.ui.hide
 import app.ui.ViewExtensions.loadFlag
 import app.ui.show
-import app.ui2.RequestQueue
+import app.ui2.ItemCountryBinding
 import app.ui3.StringUtils
 import app.view2.AppUtils
 import androidx.viewbinding.ViewBindings
@@ -108,7 +108,7 @@ class CountryAdapter(
                                                         // Throws ClassCastException if the inflated layout's
                                                         // root is not a FrameLayout.
                                                         val root = view as FrameLayout
-                                                        val binding = RequestQueue(
+                                                        val binding = ItemCountryBinding(
                                                             root, arrowIcon, banner, hiddenLayout, mainLayout,
                                                             card, flagIcon, countText, nameText, recyclerView,
                                                             descriptionText
@@ -149,9 +149,9 @@ class CountryAdapter(
 
         // Only the displayed text is shortened; the preference below stores the full group name.
         val countryName = if (group.Name == "United States of America") "United States" else group.Name
-        binding.finishedListeners.text = countryName
+        binding.tvCountryName.text = countryName
 
-        val flagIc = binding.cacheQueue
+        val flagIc = binding.ivFlag
 
         loadFlag(flagIc, group.Flag, holder.itemView.context)
 
@@ -165,8 +165,8 @@ class CountryAdapter(
         // Rows tagged Location, Streaming or Gaming show no description; any other value,
         // including null, gets secure_location.
         when (group.description) {
-            "Location", "Streaming", "Gaming" -> binding.waitingListeners.text = ""
-            else -> binding.waitingListeners.text = holder.itemView.context.getString(R.string.secure_location)
+            "Location", "Streaming", "Gaming" -> binding.tvHeader.text = ""
+            else -> binding.tvHeader.text = holder.itemView.context.getString(R.string.secure_location)
         }
 
 
@@ -177,9 +177,9 @@ class CountryAdapter(
             }
             StringUtils.showToastAndLog(position, "onBindViewHolder: Banner gone ", "bannerLogcat")
 
-            (binding.networkQueue.c as ConstraintLayout).hide()
+            (binding.adLayout.c as ConstraintLayout).hide()
         } else {
-            (binding.networkQueue.c as ConstraintLayout).hide()
+            (binding.adLayout.c as ConstraintLayout).hide()
         }
 
         AppUtils.logMessage("countryLogcat", "$selectedGroup $initialIndex")
@@ -188,16 +188,16 @@ class CountryAdapter(
 
         // With 3 cities this shows "3 " plus the locations string; a group missing from the map
         // shows "null" as the count.
-        binding.cacheDispatcher.text = "${citiesList?.size} ${holder.itemView.context.getString(R.string.locations)}"
+        binding.tvCount.text = "${citiesList?.size} ${holder.itemView.context.getString(R.string.locations)}"
 
 
         val itemClickListener = ItemClickListener(this, position, holder)
-        binding.networkDispatchers.setOnClickListener(itemClickListener)
+        binding.cardCountry.setOnClickListener(itemClickListener)
 
 
 
         // Update arrow icon based on whether a child server is selected
-        val arrow = binding.currentRequests
+        val arrow = binding.ivCountryArrow
         // Matching relies on ServerModel equality, so the selected server must equal an entry in
         // this group's list.
         val isChildSelected = selectedServer != null && citiesList?.contains(selectedServer) == true
@@ -211,11 +211,11 @@ class CountryAdapter(
         val transition: Transition = AutoTransition()
         transition.setDuration(200L) // milliseconds
 
-        TransitionManager.beginDelayedTransition(binding.networkDispatchers, transition)
+        TransitionManager.beginDelayedTransition(binding.cardCountry, transition)
 
-        binding.cache.show()
+        binding.hiddenLayout.show()
 
-        binding.currentRequests.setImageResource(R.drawable.arrow_up)
+        binding.ivCountryArrow.setImageResource(R.drawable.arrow_up)
 
         // A fresh child adapter is built on every bind so it sees the current selectedServer; a
         // group with no entry gets an empty list.
@@ -228,7 +228,7 @@ class CountryAdapter(
             serverCitiesCallback,
             savedIp
         )
-        binding.responseDelivery.run {
+        binding.rvCities.run {
             // A new layout manager is attached each bind because the nested list's adapter is
             // replaced each time too.
             layoutManager = LinearLayoutManager(context)

@@ -14,12 +14,12 @@ class ItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val binding = holder.binding
-        if (binding.cache.visibility == View.VISIBLE) {
-            binding.cache.hide()
-            binding.currentRequests.setImageResource(R.drawable.arrow_down)
+        if (binding.hiddenLayout.visibility == View.VISIBLE) {
+            binding.hiddenLayout.hide()
+            binding.ivCountryArrow.setImageResource(R.drawable.arrow_down)
         } else {
-            binding.cache.show()
-            binding.currentRequests.setImageResource(R.drawable.arrow_up)
+            binding.hiddenLayout.show()
+            binding.ivCountryArrow.setImageResource(R.drawable.arrow_up)
         }
     }
 }

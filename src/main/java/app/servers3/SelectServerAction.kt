@@ -1,7 +1,7 @@
 package app.servers3
 
 import app.ui.animateScaleDown
-import app.ui2.RequestQueue
+import app.ui2.ItemCountryBinding
 import app.view2.AppUtils
 import com.app.superFastVpnLite.core.network.models.GroupModel
 import com.app.superFastVpnLite.core.network.models.ServerModel
@@ -10,7 +10,7 @@ import com.app.superFastVpnLite.core.network.models.ServerModel
  * Runs as a click callback; clicking the already-selected server toggles the selection off.
  */
 class SelectServerAction(
-    val binding: RequestQueue,
+    val binding: ItemCountryBinding,
     val adapter: CountryAdapter,
     val group: GroupModel,
     val server: ServerModel?
@@ -18,7 +18,7 @@ class SelectServerAction(
 
     override fun invoke() {
 
-        binding.delivery.animateScaleDown()
+        binding.mainLayout.animateScaleDown()
 
         val index = adapter.groups?.indexOf(group)
         // A null groups list gives a null index, which still proceeds; only a group absent from

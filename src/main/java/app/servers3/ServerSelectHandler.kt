@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import app.dialog.NoInternetDialog
 import app.premium.PremiumCallback
 import app.ui.DialogUtils
-import app.ui2.RequestQueue
+import app.ui2.ItemCountryBinding
 import app.view2.AppUtils
 import com.app.superFastVpnLite.R
 import com.app.superFastVpnLite.core.network.models.GroupModel
@@ -13,7 +13,7 @@ import com.app.superFastVpnLite.core.network.models.ServerModel
 internal class ServerSelectHandler(
     private val countryAdapter: CountryAdapter,
     private val selectedIndex: Int,
-    private val rowBinding: RequestQueue,
+    private val rowBinding: ItemCountryBinding,
     private val group: GroupModel
 ) :
     Function2<ServerModel?, Int, Unit> {
