@@ -9,7 +9,7 @@ import com.app.superFastVpnLite.feature.countryList.ServersListMainActivity
 import layoutbinding.BindingHolder
 
 /**
- * R8-merged. As the binding of the premium banner include (layout_premium_banner, bind): its
+ * A class with two uses. As the binding of the premium banner include (layout_premium_banner, bind): its
  * container and action button. As the server list's native ad callback (kind 20): a loaded ad is
  * noted on the screen; a failed one hides the ad slot and shows the premium banner again.
  */

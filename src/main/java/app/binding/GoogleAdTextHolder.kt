@@ -4,7 +4,7 @@ import android.view.View
 import com.app.superFastVpnLite.R
 
 /**
- * R8-merged view binding of several small layouts. As a row (ItemAdapter): root, title, divider,
+ * One view binding class for several small layouts. As a row (ItemAdapter): root, title, divider,
  * icon. As a native ad include or a Google native ad layout (bind): root, the frame ads go into
  * (flAdPlaceHolder) and the ad's headline, body, call-to-action and icon views, each null when the
  * layout has no such view.

@@ -4,7 +4,7 @@ import android.util.Log
 import org.json.JSONObject
 
 /**
- * R8-merged holder. For the home screen (MultiRoleWrapper kind 10): placeholder = the ad
+ * A holder with two uses. For the home screen (MultiRoleWrapper kind 10): placeholder = the ad
  * placeholder include, host = the ad container include (U1_2). For a settings fetch: parser, cache,
  * request, host (the Context), settings and settingsTask.
  */
