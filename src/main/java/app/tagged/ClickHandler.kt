@@ -247,13 +247,13 @@ class ClickHandler(
                 val activity = extra as ConnectionReportActivity
                 val binding = activity.binding
                 // binding may be null; then the text and the flag image are skipped.
-                val binding1 = binding?.mainView as AppCompatTextView?
-                binding1?.text = serverText
+                val serverTextView = binding?.mainView as AppCompatTextView?
+                serverTextView?.text = serverText
 
                 val binding2 = activity.binding
-                val binding3 = binding2?.imageView as AppCompatImageView?
-                if (binding3 != null) {
-                    ViewExtensions.loadFlag(binding3, item.flag, activity)
+                val flagView = binding2?.imageView as AppCompatImageView?
+                if (flagView != null) {
+                    ViewExtensions.loadFlag(flagView, item.flag, activity)
                 }
             }
 
@@ -267,9 +267,9 @@ class ClickHandler(
                 // as it is.
                 if (planType == "yearly" && isPurchased) {
                     val dialogFragment = extra as ProDialogFragment
-                    val m = dialogFragment.purchaseDialog as Dialog?
+                    val purchaseDialog = dialogFragment.purchaseDialog as Dialog?
 
-                    m?.dismiss()
+                    purchaseDialog?.dismiss()
                     val intent2 = Intent(dialogFragment.activity, HomeActivity::class.java)
                     // CLEAR_TASK together with NEW_TASK clears the existing task, so home becomes
                     // the only screen.
@@ -289,9 +289,9 @@ class ClickHandler(
                     activity.isBusy = true
                     if (VpnApplication.vpnState == 0) {
                         val binding = homeBinding.statusBinding as StatusBinding
-                        val g = binding.tvStatus as AppCompatTextView
+                        val statusText = binding.tvStatus as AppCompatTextView
                         val preparingVpn = activity.getString(R.string.preparing_vpn)
-                        TextCountdownTimer(g, activity, preparingVpn, 10000L).start()
+                        TextCountdownTimer(statusText, activity, preparingVpn, 10000L).start()
                     }
                     AppUtils.showToast(activity, activity.getString(R.string.toast_connection_in_progress))
                     // The delay matches the 10000 ms countdown, so both end together.
@@ -302,9 +302,9 @@ class ClickHandler(
                 // all connection flags and stops the VPN.
                 if (VpnApplication.vpnState == 1) {
                     val binding = homeBinding.statusBinding as StatusBinding
-                    val g = binding.tvStatus as AppCompatTextView
+                    val statusText = binding.tvStatus as AppCompatTextView
                     val preparingVpn = activity.getString(R.string.preparing_vpn)
-                    TextCountdownTimer(g, activity, preparingVpn, 10000L).start()
+                    TextCountdownTimer(statusText, activity, preparingVpn, 10000L).start()
 
                     activity.connectInProgress = false
                     activity.connectStart = 0L
