@@ -36,12 +36,12 @@ class DotsPageListener : OnApplyWindowInsetsListener {
         // DotsIndicatorStyleable.state.
         val intRange = 0 until ta.indexCount
         for (i in intRange) {
-            val f = ta.getIndex(i)
+            val attr = ta.getIndex(i)
 
-            if (f == 0) {
-                lastSelectedPosition = ta.getResourceId(f, lastSelectedPosition)
-            } else if (f == 1) {
-                val resId = ta.getResourceId(f, lastNextPosition)
+            if (attr == 0) {
+                lastSelectedPosition = ta.getResourceId(attr, lastSelectedPosition)
+            } else if (attr == 1) {
+                val resId = ta.getResourceId(attr, lastNextPosition)
                 lastNextPosition = resId
 
                 // Throws Resources.NotFoundException if the attribute does not resolve to an
@@ -121,17 +121,17 @@ class DotsPageListener : OnApplyWindowInsetsListener {
      */
     fun onPageScrolled(positionOffset: Float, position: Int) {
         // Fractional page position: page 2 scrolled 30% gives 2.3.
-        var g = position + positionOffset
+        var pagePosition = position + positionOffset
 
         val indicator = target as DotsIndicator
         val countFloat = (indicator.dots.size - 1).toFloat()
-        // With 5 dots countFloat is 4; a g of exactly 4.0 becomes 3.9999, so selectedPosition is 3
+        // With 5 dots countFloat is 4; a pagePosition of exactly 4.0 becomes 3.9999, so selectedPosition is 3
         // and nextPosition 4 instead of 5, which would hit the return below.
-        if (g == countFloat) {
-            g = countFloat - 0.0001F // This may avoid some corner cases.
+        if (pagePosition == countFloat) {
+            pagePosition = countFloat - 0.0001F // This may avoid some corner cases.
         }
 
-        val selectedPosition = g.toInt()
+        val selectedPosition = pagePosition.toInt()
         val nextPosition = selectedPosition + 1
 
         if (nextPosition > countFloat) return
@@ -140,7 +140,7 @@ class DotsPageListener : OnApplyWindowInsetsListener {
         val factor = 1f
         // t is the fraction between selectedPosition and nextPosition, in the range 0 to just
         // below 1.
-        val t = g % factor
+        val t = pagePosition % factor
 
         val dotFrom = indicator.dots[selectedPosition] as ImageView
         val dotsSize = indicator.dotsSize
