@@ -231,15 +231,15 @@ class MultiTaskRunnable : Runnable {
                     val config = AdState.createFontConfig(fontRequest.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
 
-                    val mLoadState = config.b as FontMetadataLoader
-                    val mLock = mLoadState.lock
+                    val metadataLoader = config.b as FontMetadataLoader
+                    val lock = metadataLoader.lock
 
-                    synchronized(mLock) {
-                        mLoadState.executor = executor
+                    synchronized(lock) {
+                        metadataLoader.executor = executor
                     }
 
-                    val strategy = FontLoadCallback(resultCallback, executor)
-                    (config.b as MetadataLoader).load(strategy)
+                    val loadCallback = FontLoadCallback(resultCallback, executor)
+                    (config.b as MetadataLoader).load(loadCallback)
                 } catch (t: Throwable) {
                     resultCallback.onFailed(t)
                     executor.shutdown()
