@@ -1,12 +1,12 @@
 package app.bririra.ui
 
 import android.view.View
-import androidx.recyclerview.widget.B_2
-import androidx.recyclerview.widget.r_2
 import app.list.AppList
 import archive.zip.FirebaseRemoteConfigWrapper
 import com.app.superFastVpnLite.core.network.models.GroupModel
 import offers.OffersViewModel
+import sorting.DiffDiagonal
+import sorting.PrefetchTask
 import sorting.SortEntry
 import java.util.Comparator
 import java.util.Locale
@@ -121,28 +121,28 @@ class AppSortComparator(private val comparisonType: Int) : Comparator<Any?> {
 
             }
             9 -> {
-                val diagonal = (left) as r_2
-                i = (diagonal.a) - ((right as r_2).a)
+                val diagonal = (left) as DiffDiagonal
+                i = (diagonal.x) - ((right as DiffDiagonal).x)
             }
             10 -> {
-                val task1 = left as B_2
-                val task2 = right as B_2
+                val task1 = left as PrefetchTask
+                val task2 = right as PrefetchTask
 
-                val view = task1.d
-                // Entries with a non-null d come before entries whose d is null.
-                if ((view == null) != (task2.d == null)) {
+                val view = task1.view
+                // Entries with a non-null view come before entries whose view is null.
+                if ((view == null) != (task2.view == null)) {
                     return if (view == null) 1 else -1
                 }
-                if (task1.a != task2.a) {
-                    // Next, entries whose a is true come before those where it is false.
-                    return if (!task1.a) 1 else -1
+                if (task1.immediate != task2.immediate) {
+                    // Next, entries whose immediate is true come before those where it is false.
+                    return if (!task1.immediate) 1 else -1
                 }
-                // Next, b is compared in descending order because right's b is subtracted from left's.
-                val j = task2.b - task1.b
+                // Next, viewVelocity is compared in descending order because right's is subtracted from left's.
+                val j = task2.viewVelocity - task1.viewVelocity
                 if (j != 0) {
                     return j
                 }
-                i = task1.c - task2.c
+                i = task1.distanceToItem - task2.distanceToItem
             }
             11 -> {
                 i = (left as Long).compareTo(right as Long)
